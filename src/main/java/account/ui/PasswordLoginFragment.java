@@ -1,0 +1,152 @@
+package account.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
+import databinding.PhoneFormBinding;
+
+import f8.I_2;
+
+import handlers.PasswordLoginHandler;
+
+import java.util.concurrent.TimeUnit;
+
+import network.Api;
+import app.ads.adapter.ApiClient;
+import app.ads.adapter.RequestParams;
+
+import observers.LoginStateObserver;
+
+import app.media3.G_2;
+
+import viewmodel.SignupViewModel;
+
+/**
+ * Phone-and-password login screen. mobilePhone and password start as empty strings, so a login
+ * sent before any typing carries empty values rather than null.
+ */
+public class PasswordLoginFragment extends Fragment {
+    public PhoneFormBinding binding;
+    public SignupViewModel viewModel;
+    public String mobilePhone = "";
+    public String password = "";
+
+    /**
+     * Both view model flags are set before the request is issued, so the login button is already
+     * off and loading is shown while the call is pending. Nothing in this method sets them back.
+     */
+    public final void loginWithPassword(String mobilePhone, String password) {
+        this.viewModel.passwordLoginEnabled.f(false);
+        this.viewModel.loading.f(true);
+        RequestParams params = new RequestParams();
+        // The area code is always "+86". Only the number and password come from input.
+        params.add("+86", "areaCode");
+        params.add(mobilePhone, "mobilePhone");
+        params.add(password, "password");
+        I_2 requestBody = params.build();
+        ApiClient.getInstance().request(
+                Api.service.passwordLogin(requestBody),
+                new PasswordLoginHandler(this, 4)
+        );
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Each lookup stores its id in i before the null check, so the exception at the end names
+        // the first required view that is missing. Three text views are checked for presence only
+        // and are not kept in the binding.
+        View view = layoutInflater.inflate(2131624109, viewGroup, false);
+        int i = 2131428531;
+        AppCompatButton appCompatButton = (AppCompatButton) D3.a_2.q(i, view);
+        if (appCompatButton != null) {
+            i = 2131428532;
+            AppCompatButton appCompatButton2 = (AppCompatButton) D3.a_2.q(i, view);
+            if (appCompatButton2 != null) {
+                i = 2131428533;
+                AppCompatEditText appCompatEditText = (AppCompatEditText) D3.a_2.q(i, view);
+                if (appCompatEditText != null) {
+                    i = 2131428534;
+                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) D3.a_2.q(i, view);
+                    if (appCompatEditText2 != null) {
+                        i = 2131428535;
+                        if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                            i = 2131428536;
+                            if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                                i = 2131428537;
+                                if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                                    i = 2131428538;
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) D3.a_2.q(i, view);
+                                    if (appCompatTextView != null) {
+                                        this.binding = new PhoneFormBinding((ConstraintLayout) view, appCompatButton, appCompatButton2, appCompatEditText, appCompatEditText2, appCompatTextView);
+                                        return binding.root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. i still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone but the fragment may live on, so binding is dropped here. Code that
+        // runs after this point and reads binding gets null.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        // Resolve the view model shared through the hosting activity's store
+        FragmentActivity activity = requireActivity();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
+        // The provider uses the activity's store, so fragments in the same activity that ask for
+        // SignupViewModel share one instance.
+        com.google.firebase.messaging.s_2 provider = A.a_2.e(defaultViewModelCreationExtras, "defaultCreationExtras",
+                viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        O7.d_2 modelClass = O7.p_2.a(SignupViewModel.class);
+        String qualifiedName = G_2.k(modelClass);
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key follows the default ViewModelProvider key format, so it resolves to the same
+        // instance as a plain provider lookup of SignupViewModel.
+        this.viewModel = (SignupViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        // The observer is bound to the view lifecycle. It stops at onDestroyView and is registered
+        // again on the next onViewCreated.
+        this.viewModel.passwordLoginEnabled.e(getViewLifecycleOwner(), new LoginStateObserver(this, 2));
+        RxTextView.textChanges(this.binding.secondInput).subscribe(new PasswordLoginEventConsumer(this, 0)).isDisposed();
+
+        RxTextView.textChanges(this.binding.firstInput).subscribe(new PasswordLoginEventConsumer(this, 1)).isDisposed();
+
+        // throttleFirst takes a click and drops further ones for 1000 ms, so a quick double tap
+        // produces one event.
+        RxView.clicks(this.binding.secondButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PasswordLoginEventConsumer(this, 2)).isDisposed();
+
+        RxView.clicks(this.binding.firstButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PasswordLoginEventConsumer(this, 3)).isDisposed();
+
+        RxView.clicks(this.binding.linkText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PasswordLoginEventConsumer(this, 4)).isDisposed();
+    }
+}

@@ -1,0 +1,23 @@
+package app.model;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+public abstract class SerializableValueBase implements Serializable {
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        // Requires the exact same class, so a subclass instance never equals a base or sibling
+        // instance.
+        if (other == null || getClass() != other.getClass()) return false;
+        SerializableValueBase that = (SerializableValueBase) other;
+
+        // Every compared value is an empty constant, so any two instances of the same class are equal
+        return TextUtils.equals("", "") &&
+                TextUtils.equals("", "") &&
+                TextUtils.equals("", "") &&
+                TextUtils.equals("", "") &&
+                TextUtils.equals("", "");
+    }
+}

@@ -1,0 +1,93 @@
+package app.rallelor;
+
+import com.torroro.rag.view.rallelor.RalleLorActivity;
+
+import java.io.InputStream;
+import java.util.Arrays;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.opencv.objdetect.FaceDetectorYN;
+
+import logging.Logger2;
+
+/**
+ * Coroutine body that loads both face models from raw resources into the activity. It yields TRUE
+ * on success and FALSE on any exception.
+ */
+public final class LoadFaceModelJob extends SuspendLambda implements Function2 {
+    public final RalleLorActivity activity;
+
+    public LoadFaceModelJob(RalleLorActivity ralleLorActivity, Continuation completion) {
+        super(2, completion);
+        activity = ralleLorActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new LoadFaceModelJob(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((LoadFaceModelJob) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        RalleLorActivity activity;
+        activity = this.activity;
+        ResultKt.throwOnFailure(obj);
+        try {
+            byte[] modelBytes;
+            // Face detector model
+            InputStream yn = activity.getResources().openRawResource(2132017153);
+            // The buffer is sized from available(), and a single read call fills it.
+            int size = yn.available();
+            modelBytes = new byte[size];
+            yn.read(modelBytes);
+            yn.close();
+            I8.b_2 modelBuffer = new I8.b_2();
+            modelBytes = Arrays.copyOf(modelBytes, modelBytes.length);
+            // An empty resource skips allocation, so the model buffer is handed on with no data.
+            if (modelBytes != null && modelBytes.length != 0) {
+                int length = modelBytes.length;
+                if (length > 0) {
+                    modelBuffer.f(length, I8.a_2.b(0, 1));
+                }
+                modelBuffer.j(modelBytes);
+            }
+            // The detector input size is fixed at 320x320. The stored score threshold is applied
+            // right after creation, so the detector starts with the slider's current value.
+            activity.faceDetector = FaceDetectorYN.a(modelBuffer, new I8.b_2(), new I8.d_2(320.0d, 320.0d));
+            FaceDetectorYN faceDetector = activity.faceDetector;
+            faceDetector.d(activity.scoreThreshold);
+            // Face recognition model
+            yn = activity.getResources().openRawResource(2132017156);
+            int face = yn.available();
+            modelBytes = new byte[face];
+            yn.read(modelBytes);
+            yn.close();
+            I8.b_2 modelBuffer2 = new I8.b_2();
+            modelBytes = Arrays.copyOf(modelBytes, modelBytes.length);
+            if (modelBytes != null && modelBytes.length != 0) {
+                int length = modelBytes.length;
+                if (length > 0) {
+                    modelBuffer2.f(length, I8.a_2.b(0, 1));
+                }
+                modelBuffer2.j(modelBytes);
+            }
+            activity.faceRecognizer = new FaceMatcher(modelBuffer2);
+            Logger2.log("\u5b8c\u6210\u521d\u59cb\u5316\u6a21\u578b");
+            return Boolean.TRUE;
+        }catch(Exception e) {
+            Logger2.log("\u521d\u59cb\u5316\u6a21\u578b\u5931\u8d25\u4e86\uff1a" + e.getMessage());
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.rallelor
+
+import com.torroro.rag.view.rallelor.RalleLorActivity
+import util.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun MosaicPreviewCoroutine(activity: RalleLorActivity) {
+    val isPlayerNotReady = activity.player?.isReady() != true
+    if (isPlayerNotReady) {
+        // 未准备好，等待
+        run {
+            // Waits at most 11 × 32 ms = 352 ms for activity.processing to clear, then logs a
+            // timeout and proceeds anyway.
+            repeat(11) {
+                if (!activity.processing) {
+                    return@run
+                }
+                delay(32)
+            }
+            Logger2.log("等待处理帧超时，不再等待")
+        }
+    }
+
+    val bitmap = activity.binding.textureView.bitmap
+    // If no bitmap is available, no frame is processed.
+    if (bitmap != null) {
+        withContext(Dispatchers.IO) {
+            ProcessFrameCoroutine(
+                isPlayerNotReady, activity, bitmap
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.rallelor;
+
+import androidx.recyclerview.widget.V_2;
+import androidx.recyclerview.widget.d0_2;
+
+import com.torroro.rag.view.rallelor.RalleLorActivity;
+
+import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hands the adapter a new list built from the recognized and known faces. It
+ * touches the adapter, so it must run on the main thread.
+ */
+public final class UpdateFaceListJob extends SuspendLambda implements Function2 {
+    public final RalleLorActivity activity;
+
+    public UpdateFaceListJob(RalleLorActivity ralleLorActivity, Continuation completion) {
+        super(2, completion);
+        activity = ralleLorActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new UpdateFaceListJob(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((UpdateFaceListJob) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ArrayList faces = B7.j.f0(activity.recognizedFaces, activity.knownFaces);
+        V_2 adapter = activity.faceAdapter;
+        adapter.b(faces);
+        d0_2 baseAdapter = activity.faceAdapter;
+        // The whole data set is invalidated after the new list is handed over, so no per-item
+        // change tracking is needed.
+        baseAdapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.subtitle2;
+
+import app.text.StringUtils;
+
+public final class SubtitleLine {
+
+    public final String originalText;
+    public String displayText, translatedText;
+    public long startTime, endTime;
+    public boolean useTranslation = false;
+    
+    /**
+     * displayText keeps only the start stamp up to the first comma or dot, so "00:01:02,500" shows
+     * as "00:01:02".
+     */
+    public SubtitleLine(String text, String start, String end) {
+        this.originalText = text;
+        String beforeComma = StringUtils.substringBefore(start, ",", start);
+        displayText = StringUtils.substringBefore(beforeComma, ".", beforeComma);
+        startTime = parseTime(start);
+        endTime = parseTime(end);
+    }
+
+    // The last part of the time stamp is taken as milliseconds, the parts before it as seconds, minutes, hours.
+    public static long parseTime(String time) {
+        // Comma and dot both become field separators. For example, "00:01:02,500" gives 500 + (2 +
+        // 1*60) * 1000 = 62500. Fewer than two fields yield 0.
+        time = time.replace(",",":").replace(".",":");
+        String[] parts = time.split(":");
+        if (parts.length < 2) {
+            return 0;
+        }
+        int multiplier = 1;
+        float seconds = 0;
+        for (int i = parts.length - 2; i>=0; i--) {
+            seconds += multiplier*Float.parseFloat(parts[i]);
+            multiplier*=60;
+        }
+        return  (long) (Float.parseFloat(parts[parts.length - 1]) + seconds * 1000);
+    }
+}

@@ -1,0 +1,184 @@
+package app.subtitle2;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.arthenica.ffmpegkit.AbstractSession;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFprobeKit;
+import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity;
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.ArrayList;
+
+import logging.Logger2;
+
+import org.json.JSONObject;
+
+/**
+ * Type 0 probes the video and loads the subtitle file once. Any other type refreshes the overlay
+ * for the current position and re-posts activity.updateTask after 300 ms.
+ */
+public final class SubtitleTask implements Runnable {
+    public final int type;
+    public final EditSubtitleActivity activity;
+
+    public SubtitleTask(EditSubtitleActivity editSubtitleActivity, int type) {
+        this.type = type;
+        this.activity = editSubtitleActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        EditSubtitleActivity activity = this.activity;
+        switch (this.type) {
+            case 0: {
+                // Probe the video for its size and duration
+                try {
+                    // getSafParameterForRead turns the content Uri into an argument ffprobe can
+                    // open.
+                    AbstractSession session = FFprobeKit.execute("-v error -select_streams v:0 -show_entries stream=width,height,duration -show_entries format=duration -of json "
+                            + FFmpegKitConfig.getSafParameterForRead(activity, Uri.parse(activity.editInfo.videoUri)));
+                    if (session.getReturnCode().isValueSuccess()) {
+                        JSONObject result = new JSONObject(session.getOutput());
+                        JSONObject stream = result.getJSONArray("streams").getJSONObject(0);
+                        int width = stream.getInt("width");
+                        int height = stream.getInt("height");
+                        double streamDuration = Double.parseDouble(stream.optString("duration", "0"));
+                        JSONObject format = result.optJSONObject("format");
+                        double formatDuration = format != null ? Double.parseDouble(format.optString("duration", "0")) : 0.0;
+                        // The stream duration wins when it is positive. Otherwise the format
+                        // duration is used, and it is 0 when both are missing. ratio is in
+                        // seconds, and SubtitleEditDialog multiplies it by 1000.
+                        activity.ratio = !(streamDuration > 0.0) ? formatDuration : streamDuration;
+                        activity.initVideoScale(width, height);
+                    }
+                } catch (Throwable e) {
+                    // A failed probe leaves ratio and the scale unchanged, and loading still goes
+                    // on.
+                    Logger2.log(e.toString());
+                }
+                activity.loadingView.setVisibility(View.GONE);
+
+                File file = new File(activity.editInfo.subtitlePath);
+                SubtitleFile subtitleFile = new SubtitleFile();
+                subtitleFile.events = new ArrayList<>();
+                // 13 stays the font size when no Style line gets parsed.
+                subtitleFile.fontSize = 13;
+                subtitleFile.file = file;
+                activity.subtitleFile = subtitleFile;
+                subtitleFile.events = new ArrayList<>();
+                if (!file.exists()) {
+                    Logger2.log("Subtitle file " + file.getAbsolutePath() + " not exists");
+                    // The empty event list is still published below.
+                    ToastUtils.showShort("\u539f\u5b57\u5e55\u6587\u4ef6\u4e22\u5931\u4e86");
+                } else {
+                    // Column positions of the ASS file come from its "Format:" lines
+                    try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            // A later Format line overwrites the indices it names. Dialogue and
+                            // Style lines depend on a Format line appearing before them.
+                            if (line.startsWith("Format:")) {
+                                String[] columns = line.substring(line.indexOf(":") + 1).split(",");
+                                for (int i = 0; i < columns.length; i++) {
+                                    if ("Start".equals(columns[i].trim())) {
+                                        subtitleFile.startIndex = i;
+                                    } else if ("End".equals(columns[i].trim())) {
+                                        subtitleFile.endIndex = i;
+                                    } else if ("Text".equals(columns[i].trim())) {
+                                        subtitleFile.textIndex = i;
+                                    } else if ("Fontsize".equals(columns[i].trim())) {
+                                        subtitleFile.fontSizeIndex = i;
+                                    }
+                                }
+                            } else if (line.startsWith("Dialogue:")) {
+                                String content = line.substring(line.indexOf(":") + 1);
+                                String[] fields = content.split(",");
+                                // The text is the rest of the line and may itself contain commas
+                                int textOffset = subtitleFile.textIndex;
+                                // textOffset counts the commas before the text plus the field
+                                // lengths. For " a,b,Hi, there" with textIndex 2 it is 2 + 2 + 1 =
+                                // 5, giving "Hi, there". The length check keeps short lines from
+                                // indexing past the array.
+                                for (int i = 0; i < subtitleFile.textIndex && i < fields.length; i++) {
+                                    textOffset += fields[i].length();
+                                }
+                                String text = content.substring(textOffset);
+                                String start = fields[subtitleFile.startIndex].trim();
+                                String end = fields[subtitleFile.endIndex].trim();
+                                subtitleFile.events.add(new SubtitleLine(text, start, end));
+                            } else if (line.startsWith("Style:")) {
+                                // The last Style line wins. A non-integer value throws, which ends
+                                // the whole read while keeping the events added so far.
+                                subtitleFile.fontSize = Integer.parseInt(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.fontSizeIndex]
+                                        .trim());
+                            }
+                        }
+                    } catch (Throwable e) {
+                        Logger2.log(e.toString());
+                    }
+                }
+                // This is the same list the default branch indexes through subtitleFile.events, so
+                // both must stay one object.
+                activity.subtitleEvents = subtitleFile.events;
+                Logger2.log("subtitleEvents size: " + activity.subtitleEvents.size());
+                activity.adapter.notifyDataSetChanged();
+                activity.onSubtitlesLoaded();
+                return;
+            }
+            default: {
+                activity.isPlaying = false;
+                long position = activity.player.getCurrentPosition();
+                Logger2.log("exoPlayer position: " + position);
+                activity.totalTimeView.setText(EditSubtitleActivity.formatTime(position));
+                SubtitleFile subtitleFile = activity.subtitleFile;
+                // Indices of the events shown at the current position
+                ArrayList<Integer> visible = new ArrayList<>();
+                if (subtitleFile != null) {
+                    for (int i = 0; i < subtitleFile.events.size(); i++) {
+                        // An event shows while endTime <= position < stopTime, so one ending
+                        // exactly at position is hidden. Both values must use the player's
+                        // position units.
+                        if (((SubtitleLine) subtitleFile.events.get(i)).endTime <= position && ((SubtitleLine) subtitleFile.events.get(i)).stopTime > position) {
+                            visible.add(Integer.valueOf(i));
+                        }
+                    }
+                }
+                int firstIndex;
+                if (!visible.isEmpty()) {
+                    firstIndex = visible.get(0);
+                    StringBuilder builder = new StringBuilder();
+                    for (int i = 0; i < visible.size(); i++) {
+                        SubtitleLine event = (SubtitleLine) activity.subtitleEvents.get(visible.get(i));
+                        // The regex matches a literal backslash followed by n or N and turns it
+                        // into a real line break.
+                        builder.append((event.isEdited ? event.editedText : event.originalText).replaceAll("\\\\n|\\\\N", "\n"));
+                        if (i < visible.size() - 1) {
+                            builder.append("\n");
+                        }
+                    }
+                    activity.subtitleView.setText(builder.toString());
+                    activity.layoutManager.scrollToPositionWithOffset(firstIndex, 0);
+                    activity.subtitleView.setVisibility(View.VISIBLE);
+                } else {
+                    activity.subtitleView.setText("               ");
+                    activity.subtitleView.setVisibility(View.INVISIBLE);
+                    firstIndex = -1;
+                }
+                SubtitleEditAdapter adapter = activity.adapter;
+                // Rebinding happens only when the selection changes, not on every 300 ms tick. -1
+                // means nothing is selected.
+                if (firstIndex != adapter.selectedPosition) {
+                    adapter.selectedPosition = firstIndex;
+                    adapter.notifyDataSetChanged();
+                }
+                activity.handler.postDelayed(activity.updateTask, 300L);
+                return;
+            }
+        }
+    }
+}

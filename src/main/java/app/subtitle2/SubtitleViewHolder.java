@@ -1,0 +1,65 @@
+package app.subtitle2;
+
+import tasks.ShowKeyboardTask;
+
+import listeners.EditorClickListener;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.subtitle.SubtitleTextWatcher;
+
+import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity;
+
+import logging.Logger2;
+
+public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
+    public final SubtitleEditAdapter adapter;
+    public final View container;
+    public final EditText editText;
+    public int position;
+    public SubtitleLine event;
+    public final TextView timeView;
+
+    public SubtitleViewHolder(SubtitleEditAdapter subtitleEditAdapter, int viewType, View view) {
+        super(view);
+        this.adapter = subtitleEditAdapter;
+        this.timeView = (TextView) view.findViewById(2131428964);
+        this.editText = (EditText) view.findViewById(2131428963);
+        this.container = view.findViewById(2131428961);
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        if (viewType == 2) {
+            view.findViewById(2131428962).setVisibility(0);
+        } else {
+            view.findViewById(2131428962).setVisibility(8);
+        }
+    }
+
+    /**
+     * Focus is granted only when editable is true and the activity's isPlaying is true. Each
+     * granted call adds another SubtitleTextWatcher and replaces the decor view's insets listener.
+     */
+    public final void setEditable(boolean editable) {
+        boolean focusable = editable && ((EditSubtitleActivity) this.adapter.host).isPlaying;
+        this.editText.setFocusable(focusable);
+        this.editText.setFocusableInTouchMode(focusable);
+        if (focusable) {
+            Logger2.log("editText focused");
+            this.editText.requestFocus();
+            this.editText.setClickable(false);
+            this.editText.setOnClickListener(null);
+            this.editText.setSelection(this.editText.getText().length());
+            this.editText.addTextChangedListener(new SubtitleTextWatcher(this, 1));
+            // Posting runs the keyboard task after this call returns.
+            this.editText.post(new ShowKeyboardTask(this, 11));
+            ((EditSubtitleActivity) this.adapter.host).getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(this));
+            return;
+        }
+        this.editText.clearFocus();
+        // This listener lets a later tap go back through the editing path.
+        this.editText.setOnClickListener(new EditorClickListener(this, 1));
+    }
+}

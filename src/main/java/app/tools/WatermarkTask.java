@@ -1,0 +1,45 @@
+package app.tools;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.fragment.app.l0_2;
+
+import app.media2.CommonUtils;
+import com.torroro.rag.view.home.PictureWatermarkActivity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+/**
+ * Saves the watermarked bitmap on the thread it is subscribed on. Also receives the color chosen
+ * in the color sheet.
+ */
+public final class WatermarkTask implements ObservableOnSubscribe, l0_2 {
+    public final PictureWatermarkActivity activity;
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
+        PictureWatermarkActivity activity1=this.activity;
+        Bitmap workactivitylocal=(Bitmap) activity1.options.resultBitmap;
+        boolean z=CommonUtils.saveBitmapToGallery(activity1.binding.root.getContext(), workactivitylocal);
+        // Recycled right after saving, so this bitmap must not be drawn again.
+        workactivitylocal.recycle();
+        emitter.onNext(Boolean.valueOf(z));
+    }
+
+    @Override
+    public void a(Bundle result,
+                  String key) {
+        PictureWatermarkActivity activity1=this.activity;
+        // Bundle.getInt returns 0 when the key is missing. The color is kept for the next build
+        // and shown as the preview background.
+        int i=result.getInt("watermark_text_color");
+        activity1.selectedIndex =i;
+        activity1.binding.colorPreview.setBackgroundColor(i);
+    }
+
+    public WatermarkTask(PictureWatermarkActivity activity1) {
+        this.activity=activity1;
+    }
+}

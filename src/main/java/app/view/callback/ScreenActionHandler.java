@@ -1,0 +1,392 @@
+package app.view.callback;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.C_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.A0_2;
+import androidx.core.view.B_2;
+import androidx.core.view.o_2;
+import androidx.core.view.t_2;
+import androidx.core.view.z_2;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.V_2;
+
+import ad.AdError;
+
+import adapter.GalleryAdapter;
+
+import binding.AudioDialogBinding;
+
+import bytes.ByteReader;
+
+import app.callback.CallbackRouter;
+import callback.TextSplitter;
+
+import com.torroro.rag.model.bean.HttpBean;
+import com.torroro.rag.model.bean.HttpBeanAppControl;
+import com.torroro.rag.model.bean.HttpBeanUserInfo;
+import com.torroro.rag.view.dialog.AudioDialog;
+import com.torroro.rag.view.dialog.DialogListener;
+import com.torroro.rag.view.main.MainActivity;
+import com.torroro.rag.view.material.MaterialFragment;
+import com.torroro.rag.view.mine.PersonalCenterActivity;
+import com.torroro.rag.view.mine.member.MemberMultiplexer;
+import com.torroro.rag.view.welcome.WelcomeActivity;
+import com.google.firebase.messaging.E_2;
+import com.google.gson.reflect.TypeToken;
+
+import app.media2.CommonUtils;
+
+import config.AppConfig;
+
+import connection.ConnectionManager;
+import connection.EngineSocket;
+
+import constants.AppConstants;
+
+import download.DownloadSettings;
+
+import events.EventQueue;
+
+import extractor.StreamInput;
+
+import future.FailureValue;
+import future.ResolvableValue;
+
+import java.io.EOFException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import json.JsonHelper;
+
+import log.Logger2;
+
+import media.StreamCallback;
+
+import menu.MenuCallback;
+import menu.MenuModel;
+import menu.PresenterCallback;
+
+import menubar.OverflowPresenter;
+
+import metadata.TagMetadata;
+
+import app.ads.adapter.ResultCallback;
+
+import packets.SocketPacket;
+
+import pending.PendingFuture;
+
+import runnables.IndexedCallback;
+
+import runner.DelayedTask;
+
+import splash.SplashAdLoader;
+
+import state.StateValue;
+
+import tags.TagFrameDecoder;
+
+import tasks.WriteTask;
+
+import text.SplitIterator;
+import text.SplitStrategy;
+
+import work.PayloadTask;
+
+public final class ScreenActionHandler implements t_2, PresenterCallback, ResultCallback, SplitStrategy, MenuCallback, StreamCallback {
+    // Selects which behaviour the shared callback methods run
+    public final int kind;
+    public Object target;
+
+    public ScreenActionHandler(int kind, boolean value) {
+        this.kind = kind;
+    }
+
+    public ScreenActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ScreenActionHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 20:
+                this.target = new AtomicReference<>(StateValue.INITIAL);
+                return;
+            default:
+                this.target = new ByteReader(10);
+                return;
+        }
+    }
+
+    public ScreenActionHandler(ConstraintLayout layout, AppCompatImageView imageView,
+            AppCompatTextView textView1, AppCompatTextView textView2,
+            AppCompatTextView textView3) {
+        this.kind = 18;
+        this.target = imageView;
+    }
+
+    public ScreenActionHandler(View view) {
+        this.kind = 3;
+        if (Build.VERSION.SDK_INT >= 30) {
+            B_2 controller = new B_2(view, 0);
+            controller.c = view;
+            this.target = controller;
+        } else {
+            this.target = new z_2(view, 0);
+        }
+    }
+
+    @Override
+    public void onMenuClosed(MenuModel menu) {
+        Toolbar toolbar = (Toolbar) target;
+        OverflowPresenter presenter = toolbar.a.t;
+
+        if (presenter == null || !presenter.isOverflowShowing()) {
+            Iterator it = ((CopyOnWriteArrayList<o_2>) toolbar.G.b).iterator();
+            while (it.hasNext()) {
+                ((V_2) ((o_2) it.next())).a.s(menu);
+            }
+        }
+
+        CallbackRouter callbackRouter = toolbar.O;
+        if (callbackRouter != null) {
+            callbackRouter.route(menu);
+        }
+    }
+
+    @Override
+    public void dismissMenu(MenuModel menu, boolean allMenusClosing) {
+        C_2 delegate = (C_2) target;
+        delegate.s(menu);
+    }
+
+    @Override
+    public Iterator iterateMatches(TextSplitter splitter, CharSequence sequence) {
+        return new SplitIterator(this, splitter, sequence, 0);
+
+    }
+
+    public void sendPayloads(Object[] payloads) {
+        int length = payloads.length;
+        for (int i = 0; i < length; i++) {
+            Object payload = payloads[i];
+            ConnectionManager manager = (ConnectionManager) target;
+            if (payload instanceof String) {
+                EngineSocket engine = manager.engine;
+                String text = (String) payload;
+                EventQueue.post(new WriteTask(6, engine, text, false));
+            } else if (payload instanceof byte[]) {
+                EngineSocket engine = manager.engine;
+                byte[] bytes = (byte[]) payload;
+                EventQueue.post(new PayloadTask(engine, 7, bytes));
+            }
+        }
+        ConnectionManager manager = (ConnectionManager) target;
+        manager.encoding = false;
+        ArrayList packetBuffer = manager.packetBuffer;
+        if (packetBuffer.isEmpty() || manager.encoding) {
+            return;
+        }
+        manager.sendPacket((SocketPacket) packetBuffer.remove(0));
+    }
+
+    public void onLoadFailed(AdError error) {
+        Logger2.log("splash load fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
+        ((SplashAdLoader) target).close();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuModel menu, MenuItem menuItem) {
+        CallbackRouter callbackRouter = ((Toolbar) target).O;
+        return false;
+    }
+
+    public TagMetadata parseStream(StreamInput input, MemberMultiplexer memberMultiplexer) {
+        ByteReader reader = (ByteReader) target;
+        int totalSize = 0;
+        TagMetadata metadata = null;
+        while (true) {
+            try {
+                input.peekFully(reader.data, 0, 10, false);
+            } catch (EOFException endOfInput) {
+                break;
+            }
+            reader.setPosition(0);
+            int tagId = reader.readUInt24();
+            // 4801587 is 0x494433, the "ID3" tag header
+            if (tagId != 4801587) {
+                break;
+            }
+            reader.skipBytes(3);
+            int bodySize = reader.readSyncSafeInt();
+            int tagSize = bodySize + 10;
+            if (metadata == null) {
+                byte[] tagBytes = new byte[tagSize];
+                System.arraycopy(reader.data, 0, tagBytes, 0, 10);
+                input.peekFully(tagBytes, 10, bodySize, false);
+                metadata = new TagFrameDecoder(memberMultiplexer).decode(tagBytes, tagSize);
+            } else {
+                input.advancePeek(bodySize, false);
+            }
+            totalSize += tagSize;
+        }
+        input.peekPosition = 0;
+        input.advancePeek(totalSize, false);
+        return metadata;
+    }
+
+    public void setFailure(Exception exception) {
+        PendingFuture future = (PendingFuture) target;
+        FailureValue failure = new FailureValue(exception);
+        if (ResolvableValue.HELPER.casValue(future, null, failure)) {
+            ResolvableValue.complete(future);
+        }
+    }
+
+    @Override
+    public boolean onMenuOpened(MenuModel menu) {
+        C_2 delegate = (C_2) target;
+        Window.Callback callback = delegate.l.getCallback();
+        if (callback != null) {
+            callback.onMenuOpened(108, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public A0_2 onApplyWindowInsets(View view, A0_2 insets) {
+        InsetsPanel panel = (InsetsPanel) target;
+        int left = insets.a();
+        panel.insetLeft = left;
+        panel.insetTop = insets.b();
+        panel.insetRight = insets.c();
+        panel.applyInsets();
+        return insets;
+    }
+
+    @Override
+    public void onFailure(HttpBean httpBean) {
+        switch (this.kind) {
+            case 6:
+                AudioDialog dialog = (AudioDialog) this.target;
+                if (dialog.isAdded()) {
+                    Logger2.toast(((ConstraintLayout) ((AudioDialogBinding) dialog.bindingCards).root).getContext(), httpBean.getMessage());
+                    return;
+                }
+                return;
+            case 7:
+                MaterialFragment fragment = (MaterialFragment) this.target;
+                if (fragment.isAdded()) {
+                    ProgressBar progressBar = (ProgressBar) fragment.binding.progressBar;
+                    progressBar.setVisibility(8);
+                    Logger2.toast(((NestedScrollView) fragment.binding.root).getContext(), httpBean.getMessage());
+                    return;
+                }
+                return;
+            case 8:
+                PersonalCenterActivity activity = (PersonalCenterActivity) this.target;
+                Logger2.toast(((ConstraintLayout) activity.binding.root).getContext(), httpBean.getMessage());
+                return;
+            default:
+                WelcomeActivity activity8 = (WelcomeActivity) this.target;
+                if (!activity8.isDestroyed()) {
+                    Logger2.toast(((ConstraintLayout) activity8.binding.root).getContext(), httpBean.getMessage());
+                    WelcomeActivity.navigateNext(activity8);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpBean httpBean) {
+        switch (this.kind) {
+            case 6:
+                List list = (List) new JsonHelper().parseByToken(httpBean.getDataJson(), (TypeToken) ((AudioDialog) this.target).bindingList);
+                if (((HttpBeanAppControl) list.get(2)).getIsOpen() != 0) {
+                    MainActivity listener = (MainActivity) (DialogListener) ((AudioDialog) this.target).listener;
+                    CommonUtils.initAdSdk(listener, new IndexedCallback(listener, 25));
+                    ((AudioDialog) this.target).dismiss();
+                    return;
+                }
+                return;
+            case 7:
+                MaterialFragment fragment = (MaterialFragment) this.target;
+                if (fragment.isAdded()) {
+                    ProgressBar progressBar = (ProgressBar) fragment.binding.progressBar;
+                    progressBar.setVisibility(8);
+                    List list2 = (List) new JsonHelper().parseByType(httpBean.getDataJson(), fragment.listType);
+                    if (fragment.pageNum == 1) {
+                        GalleryAdapter adapter = fragment.galleryAdapter;
+                        ArrayList items = (ArrayList) adapter.items;
+                        if (!items.isEmpty()) {
+                            adapter.notifyItemRangeRemoved(0, ((ArrayList) adapter.items).size());
+                            items.clear();
+                        }
+                        items.addAll(list2);
+                        adapter.notifyItemRangeChanged(0, ((ArrayList) adapter.items).size());
+                    } else if (!list2.isEmpty()) {
+                        GalleryAdapter adapter2 = fragment.galleryAdapter;
+                        ((ArrayList) adapter2.items).addAll(list2);
+                        adapter2.notifyItemRangeChanged(((ArrayList) adapter2.items).size() - list2.size(), ((ArrayList) adapter2.items).size());
+                    } else {
+                        Logger2.toast(((NestedScrollView) fragment.binding.root).getContext(), "没有更多了");
+                        return;
+                    }
+                    fragment.pageNum++;
+                    return;
+                }
+                return;
+            case 8:
+                PersonalCenterActivity activity = (PersonalCenterActivity) this.target;
+                HttpBeanUserInfo httpBeanUserInfo = (HttpBeanUserInfo) new JsonHelper().parseObject(httpBean.getDataJson(), HttpBeanUserInfo.class);
+                activity.viewModel.userInfo.update(httpBeanUserInfo);
+                return;
+            default:
+                WelcomeActivity activity8 = (WelcomeActivity) this.target;
+                JsonHelper jsonHelper = new JsonHelper();
+                List list3 = (List) jsonHelper.parseByToken(httpBean.getDataJson(), activity8.controlListType);
+
+                Logger2.log("queryAppControl: " + httpBean.getDataJson());
+                Iterator it = list3.iterator();
+                while (it.hasNext()) {
+                    HttpBeanAppControl httpBeanAppControl = (HttpBeanAppControl) it.next();
+                    AppConfig.switches.put(httpBeanAppControl.getName(), Boolean.valueOf(httpBeanAppControl.getIsOpen() != 0));
+                }
+                if (((HttpBeanAppControl) list3.get(0)).getIsOpen() == 0) {
+                    WelcomeActivity.navigateNext(activity8);
+                    int mode = AppConstants.mode;
+                } else {
+                    View container = (FrameLayout) activity8.binding.adContainer;
+                    SplashAdLoader loader = new SplashAdLoader();
+                    loader.activity = activity8;
+                    loader.container = container;
+                    Handler handler = new Handler();
+                    loader.handler = handler;
+                    DelayedTask timeoutTask = new DelayedTask(loader, 23);
+                    loader.timeoutTask = timeoutTask;
+                    Logger2.log("ShowSplashAd");
+                    container.setVisibility(0);
+                    handler.postDelayed(timeoutTask, 2000L);
+                    CommonUtils.initAdSdk(activity8, new E_2(loader, 9));
+                }
+                Boolean defaultValue = Boolean.TRUE;
+                DownloadSettings.chunkedDownload = defaultValue.equals(AppConfig.switches.getOrDefault("chunked_download", defaultValue));
+                return;
+        }
+    }
+}

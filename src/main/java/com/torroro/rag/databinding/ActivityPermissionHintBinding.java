@@ -1,0 +1,15 @@
+package com.torroro.rag.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views, and getRoot always returns null.
+ */
+public final class ActivityPermissionHintBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

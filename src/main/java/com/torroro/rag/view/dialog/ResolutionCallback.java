@@ -1,0 +1,4 @@
+package com.torroro.rag.view.dialog;
+
+public interface ResolutionCallback {
+}

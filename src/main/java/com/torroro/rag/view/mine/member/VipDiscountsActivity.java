@@ -1,0 +1,461 @@
+package com.torroro.rag.view.mine.member;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import c6.d_2;
+import c6.h_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.torroro.rag.R;
+import com.torroro.rag.model.bean.HttpBeanProduct;
+import com.torroro.rag.model.bean.HttpBeanVipDiscounts;
+import com.torroro.rag.view.dialog.LoadingPopupWindow;
+import com.blankj.utilcode.util.SizeUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.s_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import anim.ActivityAnimatorListener;
+import callback.ResponseCallback;
+import databinding.VipDiscountsBinding;
+import app.ads.adapter.ApiClient;
+import network.ApiParams;
+import app.tools.UiStateObserver;
+import text.StringBuilderHelper;
+import util.Logger2;
+import viewmodel.VipViewModel;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class VipDiscountsActivity extends AppCompatActivity implements View.OnClickListener, d_2 {
+    public static final int TAB_MONTHLY = 0;
+    /**
+     * Filled with exactly three entries in initViews. Code that loops over it relies on every slot
+     * being set.
+     */
+    public final s_2[] cardHolders = new s_2[3];
+    /**
+     * Starts as an empty bean, so reads before the first response still have an object to call.
+     */
+    public HttpBeanVipDiscounts vipDiscounts = new HttpBeanVipDiscounts();
+    public VipDiscountsBinding binding;
+    public final Handler countdownHandler = new Handler();
+    public final Handler retryHandler = new Handler();
+    public VipDiscountsRunnable retryTask = null;
+    /**
+     * The countdown value in seconds. tickCountdown reduces it by 1 on each step and stops at 0.
+     */
+    public long remainingSeconds = 0;
+    public HttpBeanProduct selectedProduct;
+    public LoadingPopupWindow loadingDialog;
+    public VipViewModel viewModel;
+
+    @Override
+    public final void a(h_2 tab) {
+    }
+
+    @Override
+    public final void b(h_2 selectedItem) {
+        if (selectedItem == null) {
+            return;
+        }
+        s_2[] cardHolders = null;
+        HttpBeanVipDiscounts.Item vipItem = null;
+        Drawable background = null;
+        // 第一个标签页为月度会员
+        if (selectedItem.d == 0) {
+            vipItem = vipDiscounts.getMonthly();
+            background = getResources().getDrawable(R.drawable.vip_discounts_month_bg, null);
+            cardHolders = this.cardHolders;
+        }
+        if (cardHolders != null) {
+            // The same three card views are re-added on every tab selection. Clearing the
+            // container first is required, because adding a view that is already a child of it
+            // throws.
+            binding.cardContainer.removeAllViews();
+            for (int i = 0; i < cardHolders.length; i++) {
+                // A width of 0 with weight 1 splits the row equally between the cards.
+                LinearLayout.LayoutParams cardLayoutParams = new LinearLayout.LayoutParams(0,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+                cardLayoutParams.weight = 1;
+                binding.cardContainer.addView((FrameLayout) cardHolders[i].b, cardLayoutParams);
+                ((FrameLayout) cardHolders[i].b).setOnClickListener(this);
+                // Only the card flagged selected sets selectedProduct. Its index must exist in
+                // vipItem.getList(), or get throws.
+                if (((FrameLayout) cardHolders[i].b).isSelected()) {
+                    selectedProduct = (HttpBeanProduct) vipItem.getList().get(i);
+                }
+            }
+        }
+        if (vipItem != null) {
+            binding.roleText.setText(Html.fromHtml(vipItem.getRole()));
+        }
+        if (background != null) {
+            binding.backgroundLayout.setBackground(background);
+        }
+    }
+
+    /**
+     * Tiles are keyed by tag inside countdownContainer. The first call for a tag creates a
+     * 12dp-wide tile, and later ticks only replace its text, so the row is not rebuilt every
+     * second.
+     */
+    public final void addCharTile(String value, String tag) {
+        final TextView valueText;
+        if (binding.countdownContainer.findViewWithTag(tag) == null) {
+            Logger2.log("addViewToBroadcasterContainer: " + value + " tag:" + tag);
+
+            valueText = new TextView(this);
+            valueText.setTextColor(Color.parseColor("#F3DA5B"));
+            valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            valueText.setGravity(Gravity.CENTER);
+            valueText.setBackgroundResource(R.drawable.shape_tick_card);
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(SizeUtils.dp2px(12), -2);
+
+            layoutParams1.setMargins(SizeUtils.dp2px(1.5f), 0, SizeUtils.dp2px(1.5f), 0);
+            valueText.setLayoutParams(layoutParams1);
+            valueText.setTag(tag);
+            binding.countdownContainer.addView(valueText);
+        } else {
+            valueText = binding.countdownContainer.findViewWithTag(tag);
+        }
+        valueText.setText(value);
+    }
+
+    /**
+     * Draws one unit as digit tiles followed by its label. A single digit is padded: 7 becomes
+     * tiles "0" and "7" tagged "分0" and "分1". The label is tagged with the bare unit, so it never
+     * clashes with a digit tag.
+     */
+    public final void showTimeUnit(int time, String unit) {
+        int index = 0;
+        String timeString = Integer.toString(time);
+        // 不足两位时补零
+        if (timeString.length() < 2) {
+            addCharTile("0", unit + "0");
+            index++;
+        }
+        for (int j = 0; j < timeString.length(); j++) {
+            addCharTile(timeString.charAt(j) + "", StringBuilderHelper.create(unit).append(index).toString());
+            index++;
+        }
+        // 时分秒
+        final TextView unitText;
+        if (this.binding.countdownContainer.findViewWithTag(unit) == null) {
+            unitText = new TextView(this);
+            unitText.setTextColor(Color.parseColor("#333333"));
+            unitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            unitText.setPadding(SizeUtils.dp2px(2), 0, SizeUtils.dp2px(2), 0);
+            unitText.setTag(unit);
+            this.binding.countdownContainer.addView(unitText);
+        } else {
+            unitText = this.binding.countdownContainer.findViewWithTag(unit);
+        }
+        unitText.setText(unit);
+    }
+
+    /**
+     * Called at startup and again on each tap of the retry layout. Each call shows the loading
+     * text, sends a new request and posts retryTask after 300 ms.
+     */
+    public final void loadProducts() {
+        binding.loadingText.setText("加载中...");
+        binding.loadingText.setVisibility(View.VISIBLE);
+        ApiClient.getInstance().getVipDiscounts(ApiParams.DEFAULT.build(), new ResponseCallback(viewModel, 12));
+        retryHandler.postDelayed(retryTask, 300);
+    }
+
+    public final void tickCountdown() {
+        // Reaching zero ends the chain, because nothing is posted again. removeAllViews also drops
+        // countdownLabel, so it has to be added back before its text is set.
+        if (remainingSeconds <= 0) {
+            binding.countdownContainer.removeAllViews();
+            binding.countdownContainer.addView(binding.countdownLabel);
+            binding.countdownLabel.setText("活动已结束");
+        } else {
+            // The hour is not capped at 24. Any value of 100 hours or more gives three digits, and
+            // so three tiles.
+            int hour = (int) (remainingSeconds / 3600);
+            int minute = (int) ((remainingSeconds % 3600) / 60);
+            int second = (int) (remainingSeconds % 60);
+
+            binding.countdownLabel.setText("活动倒计时 ");
+            showTimeUnit(hour, "时");
+            showTimeUnit(minute, "分");
+            showTimeUnit(second, "秒");
+
+            // Posts the next step one second ahead and only then counts down, so each tick shows
+            // the value it was entered with. 3725 shows 01 时 02 分 05 秒, and the next tick shows
+            // 3724.
+            countdownHandler.postDelayed(new VipDiscountsRunnable(this, 1), 1000);
+            remainingSeconds -= 1;
+        }
+    }
+
+    /**
+     * This subscriber is sticky and runs on the main thread. A response posted before this screen
+     * registered still arrives, and the views can be touched directly.
+     */
+    @G8.k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onBaseRespEvent(BaseResp baseResp) {
+        // Responses of any other type are ignored here.
+        if (baseResp.getType() == 5) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                Logger2.toast(binding.root.getContext(), "支付成功");
+                binding.successAnimation.setVisibility(View.VISIBLE);
+                LottieAnimationView animation = binding.successAnimation;
+                animation.K.add(a2.h_2.PLAY_OPTION);
+                animation.E.j();
+            } else {
+                Logger2.toast(binding.root.getContext(), "支付失败");
+            }
+        }
+        G8.e_2.b().k(baseResp);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == binding.backButton) {
+            finish();
+        } else if (view == binding.retryLayout) {
+            loadProducts();
+        } else if (view == binding.payButton) {
+            // With nothing selected the pay button does nothing.
+            if (selectedProduct != null) {
+                // 创建并显示弹窗
+                ProductBottomSheet productBottomSheet = (ProductBottomSheet) getSupportFragmentManager()
+                        .findFragmentByTag("PayBottomSheetDialog");
+                // An existing sheet found under the tag is shown again instead of stacking a
+                // second one.
+                if (productBottomSheet == null) {
+                    new ProductBottomSheet(selectedProduct, this).show(getSupportFragmentManager(), "PayBottomSheetDialog");
+                } else {
+                    productBottomSheet.show(getSupportFragmentManager(), "PayBottomSheetDialog");
+                }
+            }
+        } else if (view.getTag() instanceof String) {
+            String tag = ((String) view.getTag());
+            HttpBeanProduct product = null;
+            HttpBeanVipDiscounts.Item vipItem = null;
+            s_2[] cardHolders = null;
+            // The tag is set on every card in initViews. Other views with a String tag match no
+            // branch and change nothing.
+            if (tag.equals("month_vip_view")) {
+                vipItem = vipDiscounts.getMonthly();
+                cardHolders = this.cardHolders;
+            }
+            if (cardHolders != null) {
+                for (int i = 0; i < cardHolders.length; i++) {
+                    // Exactly the tapped card is marked selected. If the tapped view is not one of
+                    // the cards, product stays null and selectedProduct is cleared.
+                    if (view == cardHolders[i].b) {
+                        ((FrameLayout) cardHolders[i].b).setSelected(true);
+                        product = (HttpBeanProduct) vipItem.getList().get(i);
+                    } else {
+                        ((FrameLayout) cardHolders[i].b).setSelected(false);
+                    }
+                }
+                selectedProduct = product;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // These flags lay content out under the status and navigation bars and switch the status
+        // bar icons to dark.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        );
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.f();
+        }
+
+        View rootView = getLayoutInflater().inflate(2131623986, null, false);
+        // missingId always holds the ID being looked up. When a lookup fails, the exception names
+        // the first absent view.
+        int missingId = 2131429015;
+        LottieAnimationView successAnimation = (LottieAnimationView) D3.a_2.q(2131429015, rootView);
+        if (successAnimation != null) {
+            missingId = 2131429016;
+            AppCompatImageButton backButton = (AppCompatImageButton) D3.a_2.q(2131429016, rootView);
+            if (backButton != null) {
+                missingId = 2131429017;
+                AppCompatImageView headerImage = (AppCompatImageView) D3.a_2.q(2131429017, rootView);
+                if (headerImage != null) {
+                    missingId = 2131429018;
+                    LinearLayout countdownContainer = (LinearLayout) D3.a_2.q(2131429018, rootView);
+                    if (countdownContainer != null) {
+                        missingId = 2131429019;
+                        AppCompatTextView countdownLabel = (AppCompatTextView) D3.a_2.q(2131429019, rootView);
+                        if (countdownLabel != null) {
+                            missingId = 2131429020;
+                            FrameLayout contentLayout = (FrameLayout) D3.a_2.q(2131429020, rootView);
+                            if (contentLayout != null) {
+                                missingId = 2131429021;
+                                AppCompatButton payButton = (AppCompatButton) D3.a_2.q(2131429021, rootView);
+                                if (payButton != null) {
+                                    missingId = 2131429022;
+                                    // This view must exist in the layout but is not kept in the
+                                    // binding. The same applies to the lookup further down that is
+                                    // not stored.
+                                    if (D3.a_2.q(2131429022, rootView) != null) {
+                                        missingId = 2131429023;
+                                        FrameLayout retryLayout = (FrameLayout) D3.a_2.q(2131429023, rootView);
+                                        if (retryLayout != null) {
+                                            missingId = 2131429024;
+                                            TextView loadingText = (TextView) D3.a_2.q(2131429024, rootView);
+                                            if (loadingText != null) {
+                                                missingId = 2131429025;
+                                                LinearLayout cardContainer = (LinearLayout) D3.a_2.q(2131429025, rootView);
+                                                if (cardContainer != null) {
+                                                    missingId = 2131429026;
+                                                    AppCompatTextView roleText = (AppCompatTextView) D3.a_2.q(2131429026,
+                                                            rootView);
+                                                    if (roleText != null) {
+                                                        missingId = 2131429027;
+                                                        if (D3.a_2.q(2131429027, rootView) != null) {
+                                                            missingId = 2131429028;
+                                                            TabLayout tabLayout = (TabLayout) D3.a_2.q(2131429028, rootView);
+                                                            if (tabLayout != null) {
+                                                                missingId = 2131429029;
+                                                                LinearLayout backgroundLayout = (LinearLayout) D3.a_2.q(2131429029,
+                                                                        rootView);
+                                                                if (backgroundLayout != null) {
+                                                                    missingId = 2131429030;
+                                                                    AppCompatImageView bottomImage = (AppCompatImageView) D3.a_2.q(2131429030,
+                                                                            rootView);
+                                                                    if (bottomImage != null) {
+                                                                        // Binding and setContentView happen only when every
+                                                                        // required view was found. Every other path ends in
+                                                                        // the exception below.
+                                                                        ConstraintLayout root = (ConstraintLayout) rootView;
+                                                                        binding = new VipDiscountsBinding(root,
+                                                                                successAnimation, backButton, headerImage,
+                                                                                countdownContainer, countdownLabel,
+                                                                                contentLayout, payButton, retryLayout,
+                                                                                loadingText, cardContainer, roleText,
+                                                                                tabLayout, backgroundLayout, bottomImage);
+                                                                        setContentView(root);
+                                                                        initViews();
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    private void initViews() {
+        binding.backButton.setOnClickListener(this);
+        binding.retryLayout.setOnClickListener(this);
+        binding.payButton.setOnClickListener(this);
+        binding.tabLayout.a(this);
+        // Builds exactly three cards, one per slot of cardHolders. Any card missing a required
+        // child aborts startup with the card layout's resource name.
+        for (int i = 0; i < 3; i++) {
+            View cardView = getLayoutInflater().inflate(2131624123, null, false);
+            int cardMissingId = 2131428184;
+            if (D3.a_2.q(2131428184, cardView) != null) {
+                cardMissingId = 2131428185;
+                AppCompatTextView priceText = (AppCompatTextView) D3.a_2.q(2131428185, cardView);
+                if (priceText != null) {
+                    cardMissingId = 2131428186;
+                    if (D3.a_2.q(2131428186, cardView) != null) {
+                        cardMissingId = 2131428187;
+                        AppCompatTextView originalPriceText = (AppCompatTextView) D3.a_2.q(2131428187, cardView);
+                        if (originalPriceText != null) {
+                            cardMissingId = 2131428188;
+                            AppCompatTextView descriptionText = (AppCompatTextView) D3.a_2.q(2131428188, cardView);
+                            if (descriptionText != null) {
+                                cardMissingId = 2131428189;
+                                if (D3.a_2.q(2131428189, cardView) != null) {
+                                    FrameLayout cardRoot = (FrameLayout) cardView;
+                                    cardHolders[i] = new s_2(cardRoot, priceText, originalPriceText, descriptionText, 24);
+                                    // All cards share the "month_vip_view" tag that onClick
+                                    // matches on. Only the first starts selected, which gives b a
+                                    // default selectedProduct.
+                                    cardRoot.setOnClickListener(this);
+                                    ((FrameLayout) cardHolders[i].b).setTag("month_vip_view");
+                                    ((FrameLayout) cardHolders[i].b).setSelected(i == 0);
+                                    ((AppCompatTextView) cardHolders[i].d).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    continue;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = cardView.getResources().getResourceName(cardMissingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        this.loadingDialog = new LoadingPopupWindow(this);
+        LottieAnimationView animation = binding.successAnimation;
+        animation.E.b.addListener(new ActivityAnimatorListener(this, 8));
+        G8.e_2.b().j(this);
+
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        r0.c_2 creationExtras = getDefaultViewModelCreationExtras();
+        // The key matches the default key of ViewModelProvider, so the same instance is returned
+        // to any other lookup by class.
+        s_2 provider = A.a_2.e(creationExtras, "defaultCreationExtras", viewModelStore, factory, creationExtras);
+        O7.d_2 modelClass = O7.p_2.a(VipViewModel.class);
+        String canonicalName = app.media3.G_2.k(modelClass);
+        // A key needs a canonical name, which local and anonymous classes do not have.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = (VipViewModel) provider.r(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        viewModel.discountsData.e(this, new UiStateObserver(this, 5));
+        // Must be assigned before loadProducts, which posts it to retryHandler.
+        this.retryTask = new VipDiscountsRunnable(this, 0);
+        loadProducts();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        G8.e_2.b().m(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torroro.rag.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * These are raw slots: observers cast each value and must handle null before the first set.
+ */
+public class PersonalCenterViewModel extends ViewModel {
+
+    public final MutableLiveData liveData1 = new MutableLiveData<>();
+    public final MutableLiveData liveData2 = new MutableLiveData<>();
+
+    public final MutableLiveData liveData3 = new MutableLiveData<>();
+}

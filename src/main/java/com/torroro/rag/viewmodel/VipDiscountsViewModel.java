@@ -1,0 +1,11 @@
+package com.torroro.rag.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public class VipDiscountsViewModel extends ViewModel {
+    /**
+     * This is a single raw slot with no value until something sets it.
+     */
+    public final MutableLiveData liveData1 = new MutableLiveData<>();
+}
