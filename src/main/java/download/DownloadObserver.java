@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.File;
 import java.util.ArrayList;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;

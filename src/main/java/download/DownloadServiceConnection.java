@@ -9,7 +9,7 @@ import com.torroro.rag.download.DownloadService;
 
 import manager.ColorPickerBinding;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 

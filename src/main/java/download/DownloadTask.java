@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import listener.DefaultTaskListener;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Base of all download tasks. Subclasses supply start and deleteFiles, and the final methods here

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import media.M3u8Playlist;
 import media.ResultRunnable;

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Downloads video plus optional audio and subtitle tracks, then combines them into file with

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Runs a list of tasks through its own executor and reports them as one task. It is also its

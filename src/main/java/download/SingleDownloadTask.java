@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Downloads one URL into file, resuming from the bytes already on disk.

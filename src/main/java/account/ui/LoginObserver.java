@@ -10,7 +10,7 @@ import com.torroro.rag.view.login.LoginActivity;
 import com.tencent.mmkv.MMKV;
 
 import json.JsonHelper;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.media3.SessionManager;
 
 /**

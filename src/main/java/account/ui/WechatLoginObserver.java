@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 
 import json.JsonHelper;
-import logging.Logger2;
+import app.logging.Logger2;
 import router.PageRouter;
 import app.media3.SessionManager;
 

@@ -79,7 +79,7 @@ import session.SessionFactory;
 import session.SessionResult;
 import sink.CueSink;
 import subtitle.SubtitleSynthesisDialog;
-import ui.Logger2;
+import app.logging.Logger2;
 
 import android.content.ClipData;
 import android.content.Context;

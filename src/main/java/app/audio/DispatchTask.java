@@ -24,7 +24,7 @@ import extractor.UnseekableMap;
 import futures.BaseFuture;
 import inject.ValueProvider;
 import lifecycle.LifecycleCallback;
-import log.Logger2;
+import app.logging.Logger2;
 import media.DecoderStats;
 import media.StateFunction;
 import messages.InboundMessage;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.media2.CommonUtils;
-import app.util.Logger2;
+import app.logging.Logger2;
 
 import com.torroro.rag.model.util.MessageCallback;
 import com.torroro.rag.model.util.doodle.DoodleView;

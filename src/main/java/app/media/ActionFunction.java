@@ -15,7 +15,7 @@ import functions.ObjectFunction;
 
 import lang.ValueChecks;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import navfragment.EntryObserver;
 import navfragment.FragmentScreenNavigator;

@@ -65,7 +65,7 @@ import loading.Marker;
 import loading.MarkerFactory;
 import loading.TimedMarker;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import output.DialogDismissListener;
 import output.NoOpDismissListener;

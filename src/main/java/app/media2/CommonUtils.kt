@@ -47,7 +47,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 import compat.ResourceCompat
 import extractor.SampleOutput
 import http.Protocol
-import logging.Logger2
+import app.logging.Logger2
 import mediautil.ByteReader
 import mediautil.MediaLog
 import navigation.NavigatorName

@@ -1,6 +1,6 @@
 package app.network;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.io.IOException;
 import java.net.Proxy;

@@ -2,7 +2,7 @@ package app.network;
 
 import android.net.Network;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.io.IOException;
 import java.lang.reflect.Field;

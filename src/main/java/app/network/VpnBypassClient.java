@@ -13,7 +13,7 @@ import appcontext.AppContextHolder;
 
 import dns.DnsClient;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import okhttp3.OkHttpClient;
 

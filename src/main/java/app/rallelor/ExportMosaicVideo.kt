@@ -5,7 +5,7 @@ import android.net.Uri
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.torroro.rag.view.rallelor.RalleLorActivity
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.rallelor
 import android.os.Build
 import com.torroro.rag.view.dialog.LoadingPopupWindow
 import com.torroro.rag.view.rallelor.RalleLorActivity
-import util.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.rallelor
 import com.torroro.rag.view.dialog.LoadingPopupWindow
 import com.torroro.rag.view.rallelor.RalleLorActivity
 import com.blankj.utilcode.util.ToastUtils
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.opencv.objdetect.FaceDetectorYN;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Coroutine body that loads both face models from raw resources into the activity. It yields TRUE

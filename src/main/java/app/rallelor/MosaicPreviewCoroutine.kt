@@ -1,7 +1,7 @@
 package app.rallelor
 
 import com.torroro.rag.view.rallelor.RalleLorActivity
-import util.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.rallelor
 
 import android.graphics.Bitmap
 import com.torroro.rag.view.rallelor.RalleLorActivity
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.opencv.android.Utils

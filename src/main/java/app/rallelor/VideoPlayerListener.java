@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import u0.c0_2;
 
 import databinding.VideoMosaicBinding;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Player callbacks: errors are logged and shown as a toast, and size reports refit the video

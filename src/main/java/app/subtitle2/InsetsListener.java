@@ -7,7 +7,7 @@ import android.view.WindowInsets;
 
 import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final SubtitleViewHolder holder;

@@ -19,7 +19,7 @@ import app.download.list.ClickDispatcher;
 
 import databinding.SubtitleTimeDialogBinding;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import playback.VideoPlayer;
 

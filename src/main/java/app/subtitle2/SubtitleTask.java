@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.json.JSONObject;
 

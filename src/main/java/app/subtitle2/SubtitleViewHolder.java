@@ -14,7 +14,7 @@ import app.subtitle.SubtitleTextWatcher;
 
 import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
     public final SubtitleEditAdapter adapter;

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.Analytics;
 import app.callback.MultiCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import com.torroro.rag.view.dialog.DimmedDialogFragment;
 import com.torroro.rag.view.home.PictureDoodleActivity;
 

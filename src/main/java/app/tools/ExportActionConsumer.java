@@ -56,7 +56,7 @@ import java.util.List;
 
 import app.media3.MediaUtils;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Runs the action chosen by kind against target. The target must be the type that case casts to,

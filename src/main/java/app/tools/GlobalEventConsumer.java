@@ -3,7 +3,7 @@ package app.tools;
 import com.torroro.rag.model.bean.BeanEventBottom;
 
 import app.common.EventHub;
-import app.util.Logger2;
+import app.logging.Logger2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

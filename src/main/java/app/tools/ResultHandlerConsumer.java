@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.analytics.Analytics;
 import app.media3.MediaUtils;
-import app.util.Logger2;
+import app.logging.Logger2;
 import com.torroro.rag.model.bean.HttpBeanAppInit;
 import com.torroro.rag.view.dialog.UpdateDialog;
 import com.torroro.rag.view.home.HomeFragment;

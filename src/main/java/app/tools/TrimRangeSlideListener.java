@@ -7,7 +7,7 @@ import com.google.android.material.slider.RangeSlider;
 
 import java.util.List;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Turns range slider moves into trim bounds on the crop activity and updates the start and end

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import app.analytics.Analytics;
 import app.common.WatermarkProcessor;
 import app.glide.GlideRequests;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.watermark.WatermarkParams;
 import app.watermark.WatermarkStyle;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -40,7 +40,7 @@ import load.LoadEvents;
 import load.LoadJob;
 import load.LoadRunner;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import media.MimeTypeCheck;
 import media.TrackFormat;

@@ -77,7 +77,7 @@ import java.util.UUID;
 
 import n.R0_2;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import y4.S_2;
 

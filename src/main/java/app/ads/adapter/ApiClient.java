@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Shared clients and services, built once in the static block. Interceptors must exist before the

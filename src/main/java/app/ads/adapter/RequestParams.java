@@ -9,7 +9,7 @@ import java.util.HashMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 public final class RequestParams {
     /**

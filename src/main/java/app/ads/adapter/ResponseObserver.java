@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import retrofit2.Response;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Turns a Retrofit Response into a ResultCallback outcome. Type 0 decrypts the data. Any other

@@ -16,7 +16,7 @@ import app.media.ActionFunction;
 import controls.ChoiceAdapter;
 import controls.SubtitleEditorFragment;
 import panel.EditorPanel;
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * One click handler serves several adapters. The mode picks the branch, and owner must be the

@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import json.JsonHelper;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import media.StreamCallback;
 

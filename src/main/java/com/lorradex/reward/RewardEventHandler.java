@@ -20,7 +20,7 @@ import java.util.function.Function;
 
 import listener.DialogButtonListener;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import widget.TipDialogBuilder;
 

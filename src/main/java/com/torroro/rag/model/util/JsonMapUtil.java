@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 /**
  * Converts request headers into a string-to-string map.

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 
-import log.Logger2;
+import app.logging.Logger2;
 import retrofit2.Response;
 
 /**

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.torroro.rag.view.dialog.PermissionHintActivity;
 
-import log.Logger2;
+import app.logging.Logger2;
 import permission.PermissionCompat;
 
 public abstract class PermissionUtil {

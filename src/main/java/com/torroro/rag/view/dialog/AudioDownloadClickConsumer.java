@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 /*
  * 音频下载对话框的点击处理

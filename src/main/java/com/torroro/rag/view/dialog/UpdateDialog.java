@@ -2,7 +2,7 @@ package com.torroro.rag.view.dialog;
 
 import app.subtitle.DownloadCallback;
 import download.SingleDownloadTask;
-import logging.Logger2;
+import app.logging.Logger2;
 import playback.metrics.ChangePasswordBinding;
 
 import android.content.DialogInterface;

@@ -7,7 +7,7 @@ import app.tools.TrimRangeSlideListener;
 
 import playback.metrics.ChangePasswordBinding;
 
-import utils.Logger2;
+import app.logging.Logger2;
 
 import G8.e_2;
 import G8.k_2;

@@ -48,7 +48,7 @@ import account.ui.VerifyCodeLoginFragment;
 
 import app.tools.UiStateObserver;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import app.media3.G_2;
 

@@ -41,7 +41,7 @@ import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import app.media3.G_2;
 

@@ -21,7 +21,7 @@ import com.torroro.rag.view.dialog.UpdateDialog;
 import com.blankj.utilcode.util.FileUtils;
 import com.tencent.mmkv.MMKV;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 import app.media2.AppInitStore;
-import logging.Logger2;
+import app.logging.Logger2;
 import config.AppConfig;
 
 import io.reactivex.rxjava3.functions.Consumer;

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 
-import toast.Logger2;
+import app.logging.Logger2;
 
 /**
  * One RxJava consumer serves all of the Mine screen's click streams. The action code picks the

@@ -22,7 +22,7 @@ import app.callback.CallbackRouter;
 
 import databinding.VideoMosaicBinding;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.media2.AppInitStore;
 

@@ -15,7 +15,7 @@ import events.ClickEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 public final class ProtocolClickHandler implements Consumer {
   public final ProtocolActivity activity;

@@ -29,7 +29,7 @@ import app.download.list.ClickDispatcher;
 
 import im.crisp.client.external.ChatActivity;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 public class WebActivity extends AppCompatActivity {
   public static final int DEFAULT_VALUE = 0;

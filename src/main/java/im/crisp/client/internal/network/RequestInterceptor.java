@@ -29,7 +29,7 @@ import java.util.Set;
 
 import k8.f_2;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import model.EncryptedData;
 

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import im.crisp.client.R;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.internal.l0.ColorUtils;
-import k5.Logger2;
+import app.logging.Logger2;
 
 import java.lang.reflect.Field;
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.List;
 
-import toast.Logger2;
+import app.logging.Logger2;
 
 /**
  * Every status check reads the counter for this fragment's downloadType: type 0 uses the first

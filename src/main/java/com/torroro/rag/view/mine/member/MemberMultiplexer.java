@@ -26,7 +26,7 @@ import factory.ModuleFactory;
 
 import reactive.Subscription;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import runtime.ExecutorHolder;
 import runtime.LogSink;

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Type 0 receives a click event and closes the activity. Any other type receives a payment result

@@ -44,7 +44,7 @@ import app.ads.adapter.ApiClient;
 import network.ApiParams;
 import app.tools.UiStateObserver;
 import text.StringBuilderHelper;
-import util.Logger2;
+import app.logging.Logger2;
 import viewmodel.VipViewModel;
 
 import org.greenrobot.eventbus.ThreadMode;

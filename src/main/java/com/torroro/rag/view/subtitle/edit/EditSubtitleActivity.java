@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.media.MediaHelper;
 

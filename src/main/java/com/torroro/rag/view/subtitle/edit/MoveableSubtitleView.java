@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import appcontext.AppContextHolder;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import subtitleedit.MoveListener;
 import app.subtitle2.StatisticsListener;
