@@ -4,7 +4,7 @@
 1. Unpacks every AAR that dependency:copy-dependencies put in target/aar-files, and its classes into target/classes.
 2. Makes the AARs' resources readable by Debian's aapt (v1) and links them with the app's res/ and manifest into
    target/resources.ap_ and the R classes (target/generated-sources/r), for Robolectric's binary resources.
-3. Mirrors src/main/java into target/sources, less the sources that don't compile yet (the pom's list).
+3. Mirrors src/main/java and stubs/ into target/sources (src/test/java into target/test-sources), less the sources that don't compile yet (the pom's list).
 Arguments: project dir, target dir, the not-yet-compiling list.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -60,6 +60,26 @@ def fix_values(text):
     return re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
 
 
+def unify_attrs(dirs):
+    """An enum/flag attr that two AARs both define (exoplayer-ui and media3-ui): aapt 1 rejects the second
+    definition, so only the longest one stays and the other copies are dropped."""
+    pattern = re.compile(r'<attr (?:format="[^"]*" )?name="([^"]+)"[^>]*?(?<!/)>.*?</attr>', re.S)
+    outside = re.compile(r"<declare-styleable.*?</declare-styleable>", re.S)
+    files = [f for d in dirs for f in glob.glob(os.path.join(d, "values*", "*.xml"))]
+    longest = {}
+    for f in files:
+        for m in pattern.finditer(outside.sub("", open(f, encoding="utf-8").read())):
+            if len(m.group(0)) > len(longest.get(m.group(1), ("", ""))[1]):
+                longest[m.group(1)] = (f, m.group(0))
+    for f in files:
+        text = open(f, encoding="utf-8").read()
+        parts = re.split(r"(<declare-styleable.*?</declare-styleable>)", text, flags=re.S)
+        new = "".join(part if part.startswith("<declare-styleable") else
+                      pattern.sub(lambda m: m.group(0) if longest[m.group(1)][0] == f else "", part) for part in parts)
+        if new != text:
+            open(f, "w", encoding="utf-8").write(new)
+
+
 def prepare_res():
     """Copies each AAR's res into target/aar-res/NAME with the transforms aapt 1 needs; returns the dirs and packages."""
     dirs, packages, ids = [], [], set()
@@ -84,6 +104,7 @@ def prepare_res():
             with open(f, "w", encoding="utf-8") as fh:
                 fh.write(fix_values(text))
         dirs.append(dest)
+    unify_attrs(dirs)
     ids_dir = os.path.join(target, "aar-res", "_ids", "values")
     os.makedirs(ids_dir, exist_ok=True)
     with open(os.path.join(ids_dir, "ids.xml"), "w") as fh:
@@ -116,15 +137,19 @@ def aapt(dirs, packages):
 
 
 def mirror_sources():
-    src, dest = os.path.join(base, "src/main/java"), os.path.join(target, "sources")
+    dest = os.path.join(target, "sources")
     shutil.rmtree(dest, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if "src/main/java/" + rel in not_yet or not f.endswith((".java", ".kt")):
-                continue
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            os.symlink(os.path.join(root, f), os.path.join(dest, rel))
+    for top, dest in (("src/main/java", dest), ("stubs", dest), ("src/test/java", os.path.join(target, "test-sources"))):
+        src = os.path.join(base, top)
+        if top == "src/test/java":
+            shutil.rmtree(dest, ignore_errors=True)
+        for root, _, files in os.walk(src):
+            for f in files:
+                rel = os.path.relpath(os.path.join(root, f), src)
+                if top + "/" + rel in not_yet or not f.endswith((".java", ".kt")):
+                    continue
+                os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
+                os.symlink(os.path.join(root, f), os.path.join(dest, rel))
 
 
 def jni():

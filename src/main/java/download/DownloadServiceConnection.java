@@ -41,7 +41,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
         this.manager.service = ((DownloadBinder) iBinder).service;
         String url = this.url;
         List tasks = this.tasks;
-        if (this.manager.hasTask(DownloadUtils.buildTaskName(url, tasks))) {
+        if (this.manager.hasTask(DownloadUtils.buildFileTitle(url, tasks))) {
             Logger2.log("DownloadService the link exist: " + url);
             Logger2.showToast(this.context, "任务已经存在");
             return;

@@ -24,7 +24,7 @@ import app.logging.Logger2;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 
-import request.RequestHeaders;
+import com.google.gson.JsonObject;
 
 import retrofit2.Response;
 
@@ -50,7 +50,7 @@ public final class DownloadSingleTask extends DownloadTask {
      * One mode-1 observer is reused for every range request of this task.
      */
     public final DownloadObserver observer = new DownloadObserver(this, 1);
-    public RequestHeaders headers;
+    public JsonObject headers;
     /**
      * Static, so the switch applies to all tasks at once.
      */
@@ -61,6 +61,8 @@ public final class DownloadSingleTask extends DownloadTask {
     public long totalBytes = 0;
     public boolean progressPending = false; // 只允许一个 progress 任务进行
     public Boolean resumable = false;
+    /** Set by the first failure; a second failure ends the task (DispatchTask 15). */
+    public boolean retried = false;
 
     public DownloadSingleTask(String url, String suffix, File outDir) {
         this.url = url;
@@ -126,10 +128,10 @@ public final class DownloadSingleTask extends DownloadTask {
         Logger2.logTagged("DownloadSingleTask", "start download range = " + rangeHeaderStr + " url = " + url);
         Observable<Response<ResponseBody>> observable;
         if (headers == null) {
-            observable = ApiClient.downloadService.download(rangeHeaderStr, url);
+            observable = ApiClient.downloadService.streamDownloadRange(rangeHeaderStr, url);
         } else {
             Map<String, String> headerMap = JsonMapUtil.toMap(headers);
-            observable = ApiClient.downloadService.downloadWithHeaders(rangeHeaderStr, headerMap, url);
+            observable = ApiClient.downloadService.streamDownloadWithHeaders(rangeHeaderStr, headerMap, url);
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +163,7 @@ public final class DownloadSingleTask extends DownloadTask {
         return 0;
     }
 
-    public final void setHeaders(RequestHeaders headers) {
+    public final void setHeaders(JsonObject headers) {
         this.headers = headers;
         Logger2.log("setHeaders: " + this.headers);
     }
@@ -179,10 +181,10 @@ public final class DownloadSingleTask extends DownloadTask {
         // 先用 bytes=0- 请求拿到 total
         Observable<Response<ResponseBody>> observable;
         if (headers == null) {
-            observable = ApiClient.downloadService.download("bytes=0-", url);
+            observable = ApiClient.downloadService.streamDownloadRange("bytes=0-", url);
         } else {
             Map<String, String> headerMap = JsonMapUtil.toMap(headers);
-            observable = ApiClient.downloadService.downloadWithHeaders("bytes=0-", headerMap, url);
+            observable = ApiClient.downloadService.streamDownloadWithHeaders("bytes=0-", headerMap, url);
         }
 
         // The probe is observed on the io thread, so mode-0 handling, including file deletion and

@@ -82,7 +82,7 @@ public abstract class DownloadTask {
     public final void startTask() {
         state = 1;
         start();
-        reporter.onTaskFinished();
+        reporter.onTaskStarted();
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class DownloadTask {
             // Success forces progress to 1.0 and reports it with the last known byte counts.
             progress = 1.0f;
             updateProgress(progress, downloadedBytes, contentLength);
-            reporter.onTaskAdded(this);
+            reporter.onTaskCompleted(this);
             if (taskGroup != null) {
                 Logger2.logWithTag((String) taskGroup.tag, "onTaskFinished");
                 ((ArrayList) taskGroup.runningTasks).remove(this);
@@ -103,7 +103,7 @@ public abstract class DownloadTask {
             }
         } else {
             state = 3;
-            reporter.onStart();
+            reporter.onTaskFailed();
             if (taskGroup != null) {
                 Logger2.logWithTag((String) taskGroup.tag, "onTaskFailed");
                 ((ArrayList) taskGroup.runningTasks).remove(this);

@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.os.Handler;
 
 import com.torroro.rag.MyApplication;
+
+import app.ads.CallbackDispatcher;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 
 import java.io.File;
@@ -26,6 +28,15 @@ public abstract class DownloadUtils {
         }
         return mainTitle;
     }
+
+    /**
+     * The save-result listener of a download group: it tells the user where the group's files
+     * were saved.
+     */
+    public static CallbackDispatcher createListener(String groupId, List<HttpBeanAnalyzeResourceData> resourceDataList) {
+        return new CallbackDispatcher(buildFileTitle(groupId, resourceDataList), 0);
+    }
+
     /**
      * With an unbounded queue the pool never grows beyond its one core thread; tasks run one at a
      * time.

@@ -1,6 +1,6 @@
 package download;
 
-import net.RequestHeaders;
+import com.google.gson.JsonObject;
 
 import androidx.core.view.z_2;
 
@@ -30,14 +30,14 @@ public final class M3u8DownloadTask extends DownloadTask {
     public M3u8Playlist m3u8Info;
     public MultiDownloadTask multiTask;
     public final z_2 callback;
-    public final RequestHeaders owner;
+    public final JsonObject owner;
     public final String extension;
     public File taskDir;
 
     /**
      * Files are prepared in the constructor, so file and m3u8Info are set before start.
      */
-    public M3u8DownloadTask(String url, RequestHeaders map, String str) {
+    public M3u8DownloadTask(String url, JsonObject map, String str) {
         this.callback = new z_2(this, 17);
         this.owner = map;
         this.url = url;
@@ -92,6 +92,15 @@ public final class M3u8DownloadTask extends DownloadTask {
         playlist.keyFile = new File(taskDir, FileNames.forExtension("key"));
         playlist.parsed = false;
         m3u8Info = playlist;
+    }
+
+    /**
+     * The end of the task: success once the segments were joined into file, failure when the
+     * playlist, a segment or the join failed.
+     */
+    public final void notifyResult(boolean success) {
+        onFinished(success);
+        handleCompletion(success);
     }
 
     public final void startSegments() {

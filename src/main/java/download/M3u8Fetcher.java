@@ -1,6 +1,6 @@
 package download;
 
-import net.RequestHeaders;
+import com.google.gson.JsonObject;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
@@ -59,7 +59,7 @@ public final class M3u8Fetcher implements ObservableOnSubscribe, FFmpegSessionCo
             try {
                 // The request runs synchronously with execute, since this subscribe runs on an io
                 // thread.
-                Response<ResponseBody> execute = ApiClient.downloadService.fetchWithHeaders(JsonMapUtil.toMap((RequestHeaders) m3u8Info.headers), str).execute();
+                Response<ResponseBody> execute = ApiClient.downloadService.downloadCall(JsonMapUtil.toMap((JsonObject) m3u8Info.headers), str).execute();
                 if (execute.isSuccessful() && execute.body() != null) {
                     m3u8Info.parse(execute.body().string());
                 } else {

@@ -91,6 +91,6 @@ public final class SingleDownloadTask extends DownloadTask {
         String range = "bytes=" + offset + "-";
         String url = this.url;
         Logger2.logWithTag("DownloadCommonFileTask", "start download url = " + url + ", range start = " + offset);
-        ApiClient.downloadService.downloadRange(range, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        ApiClient.downloadService.streamDownloadRange(range, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

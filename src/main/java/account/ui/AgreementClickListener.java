@@ -1,5 +1,6 @@
 package account.ui;
 
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -25,13 +26,13 @@ public final class AgreementClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SignupFragment this_ = this.fragment;
-                ((AppCompatCheckBox) this_.binding.agreementCheckBox).setChecked(true);
+                ((AppCompatCheckBox) this_.binding.cbAgreement).setChecked(true);
                 this_.register(this_.phone, this_.verifyCode, this_.password);
                 return;
             }
             default: {
                 SignupFragment this_ = this.fragment;
-                ((AppCompatCheckBox) this_.binding.agreementCheckBox).setChecked(true);
+                ((AppCompatCheckBox) this_.binding.cbAgreement).setChecked(true);
                 this_.wechatLogin();
                 return;
             }

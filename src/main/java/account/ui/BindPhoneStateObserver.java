@@ -1,7 +1,8 @@
 package account.ui;
 
+
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 import com.torroro.rag.view.login.BindPhoneFragment;
 
@@ -9,7 +10,7 @@ import com.torroro.rag.view.login.BindPhoneFragment;
  * Observes the fragment's button state by type: 0 sets the send-code label, 1 toggles the
  * send-code button, and any other value toggles the submit button.
  */
-public final class BindPhoneStateObserver implements E_2 {
+public final class BindPhoneStateObserver implements Observer {
 
     public final int type;
 
@@ -21,7 +22,7 @@ public final class BindPhoneStateObserver implements E_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The observed value must be a String for type 0 and a non-null Boolean otherwise.
         // Anything else throws.
         switch (this.type) {

@@ -1,5 +1,6 @@
 package account.ui;
 
+
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.Observer;
 
@@ -25,21 +26,21 @@ public final class ButtonStateObserver implements Observer {
             case 0: {
                 SignupFragment this_ = this.fragment;
                 String it = (String) obj;
-                ((AppCompatButton) this_.binding.codeButton).setText(it);
+                ((AppCompatButton) this_.binding.btnMobile).setText(it);
                 return;
             }
             case 1: {
                 SignupFragment this_ = this.fragment;
                 Boolean it = (Boolean) obj;
-                ((AppCompatButton) this_.binding.codeButton).setEnabled(it);
-                ((AppCompatButton) this_.binding.codeButton).setClickable(it);
+                ((AppCompatButton) this_.binding.btnMobile).setEnabled(it);
+                ((AppCompatButton) this_.binding.btnMobile).setClickable(it);
                 return;
             }
             default: {
                 SignupFragment this_ = this.fragment;
                 Boolean it = (Boolean) obj;
-                ((AppCompatButton) this_.binding.signupButton).setEnabled(it);
-                ((AppCompatButton) this_.binding.signupButton).setClickable(it);
+                ((AppCompatButton) this_.binding.btnWechat).setEnabled(it);
+                ((AppCompatButton) this_.binding.btnWechat).setClickable(it);
                 return;
             }
         }

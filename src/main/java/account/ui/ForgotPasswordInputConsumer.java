@@ -1,11 +1,16 @@
 package account.ui;
 
+import androidx.navigation.Navigation;
+import com.torroro.rag.viewmodel.CountdownMapper;
+import com.torroro.rag.viewmodel.CountdownObserver;
+import com.torroro.rag.viewmodel.LoginViewModel;
+import okhttp3.RequestBody;
+
 import androidx.core.widget.NestedScrollView;
 
 import com.torroro.rag.view.login.ForgotPasswordFragment;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import f8.I_2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -17,9 +22,6 @@ import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 import app.callback.CallbackRouter;
-import viewmodel.CountdownMapper;
-import viewmodel.CountdownObserver;
-import viewmodel.SignupViewModel;
 
 /**
  * Handles the reset inputs by type. 0 to 2 store phone, code and password, 3 reacts to a root
@@ -53,28 +55,25 @@ public final class ForgotPasswordInputConsumer implements Consumer {
                 forgotPasswordFragment3.password = ((CharSequence) obj).toString();
                 return;
             case 3:
-                A7.n_2 event = (A7.n_2) obj;
                 ForgotPasswordFragment forgotPasswordFragment4 = this.fragment;
-                n8.d_2.p((NestedScrollView) forgotPasswordFragment4.binding.root).c();
+                Navigation.findNavController((NestedScrollView) forgotPasswordFragment4.binding.root).navigateUp();
                 return;
             case 4:
-                A7.n_2 event2 = (A7.n_2) obj;
                 ForgotPasswordFragment forgotPasswordFragment5 = this.fragment;
                 String str = forgotPasswordFragment5.mobilePhone;
-                SignupViewModel signupViewModel = forgotPasswordFragment5.viewModel;
+                LoginViewModel signupViewModel = forgotPasswordFragment5.viewModel;
                 // Disabled before the countdown and request, so repeat taps during the 60
                 // one-second ticks do nothing. The subscription is not kept.
-                signupViewModel.resetCodeEnabled.f(Boolean.FALSE);
+                signupViewModel.resetCodeEnabled.setValue(Boolean.FALSE);
                 Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60L).map(new CountdownMapper(2)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(signupViewModel, 2)).isDisposed();
                 RequestParams requestParams = new RequestParams();
                 // addParam takes the value first and the field name second.
-                requestParams.addParam("+86", "areaCode");
-                requestParams.addParam(str, "mobilePhone");
-                I_2 body = requestParams.buildBody();
-                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.sendResetCode(body), new AdCallbackAdapter(forgotPasswordFragment5, 3));
+                requestParams.put("+86", "areaCode");
+                requestParams.put(str, "mobilePhone");
+                RequestBody body = requestParams.buildBody();
+                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.resetPasswordBySms(body), new AdCallbackAdapter(forgotPasswordFragment5, 3));
                 return;
             default:
-                A7.n_2 event3 = (A7.n_2) obj;
                 ForgotPasswordFragment forgotPasswordFragment6 = this.fragment;
                 KeyboardUtils.hideSoftInput((NestedScrollView) forgotPasswordFragment6.binding.root);
                 String str2 = forgotPasswordFragment6.mobilePhone;
@@ -82,15 +81,15 @@ public final class ForgotPasswordInputConsumer implements Consumer {
                 String str4 = forgotPasswordFragment6.password;
                 // Resetting is disabled and loading shown before the request, so the result
                 // handler must restore both.
-                forgotPasswordFragment6.viewModel.resetEnabled.f(Boolean.FALSE);
-                forgotPasswordFragment6.viewModel.loading.f(Boolean.TRUE);
+                forgotPasswordFragment6.viewModel.resetEnabled.setValue(Boolean.FALSE);
+                forgotPasswordFragment6.viewModel.loading.setValue(Boolean.TRUE);
                 RequestParams requestParams2 = new RequestParams();
-                requestParams2.addParam("+86", "areaCode");
-                requestParams2.addParam(str2, "mobilePhone");
-                requestParams2.addParam(str3, "verifyCode");
-                requestParams2.addParam(str4, "password");
-                I_2 body2 = requestParams2.buildBody();
-                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.resetPassword(body2), new CallbackRouter(forgotPasswordFragment6, 3));
+                requestParams2.put("+86", "areaCode");
+                requestParams2.put(str2, "mobilePhone");
+                requestParams2.put(str3, "verifyCode");
+                requestParams2.put(str4, "password");
+                RequestBody body2 = requestParams2.buildBody();
+                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.forgotPassword(body2), new CallbackRouter(forgotPasswordFragment6, 3));
                 return;
         }
     }

@@ -1,15 +1,14 @@
 package account.ui;
 
+import android.os.Bundle;
+import androidx.navigation.Navigation;
+import app.download.list.ClickDispatcher;
+
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import java.util.Arrays;
 
-import actions.AgreeAction;
-import core.KeyValuePair;
-import routing.RouterLookup;
-import app.media3.SessionManager;
 
 /**
  * Types 0 and 1 copy account and password text into the fragment, 2 submits, 3 and any other value
@@ -31,7 +30,7 @@ public final class LoginFormActionHandler implements Consumer {
                 CharSequence accountText = (CharSequence) p;
                 // The text is kept on every change, so submit reads the latest values without
                 // querying the fields.
-                owner.account = accountText.toString();
+                owner.mobilePhone = accountText.toString();
                 return;
             case 1:
                 CharSequence passwordText = (CharSequence) p;
@@ -43,19 +42,19 @@ public final class LoginFormActionHandler implements Consumer {
                 // agreed.
                 Boolean agreed = (Boolean) owner.viewModel.agreed.getValue();
                 if (agreed != null && agreed) {
-                    owner.login(owner.account, owner.password);
+                    owner.loginWithPassword(owner.mobilePhone, owner.password);
                 } else {
-                    AgreementDialog dialog = new AgreementDialog(owner.getContext());
-                    dialog.setConfirmButton("\u6211\u540c\u610f", new AgreeAction(owner, 3));
+                    PrivacyAgreementDialog dialog = new PrivacyAgreementDialog(owner.getContext());
+                    dialog.setMessage("\u6211\u540c\u610f", new ClickDispatcher(owner, 3));
                     dialog.show();
                 }
                 return;
             case 3:
                 // The bundle is built from an empty pair list, so the page gets no arguments.
-                RouterLookup.fromView(owner.binding.root).navigate(2131427413, SessionManager.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0)), null);
+                Navigation.findNavController(owner.binding.root).navigate(2131427413, new Bundle(), null);
                 return;
             default:
-                RouterLookup.fromView(owner.binding.root).navigate(2131427414, SessionManager.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0)), null);
+                Navigation.findNavController(owner.binding.root).navigate(2131427414, new Bundle(), null);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import com.torroro.rag.view.welcome.WebActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import actions.AgreeAction;
+import app.download.list.ClickDispatcher;
 
 /**
  * One consumer handles several login screen events by type: 0 closes the activity, 1 is the login
@@ -36,10 +36,10 @@ public final class LoginFragmentActionHandler implements Consumer {
                 // Login runs only with the box ticked; otherwise the dialog's confirm button is
                 // wired to AgreeAction with type 2.
                 if (((AppCompatCheckBox) fragment.binding.agreeCheckBox).isChecked()) {
-                    fragment.performLogin();
+                    fragment.startWeChatLogin();
                 } else {
-                    AgreementDialog dialog = new AgreementDialog(fragment.getContext());
-                    dialog.setConfirmButton("\u6211\u540c\u610f", new AgreeAction(fragment, 2));
+                    PrivacyAgreementDialog dialog = new PrivacyAgreementDialog(fragment.getContext());
+                    dialog.setMessage("\u6211\u540c\u610f", new ClickDispatcher(fragment, 2));
                     dialog.show();
                 }
                 return;

@@ -9,7 +9,7 @@ import com.torroro.rag.view.dialog.DimmedDialogFragment;
 import com.torroro.rag.view.login.LoginActivity;
 import com.tencent.mmkv.MMKV;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 import app.logging.Logger2;
 import app.media3.SessionManager;
 
@@ -32,7 +32,7 @@ public final class LoginObserver implements Observer {
         switch (type) {
             case 0:
                 HttpBean it = (HttpBean) p;
-                HttpBeanLogin login = (HttpBeanLogin) new JsonHelper().fromJson(it.getDataJson(), HttpBeanLogin.class);
+                HttpBeanLogin login = (HttpBeanLogin) new Gson().fromJson(it.getDataJson(), HttpBeanLogin.class);
                 Logger2.log("\u767b\u5f55\u6210\u529f ---> Id:" + login.getId());
                 int id = login.getId();
                 String token = login.getToken();

@@ -1,5 +1,13 @@
 package account.ui;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.PhoneFormBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
+import okhttp3.RequestBody;
+import app.ads.adapter.AdCallbackAdapter;
+import handlers.PasswordLoginHandler;
+import app.tools.UiStateObserver;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,29 +20,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import databinding.PhoneFormBinding;
 
-import f8.I_2;
 
-import handlers.PasswordLoginHandler;
 
 import java.util.concurrent.TimeUnit;
 
-import network.Api;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 
-import observers.LoginStateObserver;
 
-import app.media3.G_2;
 
-import viewmodel.SignupViewModel;
 
 /**
  * Phone-and-password login screen. mobilePhone and password start as empty strings, so a login
@@ -42,7 +41,7 @@ import viewmodel.SignupViewModel;
  */
 public class PasswordLoginFragment extends Fragment {
     public PhoneFormBinding binding;
-    public SignupViewModel viewModel;
+    public LoginViewModel viewModel;
     public String mobilePhone = "";
     public String password = "";
 
@@ -51,16 +50,16 @@ public class PasswordLoginFragment extends Fragment {
      * off and loading is shown while the call is pending. Nothing in this method sets them back.
      */
     public final void loginWithPassword(String mobilePhone, String password) {
-        this.viewModel.passwordLoginEnabled.f(false);
-        this.viewModel.loading.f(true);
+        this.viewModel.passwordLoginEnabled.setValue(false);
+        this.viewModel.loading.setValue(true);
         RequestParams params = new RequestParams();
         // The area code is always "+86". Only the number and password come from input.
-        params.add("+86", "areaCode");
-        params.add(mobilePhone, "mobilePhone");
-        params.add(password, "password");
-        I_2 requestBody = params.build();
-        ApiClient.getInstance().request(
-                Api.service.passwordLogin(requestBody),
+        params.put("+86", "areaCode");
+        params.put(mobilePhone, "mobilePhone");
+        params.put(password, "password");
+        RequestBody requestBody = params.buildBody();
+        AdCallbackAdapter.getInstance().subscribeAsync(
+                ApiClient.apiService.loginByPassword(requestBody),
                 new PasswordLoginHandler(this, 4)
         );
     }
@@ -72,25 +71,25 @@ public class PasswordLoginFragment extends Fragment {
         // and are not kept in the binding.
         View view = layoutInflater.inflate(2131624109, viewGroup, false);
         int i = 2131428531;
-        AppCompatButton appCompatButton = (AppCompatButton) D3.a_2.q(i, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = 2131428532;
-            AppCompatButton appCompatButton2 = (AppCompatButton) D3.a_2.q(i, view);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, i);
             if (appCompatButton2 != null) {
                 i = 2131428533;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) D3.a_2.q(i, view);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
                 if (appCompatEditText != null) {
                     i = 2131428534;
-                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) D3.a_2.q(i, view);
+                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
                     if (appCompatEditText2 != null) {
                         i = 2131428535;
-                        if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                             i = 2131428536;
-                            if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                 i = 2131428537;
-                                if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                     i = 2131428538;
-                                    AppCompatTextView appCompatTextView = (AppCompatTextView) D3.a_2.q(i, view);
+                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView != null) {
                                         this.binding = new PhoneFormBinding((ConstraintLayout) view, appCompatButton, appCompatButton2, appCompatEditText, appCompatEditText2, appCompatTextView);
                                         return binding.root;
@@ -119,34 +118,20 @@ public class PasswordLoginFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Resolve the view model shared through the hosting activity's store
         FragmentActivity activity = requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-        // The provider uses the activity's store, so fragments in the same activity that ask for
-        // SignupViewModel share one instance.
-        com.google.firebase.messaging.s_2 provider = A.a_2.e(defaultViewModelCreationExtras, "defaultCreationExtras",
-                viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        O7.d_2 modelClass = O7.p_2.a(SignupViewModel.class);
-        String qualifiedName = G_2.k(modelClass);
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows the default ViewModelProvider key format, so it resolves to the same
-        // instance as a plain provider lookup of SignupViewModel.
-        this.viewModel = (SignupViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
         // The observer is bound to the view lifecycle. It stops at onDestroyView and is registered
         // again on the next onViewCreated.
-        this.viewModel.passwordLoginEnabled.e(getViewLifecycleOwner(), new LoginStateObserver(this, 2));
-        RxTextView.textChanges(this.binding.secondInput).subscribe(new PasswordLoginEventConsumer(this, 0)).isDisposed();
+        this.viewModel.passwordLoginEnabled.observe(getViewLifecycleOwner(), new UiStateObserver(this, 2));
+        RxTextView.textChanges(this.binding.secondInput).subscribe(new LoginFormActionHandler(this, 0)).isDisposed();
 
-        RxTextView.textChanges(this.binding.firstInput).subscribe(new PasswordLoginEventConsumer(this, 1)).isDisposed();
+        RxTextView.textChanges(this.binding.firstInput).subscribe(new LoginFormActionHandler(this, 1)).isDisposed();
 
         // throttleFirst takes a click and drops further ones for 1000 ms, so a quick double tap
         // produces one event.
-        RxView.clicks(this.binding.secondButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PasswordLoginEventConsumer(this, 2)).isDisposed();
+        RxView.clicks(this.binding.secondButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new LoginFormActionHandler(this, 2)).isDisposed();
 
-        RxView.clicks(this.binding.firstButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PasswordLoginEventConsumer(this, 3)).isDisposed();
+        RxView.clicks(this.binding.firstButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new LoginFormActionHandler(this, 3)).isDisposed();
 
-        RxView.clicks(this.binding.linkText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PasswordLoginEventConsumer(this, 4)).isDisposed();
+        RxView.clicks(this.binding.linkText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new LoginFormActionHandler(this, 4)).isDisposed();
     }
 }

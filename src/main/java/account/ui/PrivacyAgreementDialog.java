@@ -1,5 +1,8 @@
 package account.ui;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.DialogPrivacyAgreementBinding;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableString;
@@ -14,10 +17,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.blankj.utilcode.util.StringUtils;
 
-import databinding.ForgotPasswordBinding;
 
 public final class PrivacyAgreementDialog extends Dialog {
-    public final ForgotPasswordBinding binding;
+    public final DialogPrivacyAgreementBinding binding;
     public View.OnClickListener confirmClickListener;
 
     /**
@@ -29,28 +31,28 @@ public final class PrivacyAgreementDialog extends Dialog {
         View inflate = getLayoutInflater().inflate(2131624073, null, false);
         int i = 2131427575;
         // The layout and checkbox are checked for presence only and are not kept in the binding.
-        if (((LinearLayout) D3.a_2.q(2131427575, inflate)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131427575)) != null) {
             i = 2131427576;
-            TextView textView = (TextView) D3.a_2.q(2131427576, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427576);
             if (textView != null) {
                 i = 2131427577;
-                View q = D3.a_2.q(2131427577, inflate);
+                View q = ViewBindings.findChildViewById(inflate, 2131427577);
                 if (q != null) {
                     i = 2131427578;
-                    View q2 = D3.a_2.q(2131427578, inflate);
+                    View q2 = ViewBindings.findChildViewById(inflate, 2131427578);
                     if (q2 != null) {
                         i = 2131427579;
-                        TextView textView2 = (TextView) D3.a_2.q(2131427579, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131427579);
                         if (textView2 != null) {
                             i = 2131427580;
-                            TextView textView3 = (TextView) D3.a_2.q(2131427580, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131427580);
                             if (textView3 != null) {
                                 i = 2131427581;
-                                if (((AppCompatCheckBox) D3.a_2.q(2131427581, inflate)) != null) {
+                                if (((AppCompatCheckBox) ViewBindings.findChildViewById(inflate, 2131427581)) != null) {
                                     i = 2131427582;
-                                    TextView textView4 = (TextView) D3.a_2.q(2131427582, inflate);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131427582);
                                     if (textView4 != null) {
-                                        this.binding = new ForgotPasswordBinding((FrameLayout) inflate, textView, q, q2, textView2, textView3, textView4);
+                                        this.binding = new DialogPrivacyAgreementBinding((FrameLayout) inflate, textView, q, q2, textView2, textView3, textView4);
                                         textView2.setOnClickListener(new DialogDismissListener(this, 0));
                                         ((TextView) this.binding.confirmButton).setOnClickListener(new DialogDismissListener(this, 1));
                                         TextView textView5 = (TextView) this.binding.agreementText;

@@ -1,5 +1,13 @@
 package account.ui;
 
+import androidx.navigation.Navigation;
+import com.torroro.rag.viewmodel.CountdownMapper;
+import com.torroro.rag.viewmodel.CountdownObserver;
+import com.torroro.rag.viewmodel.LoginViewModel;
+import okhttp3.RequestBody;
+import app.ads.adapter.AdCallbackAdapter;
+import app.ads.AdEventHandler;
+
 import android.content.Intent;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -9,9 +17,7 @@ import com.torroro.rag.view.login.SignupFragment;
 import com.torroro.rag.view.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import f8.I_2;
 
-import handlers.SignupHandler;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -19,13 +25,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import network.Api;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 
-import viewmodel.CountdownMapper;
-import viewmodel.CountdownObserver;
-import viewmodel.SignupViewModel;
 
 /**
  * SignupFragment events by kind: 0 sends a code, 1 registers, 3 starts the other login, 4 and 5
@@ -48,11 +50,11 @@ public final class SignupEventConsumer implements Consumer {
             case 0: {
                 SignupFragment this_ = this.fragment;
                 String phone = this_.phone;
-                SignupViewModel viewModel = this_.viewModel;
+                LoginViewModel viewModel = this_.viewModel;
                 Boolean enabled = false;
                 // The button is disabled before the countdown starts. interval(0, 1000) emits at
                 // once, so take(60) yields ticks 0 to 59 over about 59 seconds.
-                viewModel.signupCodeButtonEnabled.f(enabled);
+                viewModel.signupCodeEnabled.setValue(enabled);
                 // One tick per second for the 60-second resend countdown
                 Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .take(60L).map(new CountdownMapper(1))
@@ -63,12 +65,12 @@ public final class SignupEventConsumer implements Consumer {
                 // The code request goes out alongside the countdown, not after it. The countdown
                 // runs even if the request fails.
                 RequestParams params = new RequestParams();
-                params.add("+86", "areaCode");
-                params.add(phone, "mobilePhone");
-                I_2 requestBody = params.build();
+                params.put("+86", "areaCode");
+                params.put(phone, "mobilePhone");
+                RequestBody requestBody = params.buildBody();
 
-                ApiClient.getInstance().request(Api.service.sendSignupCode(requestBody),
-                        new SignupHandler(this_, 4)
+                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.sendRegisterCode(requestBody),
+                        new AdEventHandler(this_, 4)
                 );
 
                 return;
@@ -79,7 +81,7 @@ public final class SignupEventConsumer implements Consumer {
                 // Registration runs only when the box is ticked. Otherwise the dialog's listener
                 // ticks the box and then registers, so both paths end in the same register call
                 // with the same fields.
-                if (((AppCompatCheckBox) this_.binding.agreementCheckBox).isChecked()) {
+                if (((AppCompatCheckBox) this_.binding.cbAgreement).isChecked()) {
                     this_.register(this_.phone, this_.verifyCode, this_.password);
                 } else {
 
@@ -92,13 +94,13 @@ public final class SignupEventConsumer implements Consumer {
             }
             case 2: {
                 SignupFragment this_ = this.fragment;
-                n8.d_2.p((NestedScrollView) this_.binding.root).c();
+                Navigation.findNavController((NestedScrollView) this_.binding.root).navigateUp();
                 return;
             }
             case 3: {
                 SignupFragment this_ = this.fragment;
                 // Same gate as kind 1, but it leads to the other login action.
-                if (((AppCompatCheckBox) this_.binding.agreementCheckBox).isChecked()) {
+                if (((AppCompatCheckBox) this_.binding.cbAgreement).isChecked()) {
                     this_.wechatLogin();
                 } else {
                     PrivacyAgreementDialog privacyAgreementDialog = new PrivacyAgreementDialog(this_.getContext());
@@ -147,7 +149,7 @@ public final class SignupEventConsumer implements Consumer {
             }
             default: {
                 SignupFragment this_ = this.fragment;
-                n8.d_2.p((NestedScrollView) this_.binding.root).c();
+                Navigation.findNavController((NestedScrollView) this_.binding.root).navigateUp();
                 return;
             }
         }

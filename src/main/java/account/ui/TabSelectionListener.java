@@ -9,14 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.torroro.rag.view.login.LoginFragment;
 
-import tabs.TabItem;
-import tabs.TabSelectedListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * The type decides what target must be: 0 a LoginFragment, 1 a ViewPager, anything else a
  * ViewPager2; a mismatch fails at the cast.
  */
-public final class TabSelectionListener implements TabSelectedListener {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final int type;
     public final Object target;
 
@@ -25,19 +24,20 @@ public final class TabSelectionListener implements TabSelectedListener {
         target = obj;
     }
 
-    private final void ignoreTabChange(TabItem tab) {
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    private final void ignoreTabReset(TabItem tab) {
+    private final void ignoreTabReset(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabUnselected(TabItem tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Only type 0 reacts to unselection, resetting the label to 12, regular weight and the
         // resource color.
         switch (type) {
             case 0:
-                TextView textView = (AppCompatTextView) tab.customView;
+                TextView textView = (AppCompatTextView) tab.getCustomView();
                 // Tabs without a custom view are left unstyled.
                 if (textView != null) {
                     textView.setTextSize(12.0F);
@@ -51,10 +51,10 @@ public final class TabSelectionListener implements TabSelectedListener {
     }
 
     @Override
-    public final void onTabSelected(TabItem tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (type) {
             case 0:
-                TextView textView = (AppCompatTextView) tab.customView;
+                TextView textView = (AppCompatTextView) tab.getCustomView();
                 if (textView != null) {
                     textView.setTextSize(16.0F);
                     // -16777216 is 0xFF000000 as ARGB, opaque black.
@@ -63,10 +63,10 @@ public final class TabSelectionListener implements TabSelectedListener {
                 }
                 return;
             case 1:
-                ((ViewPager) target).setCurrentItem(tab.position);
+                ((ViewPager) target).setCurrentItem(tab.getPosition());
                 return;
             default:
-                ((ViewPager2) target).d(tab.position, true);
+                ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);
                 return;
         }
     }

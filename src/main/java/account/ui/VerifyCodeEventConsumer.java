@@ -1,27 +1,29 @@
 package account.ui;
 
+import android.os.Bundle;
+import androidx.navigation.Navigation;
+import com.torroro.rag.viewmodel.CountdownMapper;
+import com.torroro.rag.viewmodel.CountdownObserver;
+import com.torroro.rag.viewmodel.LoginViewModel;
+import okhttp3.RequestBody;
+import app.ads.adapter.AdCallbackAdapter;
+
 import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.download.list.ClickDispatcher;
 
-import f8.I_2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import network.Api;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 
 import app.callback.CallbackRouter;
 
-import viewmodel.CountdownMapper;
-import viewmodel.CountdownObserver;
-import viewmodel.SignupViewModel;
 
 /**
  * Events by kind: 0 and 1 store typed text, 2 sends a login code, 3 logs in, and any other kind
@@ -55,11 +57,11 @@ public final class VerifyCodeEventConsumer implements Consumer {
             case 2: {
                 VerifyCodeLoginFragment this_ = this.fragment;
                 String mobilePhone = this_.mobilePhone;
-                SignupViewModel viewModel = this_.viewModel;
+                LoginViewModel viewModel = this_.viewModel;
                 Boolean enabled = false;
                 // The code button is disabled before the countdown. With an initial delay of 0 the
                 // first tick is immediate, so take(60) ends after about 59 seconds.
-                viewModel.loginCodeButtonEnabled.f(enabled);
+                viewModel.loginCodeEnabled.setValue(enabled);
                 // One tick per second for the 60-second resend countdown
                 Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .take(60L).map(new CountdownMapper(3))
@@ -68,12 +70,12 @@ public final class VerifyCodeEventConsumer implements Consumer {
                     .isDisposed();
 
                 RequestParams params = new RequestParams();
-                params.add("+86", "areaCode");
-                params.add(mobilePhone, "mobilePhone");
-                I_2 requestBody = params.build();
+                params.put("+86", "areaCode");
+                params.put(mobilePhone, "mobilePhone");
+                RequestBody requestBody = params.buildBody();
 
                 // The code request is sent without waiting for the countdown.
-                ApiClient.getInstance().request(Api.service.sendLoginCode(requestBody),
+                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.loginBySmsCode(requestBody),
                         new CallbackRouter(this_, 4)
                 );
 
@@ -84,7 +86,7 @@ public final class VerifyCodeEventConsumer implements Consumer {
                 KeyboardUtils.hideSoftInput(this_.binding.root);
                 // Agreement state comes from the view model, not a checkbox. A null value counts
                 // as not accepted and shows the dialog.
-                Boolean isChecked = (Boolean) this_.viewModel.agreementChecked.d();
+                Boolean isChecked = (Boolean) this_.viewModel.agreed.getValue();
                 if (isChecked != null && isChecked) {
                     this_.loginWithVerifyCode(this_.mobilePhone, this_.verifyCode);
                 } else {
@@ -98,7 +100,7 @@ public final class VerifyCodeEventConsumer implements Consumer {
             }
             default: {
                 VerifyCodeLoginFragment this_ = this.fragment;
-                n8.d_2.p(this_.binding.root).b(2131427414, v3.o_2.c(Arrays.copyOf(new A7.g_2[0], 0)), null);
+                Navigation.findNavController(this_.binding.root).navigate(2131427414, new Bundle(), null);
                 return;
             }
         }

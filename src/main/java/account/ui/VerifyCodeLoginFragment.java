@@ -1,5 +1,11 @@
 package account.ui;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.PhoneFormBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
+import okhttp3.RequestBody;
+import app.ads.adapter.AdCallbackAdapter;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,35 +18,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import library.version.MultiCallback;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import databinding.PhoneFormBinding;
 
-import f8.I_2;
 
 import java.util.concurrent.TimeUnit;
 
-import network.Api;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 
-import app.media3.G_2;
 
-import viewmodel.SignupViewModel;
 
 /**
- * Phone-and-verification-code login screen, sharing SignupViewModel with the activity. mobilePhone
+ * Phone-and-verification-code login screen, sharing LoginViewModel with the activity. mobilePhone
  * and verifyCode start empty, so an early login sends empty strings.
  */
 public class VerifyCodeLoginFragment extends Fragment {
     public PhoneFormBinding binding;
-    public SignupViewModel viewModel;
+    public LoginViewModel viewModel;
 
     public String mobilePhone = "";
     public String verifyCode = "";
@@ -51,17 +50,17 @@ public class VerifyCodeLoginFragment extends Fragment {
      * finds the button disabled.
      */
     public final void loginWithVerifyCode(String mobilePhone, String verifyCode) {
-        this.viewModel.codeLoginEnabled.f(false);
-        this.viewModel.loading.f(true);
+        this.viewModel.codeLoginEnabled.setValue(false);
+        this.viewModel.loading.setValue(true);
 
         RequestParams params = new RequestParams();
         // The area code is always "+86".
-        params.add("+86", "areaCode");
-        params.add(mobilePhone, "mobilePhone");
-        params.add(verifyCode, "verifyCode");
-        I_2 requestBody = params.build();
-        ApiClient.getInstance().request(
-                Api.service.codeLogin(requestBody),
+        params.put("+86", "areaCode");
+        params.put(mobilePhone, "mobilePhone");
+        params.put(verifyCode, "verifyCode");
+        RequestBody requestBody = params.buildBody();
+        AdCallbackAdapter.getInstance().subscribeAsync(
+                ApiClient.apiService.loginByPhone(requestBody),
                 new MultiCallback(this, 5)
         );
     }
@@ -72,27 +71,27 @@ public class VerifyCodeLoginFragment extends Fragment {
         // i is updated before each lookup, so the exception names the first missing view. Four
         // text views are required, but only the third one looked up goes into the binding.
         int i = 2131428951;
-        AppCompatButton appCompatButton = (AppCompatButton) D3.a_2.q(i, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = 2131428952;
-            AppCompatButton appCompatButton2 = (AppCompatButton) D3.a_2.q(i, view);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, i);
             if (appCompatButton2 != null) {
                 i = 2131428953;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) D3.a_2.q(i, view);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
                 if (appCompatEditText != null) {
                     i = 2131428954;
-                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) D3.a_2.q(i, view);
+                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
                     if (appCompatEditText2 != null) {
                         i = 2131428955;
-                        if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                             i = 2131428956;
-                            if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                 i = 2131428957;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) D3.a_2.q(i, view);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView != null) {
 
                                     i = 2131428958;
-                                    if (((AppCompatTextView) D3.a_2.q(i, view)) != null) {
+                                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, i)) != null) {
                                         this.binding = new PhoneFormBinding((ConstraintLayout) view, appCompatButton, appCompatButton2, appCompatEditText, appCompatEditText2, appCompatTextView);
                                         return this.binding.root;
                                     }
@@ -120,27 +119,13 @@ public class VerifyCodeLoginFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Resolve the view model shared through the hosting activity's store
         FragmentActivity activity = requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-        // Scoped to the activity's store, so this fragment gets the same SignupViewModel as other
-        // fragments in that activity.
-        com.google.firebase.messaging.s_2 provider = A.a_2.e(defaultViewModelCreationExtras, "defaultCreationExtras",
-                viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        O7.d_2 modelClass = O7.p_2.a(SignupViewModel.class);
-        String qualifiedName = G_2.k(modelClass);
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Uses the default provider key format, so it matches a plain provider lookup of the same
-        // class.
-        this.viewModel = (SignupViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
         // All three observers are bound to the view lifecycle and are added again each time the
         // view is recreated.
-        this.viewModel.loginCodeButtonText.e(getViewLifecycleOwner(), new VerifyCodeStateObserver(this, 0));
+        this.viewModel.loginCodeText.observe(getViewLifecycleOwner(), new VerifyCodeStateObserver(this, 0));
 
-        this.viewModel.loginCodeButtonEnabled.e(getViewLifecycleOwner(), new VerifyCodeStateObserver(this, 1));
-        this.viewModel.codeLoginEnabled.e(getViewLifecycleOwner(), new VerifyCodeStateObserver(this, 2));
+        this.viewModel.loginCodeEnabled.observe(getViewLifecycleOwner(), new VerifyCodeStateObserver(this, 1));
+        this.viewModel.codeLoginEnabled.observe(getViewLifecycleOwner(), new VerifyCodeStateObserver(this, 2));
 
         // firstInput feeds mobilePhone and secondInput feeds verifyCode, through kinds 0 and 1.
         RxTextView.textChanges(this.binding.firstInput).subscribe(new VerifyCodeEventConsumer(this, 0)).isDisposed();

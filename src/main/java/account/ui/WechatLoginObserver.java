@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.model.bean.HttpBeanWechatLogin;
@@ -12,9 +13,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 import app.logging.Logger2;
-import router.PageRouter;
 import app.media3.SessionManager;
 
 /**
@@ -23,9 +23,9 @@ import app.media3.SessionManager;
  */
 public final class WechatLoginObserver implements Observer {
     public final LoginActivity activity;
-    public final PageRouter navController;
+    public final NavController navController;
 
-    public WechatLoginObserver(LoginActivity loginActivity, PageRouter router) {
+    public WechatLoginObserver(LoginActivity loginActivity, NavController router) {
         activity = loginActivity;
         navController = router;
     }
@@ -34,7 +34,7 @@ public final class WechatLoginObserver implements Observer {
     public final void onChanged(Object p) {
         HttpBean it = (HttpBean) p;
         Activity activity = this.activity;
-        HttpBeanWechatLogin login = (HttpBeanWechatLogin) new JsonHelper().fromJson(it.getDataJson(), HttpBeanWechatLogin.class);
+        HttpBeanWechatLogin login = (HttpBeanWechatLogin) new Gson().fromJson(it.getDataJson(), HttpBeanWechatLogin.class);
         // An id of 0 or a null token counts as no account, not as an error. If neither branch
         // matches, the response is dropped without a log and the activity stays open.
         if (login.getId() != 0 && login.getToken() != null) {

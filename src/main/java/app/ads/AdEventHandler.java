@@ -1,20 +1,15 @@
 package app.ads;
 
-import compat.ContentInfoBuilders;
-
 import period.CompositePeriod;
 import period.StreamWrapper;
 
-import vip.VipViewModel;
 
 import timing.CueStore;
 
 import loader.ErrorThrower;
 import loader.LoadPolicy;
-import loader.SourceInputStream;
-import loader.StreamParser;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-import util.Defaults;
 
 import adapter.gdt.nativead.GdtFullScreenVideoAd;
 import adapter.gdt.nativead.GdtNativeAdapterAd;
@@ -29,7 +24,8 @@ import gdt.GdtNativeLoader;
 import gdt.GdtNativeMediaAd;
 import gdt.GdtSplashLoader;
 
-import flow.StateCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import state.FinalState;
 import state.PendingState;
@@ -38,7 +34,6 @@ import state.UnsetState;
 import state.VersionedState;
 
 import app.download.list.DownloadListItemHolder;
-import app.download.list.DownloadViewHolder;
 import app.mine.account.ChangePasswordDialog;
 import app.media2.AppInitStore;
 import app.media3.MediaUtils;
@@ -46,38 +41,27 @@ import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ResultCallback;
 import download.DownloadStateListener;
 
-import analytics.Analytics;
-import bridge.EventArgs;
-import checks.Checks;
+import androidx.media3.common.util.Assertions;
+import bridge.EventParams;
+import kotlin.jvm.internal.Intrinsics;
 import chunk.ChunkException;
 import chunk.ChunkSource;
-import collect.ArraySeq;
-import collect.CollectUtils;
-import collect.HeaderMap;
-import collect.ImmutableSeq;
-import collect.SeqBuilder;
-import collect.SeqIterator;
-import collect.ValueCollector;
-import composition.CompositionLoader;
-import composition.CompositionResult;
-import cue.TimedCue;
-import errors.UnexpectedStateException;
-import fetch.CacheFetcher;
+import androidx.media3.extractor.text.CuesWithTiming;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.ImmutableListMultimap;
+import kotlin.NoWhenBranchMatchedException;
+import com.airbnb.lottie.network.LottieNetworkFetcher;
 import http.HeaderNames;
-import item.MediaItemFactory;
-import logging.CacheLog;
 import manifest.ManifestXmlParser;
 import manifest.ParsedManifest;
-import menu.MenuCallback;
-import menu.MenuModel;
-import nulls.NullSymbol;
-import parsing.ParseException;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import androidx.media3.common.ParserException;
 import playback.LoadingTask;
-import progress.ProgressListener;
-import sentinel.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 import session.SessionFactory;
-import session.SessionResult;
-import sink.CueSink;
 import subtitle.SubtitleSynthesisDialog;
 import app.logging.Logger2;
 
@@ -130,14 +114,12 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import source.LoadTarget;
 import source.PeriodCallback;
-import source.TrackSet;
-import source.TrackSetArray;
 
 /**
  * One handler object serves many unrelated callback interfaces. Which callbacks may be called
  * depends on kind and on the object in target, and each method casts target without checking.
  */
-public final class AdEventHandler implements DownloadStateListener, StreamParser, ResultCallback, ProgressListener, PeriodCallback, CueStore, ErrorThrower, CueSink, NativeExpressMediaListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, SplashADListener, MenuCallback, androidx.core.view.c_2 {
+public final class AdEventHandler implements DownloadStateListener, ParsingLoadable.Parser, ResultCallback, PeriodCallback, CueStore, ErrorThrower, NativeExpressMediaListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, SplashADListener, MenuPresenter.Callback, androidx.core.view.c_2 {
     // Marker for an unset time value.
     private static final long TIME_UNSET = -9223372036854775807L;
 
@@ -164,7 +146,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         this.kind = kind;
         switch (this.kind) {
             case 26:
-                this.target = new StateCell(UnsetState.INSTANCE);
+                this.target = StateFlowKt.MutableStateFlow(UnsetState.INSTANCE);
                 break;
             case 13:
                 try {
@@ -182,7 +164,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 this.target = new ArrayList<>();
                 break;
             default:
-                this.target = new DownloadViewHolder(13, false);
+                this.target = ImmutableListMultimap.builder();
                 break;
         }
     }
@@ -190,7 +172,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
     /**
      * Kind 0, whose target loadComposition uses as the network cache.
      */
-    public AdEventHandler(BaseDialogFragment target, CacheFetcher unused) {
+    public AdEventHandler(composition.NetworkCache target, LottieNetworkFetcher unused) {
         this.kind = 0;
         this.target = target;
     }
@@ -201,12 +183,12 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
      */
     public AdEventHandler(ClipData content, int flags) {
         this.kind = 29;
-        this.target = ContentInfoBuilders.create(content, flags);
+        this.target = new ContentInfo.Builder(content, flags);
     }
 
     /**
      * this(10) must run first: kind 10 falls into the default branch, which creates the
-     * DownloadViewHolder that addHeader writes to. CSeq is sent in decimal, and Session only when
+     * header multimap builder that addHeader writes to. CSeq is sent in decimal, and Session only when
      * it is given.
      */
     public AdEventHandler(String userAgent, String session, int cSeq) {
@@ -346,7 +328,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 GdtFullScreenVideoAd fullScreenVideoAd = (GdtFullScreenVideoAd) this.target;
                 if (fullScreenVideoAd.mGMAd != null) {
                     SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-                    EventArgs.put(1009, objectObjectHashMap, -99999987, -99999985, Void.class);
+                    EventParams.fill(1009, objectObjectHashMap, -99999987, -99999985, Void.class);
                     fullScreenVideoAd.mGMAd.apply(objectObjectHashMap);
                 }
                 return;
@@ -360,7 +342,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 GdtAdHolder holder = ((GdtSplashLoader) this.target).adHolder;
                 if (holder != null && holder.bridge != null) {
                     SparseArray<Object> params = new SparseArray<>();
-                    EventArgs.put(60004, params, -99999987, -99999985, Void.class);
+                    EventParams.fill(60004, params, -99999987, -99999985, Void.class);
                     holder.bridge.apply(params);
                 }
                 return;
@@ -376,7 +358,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 GdtFullScreenVideoAd fullScreenVideoAd = (GdtFullScreenVideoAd) this.target;
                 if (fullScreenVideoAd.mGMAd != null) {
                     SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-                    EventArgs.put(1008, objectObjectHashMap, -99999987, -99999985, Void.class);
+                    EventParams.fill(1008, objectObjectHashMap, -99999987, -99999985, Void.class);
                     fullScreenVideoAd.mGMAd.apply(objectObjectHashMap);
                 }
                 return;
@@ -386,7 +368,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 GdtAdHolder holder = ((GdtSplashLoader) this.target).adHolder;
                 if (holder != null && holder.bridge != null) {
                     SparseArray<Object> params = new SparseArray<>();
-                    EventArgs.put(60009, params, -99999987, -99999985, Void.class);
+                    EventParams.fill(60009, params, -99999987, -99999985, Void.class);
                     holder.bridge.apply(params);
                 }
                 return;
@@ -400,7 +382,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtNativeEventAd eventAd = (GdtNativeEventAd) this.target;
         if (eventAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(60009, params, -99999987, -99999985, Void.class);
+            EventParams.fill(60009, params, -99999987, -99999985, Void.class);
             eventAd.bridge.apply(params);
         }
     }
@@ -461,7 +443,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtFullScreenVideoAd fullScreenVideoAd = (GdtFullScreenVideoAd) this.target;
         if (fullScreenVideoAd.mGMAd != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventArgs.put(1014, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventParams.fill(1014, objectObjectHashMap, -99999987, -99999985, Void.class);
             fullScreenVideoAd.mGMAd.apply(objectObjectHashMap);
         }
     }
@@ -472,7 +454,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtAdHolder holder = ((GdtSplashLoader) this.target).adHolder;
         if (holder != null && holder.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(60013, params, -99999987, -99999985, Void.class);
+            EventParams.fill(60013, params, -99999987, -99999985, Void.class);
             holder.bridge.apply(params);
         }
     }
@@ -503,7 +485,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(60018, params, -99999987, -99999985, Void.class);
+            EventParams.fill(60018, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -518,7 +500,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(60019, params, -99999987, -99999985, Void.class);
+            EventParams.fill(60019, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -529,7 +511,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(60020, params, -99999987, -99999985, Void.class);
+            EventParams.fill(60020, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -540,7 +522,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(60005, params, -99999987, -99999985, Void.class);
+            EventParams.fill(60005, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -569,7 +551,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) this.target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventArgs.put(8118, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventParams.fill(8118, objectObjectHashMap, -99999987, -99999985, Void.class);
             rewardVideoAd.bridge.apply(objectObjectHashMap);
         }
     }
@@ -579,7 +561,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) this.target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventArgs.put(8231, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventParams.fill(8231, objectObjectHashMap, -99999987, -99999985, Void.class);
             objectObjectHashMap.put(8017, Boolean.TRUE);
             // rewardInfo is read without a null check whenever bridge is set.
             objectObjectHashMap.put(8018, rewardVideoAd.rewardInfo.getRewardAmount());
@@ -688,8 +670,8 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
      * or a versioned state at least as new.
      */
     public void updateState(State newState) {
-        Checks.checkParameter(newState, "newState");
-        StateCell cell;
+        Intrinsics.checkNotNullParameter(newState, "newState");
+        MutableStateFlow cell;
         Object current;
         Object next;
         // Read, decide, swap. If another thread changes the cell between getValue and
@@ -697,17 +679,17 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         // When the current state is kept, the swap still runs with that same value, so it succeeds
         // only if nothing changed in between.
         do {
-            cell = (StateCell) this.target;
+            cell = (MutableStateFlow) this.target;
             current = cell.getValue();
             State currentState = (State) current;
             next = currentState;
             // Pending and Unset are always replaced. A versioned state is replaced only by a
             // strictly higher version: v3 over v3 keeps the current one, and v4 over v3 wins. A
-            // final state is kept, and any other state type throws UnexpectedStateException.
-            if (next instanceof PendingState ? false : !Checks.areEqual(next, UnsetState.INSTANCE)) {
+            // final state is kept, and any other state type throws NoWhenBranchMatchedException.
+            if (next instanceof PendingState ? false : !Intrinsics.areEqual(next, UnsetState.INSTANCE)) {
                 if (!(next instanceof VersionedState)) {
                     if (!(next instanceof FinalState)) {
-                        throw new UnexpectedStateException();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     int currentVersion = currentState.version;
@@ -718,7 +700,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
             } else {
                 next = newState;
             }
-            Symbol nullSymbol = NullSymbol.NULL;
+            Symbol nullSymbol = NullSurrogateKt.NULL;
             if (current == null) {
                 current = nullSymbol;
             }
@@ -729,7 +711,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
     }
 
     public State currentState() {
-        return (State) ((StateCell) target).getValue();
+        return (State) ((MutableStateFlow) target).getValue();
     }
 
     /**
@@ -773,7 +755,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventArgs.put(8116, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventParams.fill(8116, objectObjectHashMap, -99999987, -99999985, Void.class);
             rewardVideoAd.bridge.apply(objectObjectHashMap);
         }
     }
@@ -783,7 +765,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventArgs.put(8230, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventParams.fill(8230, objectObjectHashMap, -99999987, -99999985, Void.class);
             rewardVideoAd.bridge.apply(objectObjectHashMap);
         }
     }
@@ -793,7 +775,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         GdtRewardVideoAd adAdapter = (GdtRewardVideoAd) target;
         if (adAdapter.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventArgs.put(8115, params, -99999987, -99999985, Void.class);
+            EventParams.fill(8115, params, -99999987, -99999985, Void.class);
             adAdapter.bridge.apply(params);
         }
     }
@@ -837,10 +819,10 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
     public void onVideoStop() {
     }
 
-    public SessionResult createEmptyResult(MediaItemFactory factory) {
-        factory.config.getClass();
-        factory.config.getClass();
-        return SessionResult.EMPTY;
+    public androidx.media3.exoplayer.drm.DrmSessionManager createEmptyResult(androidx.media3.common.MediaItem factory) {
+        factory.localConfiguration.getClass();
+        factory.localConfiguration.getClass();
+        return androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED;
     }
 
     /**
@@ -852,9 +834,9 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         switch (kind) {
             case 7:
                 ChangePasswordDialog changePasswordDialog = (ChangePasswordDialog) this.target;
-                changePasswordDialog.viewModel.submitEnabled.post(Boolean.TRUE);
+                changePasswordDialog.viewModel.confirmButtonEnabled.postValue(Boolean.TRUE);
                 // Submit is re-enabled and the session cleared before the activity is finished.
-                AppInitStore.clearSession();
+                AppInitStore.clearLoginInfo();
                 changePasswordDialog.requireActivity().finish();
                 break;
             case 4:
@@ -862,12 +844,12 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 break;
             case 3:
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) this.target;
-                bindPhoneFragment.viewModel.submitEnabled.post(Boolean.TRUE);
-                bindPhoneFragment.viewModel.loading.post(Boolean.FALSE);
-                bindPhoneFragment.viewModel.bindResult.post(bean);
+                bindPhoneFragment.viewModel.bindEnabled.postValue(Boolean.TRUE);
+                bindPhoneFragment.viewModel.loading.postValue(Boolean.FALSE);
+                bindPhoneFragment.viewModel.loginResult.postValue(bean);
                 break;
             default:
-                ((VipViewModel) this.target).response.post(bean);
+                ((com.torroro.rag.viewmodel.VipDiscountsViewModel) this.target).discountsData.postValue(bean);
                 break;
         }
     }
@@ -877,7 +859,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         switch (kind) {
             case 7:
                 ChangePasswordDialog changePasswordDialog = (ChangePasswordDialog) this.target;
-                changePasswordDialog.viewModel.submitEnabled.post(Boolean.TRUE);
+                changePasswordDialog.viewModel.confirmButtonEnabled.postValue(Boolean.TRUE);
                 Logger2.show(((ConstraintLayout) changePasswordDialog.binding.root).getContext(), result.getMessage());
                 break;
             case 4:
@@ -885,12 +867,12 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 break;
             case 3:
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) this.target;
-                bindPhoneFragment.viewModel.submitEnabled.post(Boolean.TRUE);
-                bindPhoneFragment.viewModel.loading.post(Boolean.FALSE);
+                bindPhoneFragment.viewModel.bindEnabled.postValue(Boolean.TRUE);
+                bindPhoneFragment.viewModel.loading.postValue(Boolean.FALSE);
                 Logger2.show(((NestedScrollView) bindPhoneFragment.binding.root).getContext(), result.getMessage());
                 break;
             default:
-                ((VipViewModel) this.target).response.post(result);
+                ((com.torroro.rag.viewmodel.VipDiscountsViewModel) this.target).discountsData.postValue(result);
                 break;
 
         }
@@ -900,7 +882,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
      * Parses a composition from the stream by its content type or file ending,
      * writing it to the network cache first when a cache key is given.
      */
-    public CompositionResult loadComposition(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+    public com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> loadComposition(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         // A missing content type is treated as JSON.
         String resolvedType;
         if (contentType == null) {
@@ -909,58 +891,54 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
             resolvedType = contentType;
         }
 
-        // Here the target is the network cache given to the (BaseDialogFragment, CacheFetcher)
+        // Here the target is the network cache given to the (NetworkCache, LottieNetworkFetcher)
         // constructor.
-        BaseDialogFragment networkCache = (BaseDialogFragment) this.target;
-        CacheFileType extension;
-        CompositionResult compositionResult;
+        composition.NetworkCache networkCache = (composition.NetworkCache) this.target;
+        composition.CacheFileType extension;
+        com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> compositionResult;
         // The query string is cut off before the ending is checked, so "a/b.lottie?v=2" is read as
         // a zip.
         if (resolvedType.contains("application/zip") || resolvedType.contains("application/x-zip") || resolvedType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
-            CacheLog.trace();
-            extension = CacheFileType.ZIP;
+            extension = composition.CacheFileType.ZIP;
             // With a cache key, the stream is first written to a cache file and then parsed from
             // that file, and the url is passed on. Without a key, the stream is parsed directly
             // and no url is passed.
             if (cacheKey != null) {
                 File cacheFile = networkCache.writeCacheFile(url, inputStream, extension);
-                compositionResult = CompositionLoader.fromZip(context, new ZipInputStream(new FileInputStream(cacheFile)), url);
+                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(cacheFile)), url);
             }
             else {
-                compositionResult = CompositionLoader.fromZip(context, new ZipInputStream(inputStream), null);
+                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null);
             }
         } else if (resolvedType.contains("application/gzip") || resolvedType.contains("application/x-gzip") || url.split("\\?")[0].endsWith(".tgs")) {
-            CacheLog.trace();
-            extension = CacheFileType.GZIP;
+            extension = composition.CacheFileType.GZIP;
             if (cacheKey != null) {
                 File cacheFile = networkCache.writeCacheFile(url, inputStream, extension);
-                compositionResult = CompositionLoader.fromJson(new GZIPInputStream(new FileInputStream(cacheFile)), url);
+                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(cacheFile)), url);
             }
             else {
-                compositionResult = CompositionLoader.fromJson(new GZIPInputStream(inputStream), null);
+                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
             }
         } else {
-            CacheLog.trace();
-            extension = CacheFileType.JSON;
+            extension = composition.CacheFileType.JSON;
             if (cacheKey != null) {
-                compositionResult = CompositionLoader.fromJson(new FileInputStream(networkCache.writeCacheFile(url, inputStream, extension).getAbsolutePath()), url);
+                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(networkCache.writeCacheFile(url, inputStream, extension).getAbsolutePath()), url);
             }
             else {
-                compositionResult = CompositionLoader.fromJson(inputStream, null);
+                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
             }
         }
 
         // Only a successful parse promotes the cache file, by dropping ".temp" from its path. A
         // failed rename is only logged, and the parsed result is still returned.
-        if (cacheKey != null && compositionResult.value != null) {
-            String tempFileName = BaseDialogFragment.cacheFileName(url, extension, true);
+        if (cacheKey != null && compositionResult.getValue() != null) {
+            String tempFileName = composition.NetworkCache.cacheFileName(url, extension, true);
             File tempFile = new File(networkCache.getNetworkCacheDir(), tempFileName);
             File finalFile = new File(tempFile.getAbsolutePath().replace(".temp", ""));
             boolean renamed = tempFile.renameTo(finalFile);
             finalFile.toString();
-            CacheLog.trace();
             if (!renamed) {
-                CacheLog.warn("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
+                com.airbnb.lottie.utils.Logger.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
             }
         }
         return compositionResult;
@@ -968,32 +946,32 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
 
     /**
      * Needs kind 13. A null encoding lets the parser detect it, and malformed XML becomes a
-     * ParseException.
+     * ParserException.
      */
     @Override
-    public Object parse(Uri uri, SourceInputStream inputStream) throws IOException {
+    public Object parse(Uri uri, InputStream inputStream) throws IOException {
         try {
             XmlPullParser parser = ((XmlPullParserFactory) this.target).newPullParser();
             parser.setInput(inputStream, null);
             return (ParsedManifest) new ManifestXmlParser(uri.toString()).parse(parser);
         } catch (XmlPullParserException e) {
-            throw ParseException.createMalformed(null, e);
+            throw ParserException.createForMalformedManifest(null, e);
         }
     }
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoBuilders.setLinkUri((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoBuilders.setFlags((ContentInfo.Builder) this.target, flags);
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        ContentInfoBuilders.setExtras((ContentInfo.Builder) this.target, extras);
+        ((ContentInfo.Builder) this.target).setExtras(extras);
     }
 
     @Override
@@ -1011,16 +989,16 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
      * lands at index 2.
      */
     @Override
-    public boolean addCuePoint(TimedCue cuePoint, long presentationTimeUsMs) {
+    public boolean addCuePoint(CuesWithTiming cuePoint, long presentationTimeUsMs) {
         boolean duplicate = false;
         long timeUs = cuePoint.startTimeUs;
         // Every cue must carry a start time; TIME_UNSET here fails the check.
-        Analytics.check(timeUs != TIME_UNSET);
+        Assertions.checkArgument(timeUs != TIME_UNSET);
         if (presentationTimeUsMs >= timeUs && (cuePoint.endTimeUs == TIME_UNSET || presentationTimeUsMs < cuePoint.endTimeUs)) {
             duplicate = true;
         }
 
-        ArrayList<TimedCue> cuePoints = (ArrayList<TimedCue>) this.target;
+        ArrayList<CuesWithTiming> cuePoints = (ArrayList<CuesWithTiming>) this.target;
         for (int position = cuePoints.size() - 1; position >= 0; position--) {
             long nextCuePointTimeUs = cuePoints.get(position).startTimeUs;
             if (timeUs >= nextCuePointTimeUs) {
@@ -1047,7 +1025,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
             if (index >= list.size()) {
                 return list.size();
             }
-            if (timeUs < ((TimedCue) list.get(index)).startTimeUs) {
+            if (timeUs < ((CuesWithTiming) list.get(index)).startTimeUs) {
                 return index;
             }
             index++;
@@ -1058,18 +1036,16 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
      * cue has started yet or that cue has already ended (end exclusive).
      */
     @Override
-    public ImmutableSeq getSampleAt(long timeUs) {
+    public ImmutableList getSampleAt(long timeUs) {
         int index = findIndexAfter(timeUs);
         if (index == 0) {
-            SeqIterator emptyIterator = ImmutableSeq.EMPTY_ITERATOR;
-            return ArraySeq.EMPTY;
+            return ImmutableList.of();
         }
         ArrayList arrayList = (ArrayList) this.target;
-        TimedCue cue = (TimedCue) arrayList.get(index - 1);
+        CuesWithTiming cue = (CuesWithTiming) arrayList.get(index - 1);
         long endTimeUs = cue.endTimeUs;
         if (endTimeUs != TIME_UNSET && timeUs >= endTimeUs) {
-            SeqIterator emptyIterator = ImmutableSeq.EMPTY_ITERATOR;
-            return ArraySeq.EMPTY;
+            return ImmutableList.of();
         }
         return cue.cues;
     }
@@ -1085,13 +1061,13 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         if (list.isEmpty()) {
             return Long.MIN_VALUE;
         }
-        if (timeUs < ((TimedCue) list.get(0)).startTimeUs) {
-            return ((TimedCue) list.get(0)).startTimeUs;
+        if (timeUs < ((CuesWithTiming) list.get(0)).startTimeUs) {
+            return ((CuesWithTiming) list.get(0)).startTimeUs;
         }
         for (int index = 1; index < list.size(); index++) {
-            TimedCue cue = (TimedCue) list.get(index);
+            CuesWithTiming cue = (CuesWithTiming) list.get(index);
             if (timeUs < cue.startTimeUs) {
-                long previousEndUs = ((TimedCue) list.get(index - 1)).endTimeUs;
+                long previousEndUs = ((CuesWithTiming) list.get(index - 1)).endTimeUs;
                 long startUs = cue.startTimeUs;
                 // The previous cue's end counts only if it falls strictly between timeUs and the
                 // next start; otherwise the next start is the next change.
@@ -1101,7 +1077,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 return startUs;
             }
         }
-        long lastEndUs = ((TimedCue) CollectUtils.last(list)).endTimeUs;
+        long lastEndUs = ((CuesWithTiming) Iterables.getLast(list)).endTimeUs;
         return (lastEndUs == TIME_UNSET || timeUs >= lastEndUs) ? Long.MIN_VALUE : lastEndUs;
     }
 
@@ -1147,16 +1123,16 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
     @Override
     public long getSyncTimeAtOrBefore(long timeUs) {
         ArrayList arrayList = (ArrayList) this.target;
-        if (arrayList.isEmpty() || timeUs < ((TimedCue) arrayList.get(0)).startTimeUs) {
+        if (arrayList.isEmpty() || timeUs < ((CuesWithTiming) arrayList.get(0)).startTimeUs) {
             return TIME_UNSET;
         }
         for (int index = 1; index < arrayList.size(); index++) {
-            long startUs = ((TimedCue) arrayList.get(index)).startTimeUs;
+            long startUs = ((CuesWithTiming) arrayList.get(index)).startTimeUs;
             if (timeUs == startUs) {
                 return startUs;
             }
             if (timeUs < startUs) {
-                TimedCue cue = (TimedCue) arrayList.get(index - 1);
+                CuesWithTiming cue = (CuesWithTiming) arrayList.get(index - 1);
                 long endUs = cue.endTimeUs;
                 if (endUs != TIME_UNSET && endUs <= timeUs) {
                     return endUs;
@@ -1164,7 +1140,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
                 return cue.startTimeUs;
             }
         }
-        TimedCue lastCue = (TimedCue) CollectUtils.last(arrayList);
+        CuesWithTiming lastCue = (CuesWithTiming) Iterables.getLast(arrayList);
         long lastEndUs = lastCue.endTimeUs;
         if (lastEndUs != TIME_UNSET && timeUs >= lastEndUs) {
             return lastEndUs;
@@ -1184,7 +1160,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
             return;
         }
         ArrayList list = (ArrayList) this.target;
-        long previousEndUs = ((TimedCue) list.get(index - 1)).endTimeUs;
+        long previousEndUs = ((CuesWithTiming) list.get(index - 1)).endTimeUs;
         list.subList(0, previousEndUs == TIME_UNSET || previousEndUs >= timeUs ? index - 1 : index).clear();
     }
 
@@ -1194,8 +1170,8 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
     }
 
     @Override
-    public boolean onMenuItemClosed(MenuModel subMenu) {
-        if (subMenu == subMenu.getRoot()) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
+        if (subMenu == subMenu.getRootMenu()) {
             androidx.appcompat.app.C_2 delegate = (androidx.appcompat.app.C_2) this.target;
             if (delegate.F) {
                 Window.Callback callback = delegate.l.getCallback();
@@ -1212,8 +1188,8 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
      * matches nothing.
      */
     @Override
-    public void dismissPanel(MenuModel subMenu, boolean allMenusClosed) {
-        MenuModel rootMenu = subMenu.getRoot();
+    public void onCloseMenu(MenuBuilder subMenu, boolean allMenusClosed) {
+        MenuBuilder rootMenu = subMenu.getRootMenu();
         boolean isSubMenu = rootMenu != subMenu;
         androidx.appcompat.app.C_2 delegate = (androidx.appcompat.app.C_2) this.target;
         if (isSubMenu) {
@@ -1290,7 +1266,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
             wrapper.ensurePrepared();
             totalGroups += wrapper.trackGroups.length;
         }
-        TrackSet[] trackSets = new TrackSet[totalGroups];
+        androidx.media3.common.TrackGroup[] trackSets = new androidx.media3.common.TrackGroup[totalGroups];
 
         int outIndex = 0;
         for (StreamWrapper wrapper : compositePeriod.wrappers) {
@@ -1305,7 +1281,7 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
             }
         }
 
-        compositePeriod.trackGroups = new TrackSetArray(trackSets);
+        compositePeriod.trackGroups = new androidx.media3.exoplayer.source.TrackGroupArray(trackSets);
         compositePeriod.callback.onPrepared(compositePeriod);
     }
 
@@ -1341,33 +1317,8 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
         // Name and value are trimmed and the name is normalized; a null name or value throws here.
         String trimmedName = HeaderNames.normalize(name.trim());
         String trimmedValue = value.trim();
-        DownloadViewHolder downloadViewHolder = (DownloadViewHolder) this.target;
-        downloadViewHolder.getClass();
-        CollectUtils.checkEntryNotNull(trimmedName, trimmedValue);
-        HeaderMap headerMap = (HeaderMap) downloadViewHolder.headerMap;
-        // The header map is created on first use.
-        if (headerMap == null) {
-            headerMap = HeaderMap.create();
-            downloadViewHolder.headerMap = headerMap;
-        }
-
-        // A repeated name appends to the same value list in call order rather than replacing
-        // earlier values.
-        ValueCollector values = (ValueCollector) headerMap.get(trimmedName);
-        if (values == null) {
-            SeqIterator emptyIterator = ImmutableSeq.EMPTY_ITERATOR;
-            CollectUtils.checkNonnegative(4, "expectedSize");
-            values = new SeqBuilder(4);
-            HeaderMap currentMap = (HeaderMap) downloadViewHolder.headerMap;
-            if (currentMap == null) {
-                currentMap = HeaderMap.create();
-                downloadViewHolder.headerMap = currentMap;
-            }
-
-            currentMap.put(trimmedName, values);
-        }
-
-        values.add(trimmedValue);
+        // Repeated names keep every value, in call order.
+        ((ImmutableListMultimap.Builder<String, String>) this.target).put(trimmedName, trimmedValue);
     }
 
     /**
@@ -1380,8 +1331,6 @@ public final class AdEventHandler implements DownloadStateListener, StreamParser
 
         for (int i = 0; i < headers.size(); i++) {
             headerString = (String) headers.get(i);
-
-            int defaultCount = Defaults.DEFAULT;
 
             // Splits at the first colon and drops one whitespace after it. The limit of 2 keeps
             // later colons in the value, so "Host: a:80" gives "Host" and "a:80". Strings without

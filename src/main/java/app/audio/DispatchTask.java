@@ -1,7 +1,5 @@
 package app.audio;
 
-import activity.BackDispatcher;
-import activity.BaseActivity;
 import analytics.AnalyticsDispatcher;
 import analytics.AnalyticsEvent;
 import analytics.EventTime;
@@ -35,7 +33,7 @@ import player.PlayerCore;
 import player.PlayerListener;
 import player.VideoSizeEvent;
 import receivers.CallbackReceiver;
-import rx.IndexedConsumer;
+import app.tools.ExportActionConsumer;
 import source.PeriodId;
 import source.ProgressivePeriod;
 import state.StateHolder;
@@ -61,7 +59,8 @@ import android.telephony.TelephonyManager;
 import android.view.Surface;
 
 import androidx.appcompat.app.q;
-import androidx.fragment.app.J_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.arthenica.ffmpegkit.AbstractSession;
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -196,9 +195,9 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 10:{
-				BaseActivity activity = (J_2) target;
-				BackDispatcher backDispatcher = (BackDispatcher) payload;
-				activity.getLifecycle().a(new LifecycleCallback(backDispatcher, 2, activity));
+				ComponentActivity activity = (ComponentActivity) target;
+				OnBackPressedDispatcher backDispatcher = (OnBackPressedDispatcher) payload;
+				activity.getLifecycle().addObserver(new LifecycleCallback(backDispatcher, 2, activity));
 				break;
 			}
 			case 11:{
@@ -227,16 +226,16 @@ public final class DispatchTask implements Runnable {
 				} else {
 					Logger2.log("ffmpeg execute success");
 				}
-				DownloadStateListener stateListener = mergeTask.listener;
+				DownloadStateListener stateListener = mergeTask.mergeListener;
 				if (stateListener != null) {
-					// Progress 1.0 is reported only on success, before onFinished. finish() runs
+					// Progress 1.0 is reported only on success, before onFinished. handleCompletion runs
 					// even when there is no listener.
 					if (success) {
 						stateListener.onProgress(1.0F);
 					}
-					mergeTask.listener.onFinished(success);
+					mergeTask.mergeListener.onFinished();
 				}
-				mergeTask.finish(success);
+				mergeTask.handleCompletion(success);
 				break;
 			}
 			case 15:{
@@ -246,11 +245,11 @@ public final class DispatchTask implements Runnable {
 				// 3000 ms; a second failure completes with false.
 				if (downloadTask.retried) {
 					Logger2.logTag("DownloadSingleTask", "download finished with retry");
-					downloadTask.complete(false);
+					downloadTask.onFinished(false);
 				} else {
 					Logger2.logTag("DownloadSingleTask", "retry download url: " + downloadTask.url);
 					downloadTask.retried = true;
-					Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(new IndexedConsumer(downloadTask, 21)).isDisposed();
+					Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(new ExportActionConsumer(downloadTask, 21)).isDisposed();
 				}
 				break;
 			}

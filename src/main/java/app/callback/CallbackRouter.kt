@@ -2,7 +2,6 @@
 
 package app.callback
 
-import accessibility.ViewCommand
 import android.content.Context
 import android.graphics.Rect
 import android.media.AudioAttributes
@@ -14,27 +13,48 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.ViewUtils
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.util.SntpClient
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import androidx.viewpager2.widget.ViewPager2
-import asynccodec.AsyncAdapterFactory
-import audio.AudioApi29
-import audio.AudioApi32
-import audio.AudioSettings
-import codecconfig.CodecConfiguration
+import app.ads.adapter.ResultCallback
+import app.logging.Logger2
+import app.mine.account.PhoneVerifyDialog
+import account.ui.VerifyCodeLoginFragment
 import com.torroro.rag.model.bean.HttpBean
 import com.torroro.rag.model.bean.HttpBeanAccountInfo
 import com.torroro.rag.model.bean.HttpBeanUserInfo
-import com.torroro.rag.model.util.AccountInfoCallback
+import com.torroro.rag.model.util.UserInfoCallback
 import com.torroro.rag.view.login.ForgotPasswordFragment
 import com.torroro.rag.view.rallelor.RalleLorActivity
 import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RelativeCornerSize
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -44,17 +64,8 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.listeners.ADRewardListener
 import com.qq.e.comm.util.AdError
 import com.tencent.mmkv.MMKV
-import common.CommonHelpers
 import dash.DashSource
 import dashmedia.MediaDashSource
-import dialogs.RequestDialog
-import dialogs.SubmitDialog
-import events.EventCallback
-import exoutil.DeviceInfo
-import exoutil.SntpTime
-import format.MimeTypeUtil
-import format.TrackFormat
-import format.TrackFormatBuilder
 import gdt.GdtBannerAd
 import gdt.GdtFullVideoAd
 import gdt.GdtNativeAd
@@ -62,8 +73,6 @@ import gdtad.AdErrorWrapper
 import gdtad.ExpressVideoAd
 import gdtad.FeedAd
 import gdtad.RewardAd
-import graphs.GraphUtils
-import http.HttpCallback
 import java.io.IOException
 import java.lang.reflect.Method
 import java.nio.charset.StandardCharsets
@@ -73,41 +82,20 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
-import mediacodec.CodecAdapter
-import mediacodec.CodecAdapterFactory
-import mediacodec.HandlerThreadSupplier
-import mediautil.ByteReader
-import mediautil.MediaLog
-import mediautil.MediaUtil
-import menu.ActionMenu
-import menu.ActionMenuCallback
-import names.DestinationNames
-import nav.ActivityDestination
-import nav.NavigationController
-import nav.NavigationOptions
-import navimpl.ContextProvider
-import screens.RequestFragment
-import shape.AdjustedCorner
-import shape.Corner
-import shape.MaterialShape
-import shape.RelativeCorner
 import support.AdHelpers
-import synccodec.SynchronousAdapterFactory
-import timesync.NetworkTime
-import ui.ToastUtils
-import viewutil.ViewUtilsApi29
+import viewutil.StatusGuardHost
 import viewutil.ViewUtilsCompat
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object it acts on.
  */
-class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : HttpCallback, EventCallback,
-    AccountInfoCallback, CodecAdapterFactory, ActionMenuCallback, NativeADMediaListener,
-    UnifiedBannerADListener, ADRewardListener, ViewCommand, NativeADEventListener, NativeExpressMediaListener,
+class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : ResultCallback,
+    UserInfoCallback, MediaCodecAdapter.Factory, MenuBuilder.Callback, NativeADMediaListener,
+    UnifiedBannerADListener, ADRewardListener, AccessibilityViewCommand, NativeADEventListener, NativeExpressMediaListener,
     Flow<Any?>, OnApplyWindowInsetsListener {
 
     override fun onVideoError(view: NativeExpressADView?, error: AdError?) {
-        CommonHelpers.log("onVideoError nativeExpressADView = $view adError = $error")
+        Logger2.log("onVideoError nativeExpressADView = $view adError = $error")
         val ad = target as ExpressVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -136,15 +124,15 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
      * Kind 20 holds the built AudioAttributes as its target. The capture policy is applied only
      * from API 29 and spatialization only from API 32.
      */
-    constructor(settings: AudioSettings) : this(null, 20) {
+    constructor(settings: androidx.media3.common.AudioAttributes) : this(null, 20) {
         val builder = AudioAttributes.Builder().setContentType(settings.contentType).setFlags(settings.flags)
             .setUsage(settings.usage)
-        val sdkInt = DeviceInfo.SDK_INT
+        val sdkInt = Util.SDK_INT
         if (sdkInt >= 29) {
-            AudioApi29.setAllowedCapturePolicy(builder, settings.allowedCapturePolicy)
+            builder.setAllowedCapturePolicy(settings.allowedCapturePolicy)
         }
         if (sdkInt >= 32) {
-            AudioApi32.setSpatializationBehavior(builder, settings.spatializationBehavior)
+            builder.setSpatializationBehavior(settings.spatializationBehavior)
         }
         target = builder.build()
     }
@@ -185,19 +173,19 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
         }
     }
 
-    private fun onMenuModeIgnored(menu: ActionMenu) {}
+    private fun onMenuModeIgnored(menu: MenuBuilder) {}
 
     /**
      * Kind 14 ignores mode changes. Other kinds close panel 108 when the check is true, and
      * otherwise open it only if onPreparePanel accepts the menu.
      */
-    override fun onMenuModeChange(menu: ActionMenu) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             14 -> {}
             else -> {
-                val actionBar = target as androidx.appcompat.app.K_2
-                val overflowShowing = actionBar.a.a.o()
-                val windowCallback = actionBar.b
+                val actionBar = target as androidx.appcompat.app.ToolbarActionBar
+                val overflowShowing = actionBar.mDecorToolbar.isOverflowMenuShowing
+                val windowCallback = actionBar.mWindowCallback
                 if (overflowShowing) {
                     windowCallback.onPanelClosed(108, menu)
                 } else if (windowCallback.onPreparePanel(0, null, menu)) {
@@ -210,27 +198,27 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
     /**
      * Any status other than "0" is stored as VIP.
      */
-    override fun onAccountInfo(userInfo: HttpBeanUserInfo, accountInfo: HttpBeanAccountInfo) {
+    override fun onUserInfo(userInfo: HttpBeanUserInfo, accountInfo: HttpBeanAccountInfo) {
         val isVip = "0" != accountInfo.status
         MMKV.defaultMMKV().encode("is_vip", isVip)
-        val supportsHardwareDecode = !CommonHelpers.requiresSoftwareDecode()
         val activity = target as RalleLorActivity
-        activity.supportsHardwareDecode = supportsHardwareDecode
+        // The watermark is drawn for a member who is not VIP.
+        activity.supportsHardwareDecode = !isVip
         // The success path and the error path each decrement once. The dialog is dismissed only
         // when the count reaches exactly zero.
-        if (--activity.availableMosaics == 0) {
-            activity.goldGuideDialog.value.dismiss()
+        if (--activity.mosaicLevel == 0) {
+            activity.nextFrameProvider.value.dismiss()
         }
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The page index comes from the view argument, while the page change is applied to the
         // pager held by the target. It moves one page back only when user input is enabled, and
         // true is returned either way.
         val index = (view as ViewPager2).currentItem - 1
-        val pager = (target as com.google.firebase.messaging.s_2).e as ViewPager2
+        val pager = target as ViewPager2
         if (pager.isUserInputEnabled) {
-            pager.setCurrentItemInternal(index, true)
+            pager.setCurrentItem(index, true)
         }
         return true
     }
@@ -239,18 +227,17 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
      * Only kind 14 handles selections. It returns false when the bottom navigation view has no
      * selected listener.
      */
-    override fun onMenuItemSelected(menu: ActionMenu, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         var handled = false
         when (kind) {
             14 -> {
-                val listener = (target as BottomNavigationView).selectedListener
+                val listener = Navigation.findNavController(target as BottomNavigationView)
                 if (listener != null) {
-                    val selectionListener = listener as ItemSelectedListener
-                    val navController = selectionListener.target as NavigationController
-                    val controllerImpl = navController.impl
+                    val navController: NavController = listener
+                    val controllerImpl = navController
                     // A current destination with a parent is required, or the non-null assertions
                     // throw.
-                    val currentDestination = controllerImpl.currentDestination()!!
+                    val currentDestination = controllerImpl.currentDestination!!
                     val parent = currentDestination.parent!!
                     val enterAnim: Int
                     val exitAnim: Int
@@ -258,7 +245,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                     val popExitAnim: Int
                     // Activity destinations use one set of four animation resources and all other
                     // destinations use the other set.
-                    if (parent.findNode(item.itemId) is ActivityDestination) {
+                    if (parent.findNode(item.itemId) is ActivityNavigator.Destination) {
                         enterAnim = 2130772046
                         exitAnim = 2130772047
                         popEnterAnim = 2130772048
@@ -275,27 +262,27 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                     // the graph's start destination and saves state. Otherwise there is no pop-up
                     // target (-1) and no state is saved.
                     if ((item.order and 0x30000) == 0) {
-                        popUpToId = GraphUtils.findStartDestination(controllerImpl.graph()).destinationImpl.id
+                        popUpToId = controllerImpl.graph.startDestination
                         saveState = true
                     } else {
                         popUpToId = -1
                         saveState = false
                     }
-                    val options = NavigationOptions(
-                        true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim
-                    )
+                    val options = NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(popUpToId, false)
+                        .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim)
+                        .setPopExitAnim(popExitAnim).build()
                     try {
                         navController.navigate(item.itemId, null, options)
-                        val destination = controllerImpl.currentDestination()
-                        if (destination != null && CommonHelpers.matchesDestination(item.itemId, destination)) {
+                        val destination = controllerImpl.currentDestination
+                        if (destination != null && destination.id == item.itemId) {
                             return handled
                         }
                     } catch (e: IllegalArgumentException) {
                         Log.i(
                             "NavigationUI",
                             "Ignoring onNavDestinationSelected for MenuItem " +
-                                "${DestinationNames.getDisplayName(ContextProvider(navController.context, 0), item.itemId)}" +
-                                " as it cannot be found from the current destination ${controllerImpl.currentDestination()}",
+                                "${(target as View).resources.getResourceName(item.itemId)}" +
+                                " as it cannot be found from the current destination ${controllerImpl.currentDestination}",
                             e
                         )
                     }
@@ -307,13 +294,13 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
         }
     }
 
-    fun adjustCorner(corner: Corner): Corner {
-        if (corner is RelativeCorner) {
+    fun adjustCorner(corner: CornerSize): CornerSize {
+        if (corner is RelativeCornerSize) {
             return corner
         }
         // Relative corners are returned unchanged. Other corners are wrapped and shifted by the
         // negated stroke inset.
-        return AdjustedCorner(-(target as MaterialShape).strokeInset(), corner)
+        return AdjustedCornerSize(-(target as MaterialShapeDrawable).strokeWidth / 2f, corner)
     }
 
     /**
@@ -321,8 +308,8 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
      * payload bytes. The target list is returned unchanged when no tag 134 is found; each tag 134
      * replaces it with a new list, so only the last one counts.
      */
-    fun closedCaptionFormats(info: ElementaryStreamInfo): List<*> {
-        val reader = ByteReader(info.descriptorBytes as ByteArray)
+    fun closedCaptionFormats(info: TsPayloadReader.EsInfo): List<*> {
+        val reader = ParsableByteArray(info.descriptorBytes)
         var formats = target as List<*>
         while (reader.bytesLeft() > 0) {
             val descriptorTag = reader.readUnsignedByte()
@@ -332,7 +319,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
             val nextDescriptorPosition = reader.position + descriptorLength
             // Closed caption service descriptor
             if (descriptorTag == 134) {
-                val list = ArrayList<TrackFormat>()
+                val list = ArrayList<Format>()
                 formats = list
                 // Only the low 5 bits count, so 0 to 31 services. Each service takes 6 bytes: 3
                 // for language, 1 for type, 1 for flags and 1 skipped.
@@ -364,12 +351,12 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                     } else {
                         initializationData = null
                     }
-                    val builder = TrackFormatBuilder()
-                    builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
-                    builder.language = language
-                    builder.accessibilityChannel = accessibilityChannel
-                    builder.initializationData = initializationData
-                    list.add(TrackFormat(builder))
+                    val builder = Format.Builder()
+                    builder.setSampleMimeType(MimeTypes.normalizeMimeType(mimeType))
+                    builder.setLanguage(language)
+                    builder.setAccessibilityChannel(accessibilityChannel)
+                    builder.setInitializationData(initializationData)
+                    list.add(builder.build())
                 }
             }
             // Jumping to the saved position skips unknown tags and any unread bytes of a tag 134
@@ -388,16 +375,16 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                 // The flag and the offset are read under the same lock so they are seen together.
                 // Before initialization the offset is Long.MIN_VALUE + 1 instead of a measured
                 // value.
-                val offset = synchronized(SntpTime.LOCK) {
-                    if (SntpTime.initialized) SntpTime.elapsedRealtimeOffsetMs else -9223372036854775807L
-                }
+                val offset = if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else C.TIME_UNSET
                 source.elapsedRealtimeOffsetMs = offset
                 source.processManifest(true)
             }
             else -> {
                 val source = target as MediaDashSource
-                val offset = synchronized(NetworkTime.LOCK) {
-                    if (NetworkTime.initialized) NetworkTime.elapsedRealtimeOffsetMs else -9223372036854775807L
+                val offset = if (com.google.android.exoplayer2.util.SntpClient.isInitialized()) {
+                    com.google.android.exoplayer2.util.SntpClient.getElapsedRealtimeOffsetMs()
+                } else {
+                    -9223372036854775807L
                 }
                 source.elapsedRealtimeOffsetMs = offset
                 source.processManifest(true)
@@ -406,7 +393,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         val sdkInt = Build.VERSION.SDK_INT
         // Below API 31 the synchronous adapter is used unless there is a context, the API level is
         // at least 28 and the device reports that system feature. From API 31 the asynchronous
@@ -416,24 +403,24 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
             if (context == null || sdkInt < 28 ||
                 !context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")
             ) {
-                return SynchronousAdapterFactory(5).createAdapter(configuration)
+                return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
             }
         }
-        val trackType = MimeTypeUtil.getTrackType((configuration.format as TrackFormat).sampleMimeType)
-        MediaLog.info(
+        val trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType)
+        Log.i(
             "DMCodecAdapterFactory",
-            "Creating an asynchronous MediaCodec adapter for track type " + MediaUtil.getTrackTypeString(trackType)
+            "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType)
         )
         // The two suppliers share the track type and differ only in the second argument.
-        val factory = AsyncAdapterFactory(HandlerThreadSupplier(trackType, 0), HandlerThreadSupplier(trackType, 1))
-        factory.enabled = true
+        val factory = AsynchronousMediaCodecAdapter.Factory(trackType)
+        factory.experimentalSetAsyncCryptoFlagEnabled(true)
         return factory.createAdapter(configuration)
     }
 
-    override fun onAccountInfoError(message: String) {
+    override fun onError(message: String) {
         val activity = target as RalleLorActivity
-        if (--activity.availableMosaics == 0) {
-            activity.goldGuideDialog.value.dismiss()
+        if (--activity.mosaicLevel == 0) {
+            activity.nextFrameProvider.value.dismiss()
         }
     }
 
@@ -462,7 +449,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                 }
             }
             else -> {
-                CommonHelpers.log("onADClicked")
+                Logger2.log("onADClicked")
                 (target as FeedAd).notifyClicked()
             }
         }
@@ -480,7 +467,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
     override fun onADError(error: AdError?) {}
 
     override fun onADExposed() {
-        CommonHelpers.log("onADExposed")
+        Logger2.log("onADExposed")
         val ad = target as FeedAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -536,7 +523,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
         // The original top inset is kept so the insets are replaced only when the top actually
         // changes.
         val top = insets.systemWindowInsetTop
-        val delegate = target as AppCompatDelegateImpl
+        val delegate = target as StatusGuardHost
         var newTop = insets.systemWindowInsetTop
         val actionModeView: View? = delegate.mActionModeView
         val showStatusGuard: Boolean
@@ -559,7 +546,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                 )
                 val subDecor = delegate.mSubDecor
                 if (Build.VERSION.SDK_INT >= 29) {
-                    ViewUtilsApi29.computeFitSystemWindows(subDecor, insetsRect, localInsets)
+                    ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localInsets)
                 } else {
                     // Before API 29 the hidden View method is looked up once by reflection
                     if (!ViewUtilsCompat.initialized) {
@@ -588,7 +575,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
                 val insetTop = insetsRect.top
                 val insetLeft = insetsRect.left
                 val insetRight = insetsRect.right
-                val rootInsets: WindowInsetsCompat? = androidx.core.view.K_2.a(delegate.mSubDecor)
+                val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(delegate.mSubDecor)
                 val rootLeft = rootInsets?.systemWindowInsetLeft ?: 0
                 val rootRight = rootInsets?.systemWindowInsetRight ?: 0
                 val marginsUpdated: Boolean
@@ -695,7 +682,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
         when (kind) {
             19 -> {
                 MediationApiLog.i("TMe", "GdtFullVideoLoader onRewardVerify")
-                val bridge: MediationBaseAdBridge = target as GdtFullVideoAd
+                val bridge = target as GdtFullVideoAd
                 if (bridge.mGMAd != null) {
                     val array = SparseArray<Any>()
                     AdHelpers.putEvent(1018, array, -99999987, -99999985, Void::class.java)
@@ -725,7 +712,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
     }
 
     override fun onVideoComplete(view: NativeExpressADView?) {
-        CommonHelpers.log("onVideoComplete nativeExpressADView = $view")
+        Logger2.log("onVideoComplete nativeExpressADView = $view")
         val ad = target as ExpressVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -750,42 +737,44 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Http
 
     override fun onVideoStop() {}
 
-    override fun onRequestFailed(bean: HttpBean) {
-        // Kinds 3 and other (SubmitDialog) re-enable the button on failure. Kinds 4 and 6 only
+    override fun onFailure(bean: HttpBean) {
+        // Kinds 3 and other (the phone-verify sheet) re-enable the button on failure. Kinds 4, 6 and 8 only
         // show the message.
         when (kind) {
             3 -> {
                 val fragment = target as ForgotPasswordFragment
-                fragment.viewModel.buttonEnabled.set(true)
-                fragment.viewModel.loading.set(false)
-                ToastUtils.show((fragment.binding.root as NestedScrollView).context, bean.message)
+                fragment.viewModel.resetEnabled.setValue(true)
+                fragment.viewModel.loading.setValue(false)
+                Logger2.show((fragment.binding.root as NestedScrollView).context, bean.message)
             }
-            4 -> ToastUtils.show((target as RequestFragment).binding.root.context, bean.message)
-            6 -> ToastUtils.show((target as RequestDialog).binding.root.context, bean.message)
+            4 -> Logger2.show((target as VerifyCodeLoginFragment).binding.root.context, bean.message)
+            6 -> Logger2.show((target as app.mine.account.CancelAccountDialog).binding.root.context, bean.message)
+            8 -> Logger2.show((target as app.mine.account.ChangePasswordDialog).binding.root.context, bean.message)
             else -> {
-                val dialog = target as SubmitDialog
-                dialog.viewModel.buttonEnabled.set(true)
-                ToastUtils.show(dialog.binding.root.context, bean.message)
+                val dialog = target as PhoneVerifyDialog
+                dialog.viewModel.confirmButtonEnabled.setValue(true)
+                Logger2.show(dialog.binding.root.context, bean.message)
             }
         }
     }
 
-    override fun onRequestSucceeded(bean: HttpBean) {
+    override fun onSuccess(bean: HttpBean) {
         when (kind) {
             // On success, kind 3 clears loading and navigates up. Any other kind outside 4 and 6
             // dismisses the dialog after the toast.
             3 -> {
                 val fragment = target as ForgotPasswordFragment
-                fragment.viewModel.buttonEnabled.set(true)
-                fragment.viewModel.loading.set(false)
-                CommonHelpers.findNavController(fragment.binding.root as NestedScrollView).navigateUp()
+                fragment.viewModel.resetEnabled.setValue(true)
+                fragment.viewModel.loading.setValue(false)
+                Navigation.findNavController(fragment.binding.root as NestedScrollView).navigateUp()
             }
-            4 -> ToastUtils.show((target as RequestFragment).binding.root.context, bean.message)
-            6 -> ToastUtils.show((target as RequestDialog).binding.root.context, bean.message)
+            4 -> Logger2.show((target as VerifyCodeLoginFragment).binding.root.context, bean.message)
+            6 -> Logger2.show((target as app.mine.account.CancelAccountDialog).binding.root.context, bean.message)
+            8 -> Logger2.show((target as app.mine.account.ChangePasswordDialog).binding.root.context, bean.message)
             else -> {
-                val dialog = target as SubmitDialog
-                dialog.viewModel.buttonEnabled.set(true)
-                ToastUtils.show(dialog.binding.root.context, bean.message)
+                val dialog = target as PhoneVerifyDialog
+                dialog.viewModel.confirmButtonEnabled.setValue(true)
+                Logger2.show(dialog.binding.root.context, bean.message)
                 dialog.dismiss()
             }
         }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import V3.t0_2;
+import androidx.media3.common.util.ListenerSet;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Predicate;
 
-import j6.a0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -49,15 +49,30 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import u0.W_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.ReorderingSeiMessageQueue;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 public final class MultiCallback
-        implements y0.s_2,
-        x0.j,
+        implements ReorderingSeiMessageQueue.SeiConsumer,
+        PlayerMessage.Target,
         ObservableOnSubscribe,
         MessageCallback,
-        t0_2,
-        c6.l_2,
+        ListenerSet.Event,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         Predicate,
         I0.w_2,
         R5.n_2 {
@@ -81,12 +96,12 @@ public final class MultiCallback
         switch (this.kind) {
             case 10: {
                 VideoCropDurationActivity activity = (VideoCropDurationActivity) this.target;
-                Logger2.show(((ConstraintLayout) activity.binding.rootView).getContext(), message);
+                Logger2.show(activity.binding.root.getContext(), message);
                 activity.finish();
                 break;
             } case 12: {
                 VideoCropSizeActivity activity = (VideoCropSizeActivity) this.target;
-                Logger2.show(activity.binding.rootView.getContext(), message);
+                Logger2.show(activity.binding.root.getContext(), message);
                 activity.finish();
                 break;
             } case 13: {
@@ -96,17 +111,17 @@ public final class MultiCallback
                 break;
             } case 14: {
                 VideoRemovalDebrisActivity activity = (VideoRemovalDebrisActivity) this.target;
-                Logger2.show(activity.binding.rootView.getContext(), message);
+                Logger2.show(activity.binding.root.getContext(), message);
                 activity.finish();
                 break;
             } case 15: {
                 VideoShiftActivity activity = (VideoShiftActivity) this.target;
-                Logger2.show(activity.binding.rootView.getContext(), message);
+                Logger2.show(activity.binding.root.getContext(), message);
                 activity.finish();
                 break;
             } default: {
                 VideoToGifActivity activity = (VideoToGifActivity) this.target;
-                Logger2.show(((ConstraintLayout) activity.binding.rootLayout).getContext(), message);
+                Logger2.show(activity.binding.root.getContext(), message);
                 activity.finish();
             }
         }
@@ -115,7 +130,7 @@ public final class MultiCallback
     /**
      * The session is not stored.
      */
-    public MultiCallback(C0.a_2 session, Object target, int kind) {
+    public MultiCallback(AnalyticsListener.EventTime session, Object target, int kind) {
         super();
         this.kind = kind;
         this.target = target;
@@ -123,28 +138,28 @@ public final class MultiCallback
 
     /**
      * The kind is fixed at 19 and only callbackHolder is kept, so invoke's default branch reads it
-     * as a G4.g_2. The session, target, error and flag arguments are dropped.
+     * as a MediaLoadData. The session, target, error and flag arguments are dropped.
      */
-    public MultiCallback(C0.a_2 session, L0.v_2 target, G4.g_2 callbackHolder, IOException error, boolean flag) {
+    public MultiCallback(AnalyticsListener.EventTime session, LoadEventInfo target, MediaLoadData callbackHolder, IOException error, boolean flag) {
         super();
         this.kind = 19;
         this.target = callbackHolder;
     }
 
     @Override
-    public void a(long timeUs, x0.o_2 buffer) {
+    public void consume(long timeUs, ParsableByteArray buffer) {
         switch (this.kind) {
             // Kind 0 goes through d, and every other kind goes through e.
             case 0:
-                T0.b_2.d(timeUs, buffer, ((SeiOutputHolder) this.target).outputs);
+                CommonUtils.parseSeiMessages(timeUs, buffer, ((SeiOutputHolder) this.target).outputs);
                 break;
             default:
-                T0.b_2.e(timeUs, buffer, ((SeiOutputHolder) this.target).outputs);
+                CommonUtils.consumeCaptionData(timeUs, buffer, ((SeiOutputHolder) this.target).outputs);
         }
     }
 
     @Override
-    public void c(int messageType, Object message) {
+    public void handleMessage(int messageType, Object message) {
         ((B2.o_2) this.target).a.c.t();
     }
 
@@ -156,70 +171,68 @@ public final class MultiCallback
 
         switch (op) {
             case 2:
-                ((u0.J_2) consumer).onMediaMetadataChanged((u0.A_2) value);
+                ((Player.Listener) consumer).onMediaMetadataChanged((MediaMetadata) value);
                 break;
             case 3:
-                ((u0.J_2) consumer).onTrackSelectionParametersChanged(
-                        (W_2) value
+                ((Player.Listener) consumer).onTrackSelectionParametersChanged(
+                        (TrackSelectionParameters) value
                 );
                 break;
             case 4:
-                ((u0.J_2) consumer).onCues((w0.c_2) value);
+                ((Player.Listener) consumer).onCues((CueGroup) value);
                 break;
             case 5:
-                ((u0.J_2) consumer).onMediaMetadataChanged(
+                ((Player.Listener) consumer).onMediaMetadataChanged(
                         ((B0.C_2) value).a.V
                 );
                 break;
             case 6:
-                ((u0.J_2) consumer).onMetadata((u0.C_2) value);
+                ((Player.Listener) consumer).onMetadata((Metadata) value);
                 break;
             case 7:
-                ((u0.J_2) consumer).onCues((a0_2) value);
+                ((Player.Listener) consumer).onCues((ImmutableList) value);
                 break;
             case 17:
                 ((C0.m_2) consumer).o =
-                        (u0.F_2) value;
+                        (PlaybackException) value;
                 break;
             case 18: {
                 C0.m_2 tracker =
                         (C0.m_2) consumer;
-                B0.d_2 counters = (B0.d_2) value;
+                DecoderCounters counters = (DecoderCounters) value;
                 // Kind 18 adds to the running totals rather than replacing them, so each call
                 // accumulates.
-                tracker.y += counters.h;
-                tracker.z += counters.f;
+                tracker.y += counters.droppedBufferCount;
+                tracker.z += counters.renderedOutputBufferCount;
                 break;
             } default: {
                 C0.m_2 tracker = (C0.m_2) consumer;
-                tracker.w = ((G4.g_2) value).a;
+                tracker.w = ((MediaLoadData) value).dataType;
             }
         }
     }
 
     @Override
-    public void e(c6.h_2 tab, int position) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
         LoginFragment fragment = (LoginFragment) this.target;
         // Positions other than 0 and 1 leave the tab unchanged.
         switch (position) {
             case 0: {
-                TextView view = new AppCompatTextView(((NestedScrollView) fragment.binding.rootView).getContext(), null);
+                TextView view = new AppCompatTextView(((NestedScrollView) fragment.binding.root).getContext(), null);
                 view.setText("验证码登录");
                 view.setTextSize(16.0f);
                 view.setTextColor(Color.BLACK);
                 view.setTypeface(Typeface.DEFAULT_BOLD);
-                tab.e = view;
-                tab.b();
+                tab.setCustomView(view);
                 break;
             }
             case 1: {
-                TextView view = new AppCompatTextView(((NestedScrollView) fragment.binding.rootView).getContext(), null);
+                TextView view = new AppCompatTextView(((NestedScrollView) fragment.binding.root).getContext(), null);
                 view.setText("账号密码登录");
                 view.setTextSize(12.0f);
                 view.setTextColor(fragment.getResources().getColor(2131099697, null));
                 view.setTypeface(Typeface.DEFAULT);
-                tab.e = view;
-                tab.b();
+                tab.setCustomView(view);
                 break;
             }
         }
@@ -239,7 +252,7 @@ public final class MultiCallback
         Bitmap drawingCache = imageView.getDrawingCache();
         Bitmap doodleBitmap = ((DoodleView) activity.binding.doodleView).getBitmap();
         new Canvas(drawingCache).drawBitmap(doodleBitmap, 0f, 0f, null);
-        boolean saved = CommonUtils.saveBitmapToGallery(((ConstraintLayout) activity.binding.rootView).getContext(), drawingCache);
+        boolean saved = CommonUtils.saveBitmapToGallery(activity.binding.root.getContext(), drawingCache);
         imageView.setDrawingCacheEnabled(false);
         imageView.destroyDrawingCache();
         drawingCache.recycle();
@@ -253,14 +266,14 @@ public final class MultiCallback
 
     @Override
     public int b(Object params) {
-        I0.p_2 codecInfo = (I0.p_2) params;
-        u0.p_2 fmt = (u0.p_2) this.target;
-        // Returns 1 only when the codec's b matches the format's n or the I0.x_2.b value and both
-        // c and d accept the format. Every other case gives 0.
-        if (codecInfo.b.equals(fmt.n)
-                || codecInfo.b.equals(I0.x_2.b(fmt))) {
-            if (codecInfo.c(fmt, false)) {
-                if (codecInfo.d(fmt)) {
+        MediaCodecInfo codecInfo = (MediaCodecInfo) params;
+        Format fmt = (Format) this.target;
+        // Returns 1 only when the codec's MIME type matches the format's or its alternative MIME type
+        // and the codec functionally supports the format. Every other case gives 0.
+        if (codecInfo.mimeType.equals(fmt.sampleMimeType)
+                || codecInfo.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(fmt))) {
+            if (codecInfo.isFormatFunctionallySupported(fmt)) {
+                if (codecInfo.isFormatFunctionallySupported(fmt)) {
                     return 1;
                 } else {
                     return 0;

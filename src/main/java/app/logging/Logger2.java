@@ -52,6 +52,10 @@ public final class Logger2 {
         }
     }
 
+    public static void dump(List<?> values) {
+        logList(values);
+    }
+
     public static void dump(Object[] values) {
         for (Object value : values) {
             Log.d(TAG, String.valueOf(value));

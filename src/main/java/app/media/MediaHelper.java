@@ -33,7 +33,7 @@ import codec.CodecAdapter;
 import codec.CodecAdapterFactory;
 import codec.CodecConfig;
 
-import collect.ItemList;
+import com.google.common.collect.ImmutableList;
 
 import com.torroro.rag.view.mine.member.MemberMultiplexer;
 import com.bumptech.glide.Glide;
@@ -56,9 +56,8 @@ import extractor.TrackSinkFactory;
 
 import fallback.FallbackSelection;
 
-import glide.GlideRequestBuilder;
 
-import layout.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import loading.LoadErrorInfo;
 import loading.Marker;
@@ -113,12 +112,22 @@ import java.util.concurrent.Executors;
  * One class serves many interfaces; `type` picks the behaviour only in the methods that switch on
  * it, and every other method acts the same for all instances.
  */
-public final class MediaHelper implements EmptyCallback, OnPermissionDescriptionListener, MarkerFactory, ValueProvider, KeyframeSource, ChunkIterator, TrackSinkFactory, LoadTask, DiagnosticsListener, ElevationApplier, OutputSink, RetryPolicy, CodecAdapterFactory, ImageEngine {
+public final class MediaHelper implements EmptyCallback, OnPermissionDescriptionListener, MarkerFactory, ValueProvider, KeyframeSource, ChunkIterator, TrackSinkFactory, LoadTask, DiagnosticsListener, ElevationApplier, OutputSink, RetryPolicy, CodecAdapterFactory, ImageEngine, com.google.android.material.slider.LabelFormatter {
    public static MediaHelper instance;
    public final int type;
 
    public MediaHelper(final int type) {
       this.type = type;
+   }
+
+   /**
+    * The one image engine the media pickers share, made on first use.
+    */
+   public static MediaHelper getImageEngine() {
+      if (instance == null) {
+         instance = new MediaHelper(0);
+      }
+      return instance;
    }
 
    @Override
@@ -135,7 +144,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          TimingUtil.beginSection("startCodec");
          codec.start();
          TimingUtil.endSection();
-         return new com.google.firebase.messaging.g_2(codec);
+         return new CodecAdapter(codec);
       } catch (IOException | RuntimeException e) {
          // a codec that failed to configure or start is released before rethrowing
          if (codec != null) {
@@ -219,7 +228,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
     * Each item is turned into a Bundle by the multiplexer. The list goes under "c" and the value
     * under "d", and the whole Bundle is marshalled.
     */
-   public static byte[] toBytes(long value, ItemList items) {
+   public static byte[] toBytes(long value, ImmutableList items) {
       MemberMultiplexer multiplexer = new MemberMultiplexer(20);
       ArrayList list = new ArrayList<>(items.size());
       Iterator iterator = items.iterator();
@@ -473,7 +482,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          return;
       }
 
-      ((GlideRequestBuilder)Glide.with(context)).asBitmap().load(url).override(180, 180).scaleDown().transform(new CenterCrop(), new RoundedCorners(8)).withPlaceholder().into(imageView);
+      Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f).transform(new CenterCrop(), new RoundedCorners(8)).placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).into(imageView);
    }
 
    @Override
@@ -482,7 +491,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          return;
       }
 
-      ((GlideRequestBuilder)Glide.with(context)).load(url).override(200, 200).centerCrop().withPlaceholder().into(imageView);
+      Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(com.luck.picture.lib.R.drawable.ps_image_placeholder).into(imageView);
    }
 
    @Override
@@ -491,7 +500,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          return;
       }
 
-      ((GlideRequestBuilder)Glide.with(context)).load(url).into(imageView);
+      Glide.with(context).load(url).into(imageView);
    }
 
    @Override
@@ -500,7 +509,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          return;
       }
 
-      ((GlideRequestBuilder)Glide.with(context)).load(url).override(maxWidth, maxHeight).into(imageView);
+      Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
    }
 
    @Override
@@ -547,7 +556,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          explainView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
          explainView.setText("\u5b58\u50a8\u6743\u9650\u7528\u9014\u8bf4\u660e\uff1a\n\n\u6c34\u5370\u62b9\u5e03\u7533\u8bf7\u5b58\u50a8\u6743\u9650\u7528\u4e8e\u8ba9\u7528\u6237\u9884\u89c8\u5e76\u9009\u62e9\u56fe\u7247\u3001\u89c6\u9891\uff0c\u5b8c\u6210\u56fe\u7247\u89c6\u9891\u7684\u526a\u8f91\u573a\u666f");
          // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-         ConstraintParams params = new ConstraintParams(-1, -2);
+         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
          params.topToTop = 0;
          params.startToStart = 0;
          params.leftMargin = horizontalPadding;
@@ -564,7 +573,7 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          return;
       }
 
-      ((GlideRequestBuilder)Glide.with(context)).pauseRequests();
+      Glide.with(context).pauseRequests();
    }
 
    @Override
@@ -573,10 +582,15 @@ public final class MediaHelper implements EmptyCallback, OnPermissionDescription
          return;
       }
 
-      ((GlideRequestBuilder)Glide.with(context)).resumeRequests();
+      Glide.with(context).resumeRequests();
    }
 
+   /** Type 14: the subtitle style sheet's size slider shows whole sizes. */
    @Override
+   public String getFormattedValue(float value) {
+      return String.valueOf((int) value);
+   }
+
    public boolean setSpeed(float speed) {
       throw new IllegalStateException("not implemented");
    }

@@ -1,8 +1,8 @@
 package app.media2
 
 import adsetup.AdInitCallback
-import adsetup.CsjCallback
-import adsetup.CsjController
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
 
 import android.content.ContentValues
 import android.content.Context
@@ -24,33 +24,24 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.core.view.allViews
-import androidx.leanback.widget.E_2
 
-import app.callback.CallbackRouter
-import app.media3.AdConfig
-import app.media3.AdInitializer
-import app.media3.AdSdk
-import app.media3.SdkContext
 
-import checks.Analytics
+import com.google.common.base.Preconditions as Analytics
 
 import com.adsdk.core.ErrorReporter
-import com.adsdk.core.LiveConfig
-import com.adsdk.live.LiveManager
-import com.adsdk.setup.AppContext
 import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.g_2
+import androidx.appcompat.widget.TintTypedArray as g_2
 import com.qq.e.comm.managers.setting.GlobalSetting
 
-import compat.ResourceCompat
-import extractor.SampleOutput
-import http.Protocol
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
+import androidx.media3.extractor.TrackOutput as SampleOutput
+import okhttp3.Protocol
 import app.logging.Logger2
-import mediautil.ByteReader
-import mediautil.MediaLog
-import navigation.NavigatorName
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.navigation.Navigator.Name as NavigatorName
 import navigation.NavigatorNameCache
 import prefs.PreferenceKey
 import prefs.PreferenceStore
@@ -58,7 +49,7 @@ import primitives.AsciiDigits
 import primitives.IntArrayAsList
 import storage.DataUpdater
 import storage.MigrationTransform
-import styles.Styleables
+import com.google.android.material.R as Styleables
 import viewtags.ListenerHolder
 
 import java.io.ByteArrayInputStream
@@ -166,7 +157,7 @@ abstract class CommonUtils {
             // Attribute 4 is tried before attribute 2. The result is 0 when resId is 0 or neither
             // attribute is set.
             if (resId != 0) {
-                val a = context.obtainStyledAttributes(resId, Styleables.APPEARANCE)
+                val a = context.obtainStyledAttributes(resId, Styleables.styleable.TextAppearance)
                 val value = TypedValue()
                 var found = a.getValue(4, value)
                 if (!found) {
@@ -328,51 +319,27 @@ abstract class CommonUtils {
             val csjInitStartTs = SystemClock.elapsedRealtime()
             val csjAppName = context.getString(2132082729)
 
-            val csjCb = CsjCallback()
-            val csjAdCallback = CallbackRouter(9).also { it.target = csjCb }
-            val csjController = CsjController()
-            val csjExtra = HashMap<String, Any>()
-            // The two timestamps bracket AppContext.attach and travel to the SDK inside the config
-            // extras.
-            csjExtra["csj_b_st_ts"] = csjInitStartTs
-
-            val csjConfig: AdConfig =
-                AdConfig().apply {
-                    appId = "YOUR_CSJ_APP_ID"
-                    appName = csjAppName
-                    useMediation = true
-                    customController = csjController
-                    themeStatus = 2
-                    debug = true
-                    mediationConfig = csjAdCallback
-                    extras = csjExtra
-                }
-            AppContext.attach(context)
-            csjExtra["csj_c_i_ts"] = SystemClock.elapsedRealtime()
-
-            // Must be assigned before SdkContext.attach and start; both checks below throw
-            // IllegalArgumentException while it is null.
-            AdSdk.config = csjConfig
-            val currentConfig = AdSdk.config ?: throw IllegalArgumentException("TTAdConfig is null, please check.")
-            SdkContext.attach(context)
-            if (!LiveConfig.isDisabled()) {
-                // Live init data is forwarded only when the extras hold a Map under "live_init".
-                val csjLiveExtra = currentConfig.extras
-                if (csjLiveExtra != null) {
-                    val csjLiveInitInfo = csjLiveExtra["live_init"]
-                    if (csjLiveInitInfo is Map<*, *>) {
-                        @Suppress("UNCHECKED_CAST")
-                        val liveInitInfo = csjLiveInitInfo as Map<String, *>
-                        LiveManager.instance().setLiveInitExtra(liveInitInfo)
+            val csjConfig: TTAdConfig =
+                TTAdConfig.Builder()
+                    .appId("YOUR_CSJ_APP_ID")
+                    .appName(csjAppName)
+                    .useMediation(true)
+                    .themeStatus(2)
+                    .debug(true)
+                    .build()
+            TTAdSdk.init(context, csjConfig)
+            Logger2.log("csj init: " + (SystemClock.elapsedRealtime() - csjInitStartTs) + " ms")
+            TTAdSdk.start(
+                object : TTAdSdk.Callback {
+                    override fun success() {
+                        callback.onInitialized()
                     }
-                }
-            }
 
-            val initListener = E_2(callback, 12)
-            if (AdSdk.config == null) {
-                throw IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.")
-            }
-            AdInitializer.instance.start(SdkContext.get(), AdSdk.config, initListener)
+                    override fun fail(code: Int, msg: String?) {
+                        Logger2.log("csj init fail, code: $code, msg: $msg")
+                    }
+                },
+            )
 
             initialized = true
         }
@@ -594,7 +561,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun toIntExact(value: Long): Int {
             val result = value.toInt()
-            Analytics.checkInRange(value, "Out of range: %s", result.toLong() == value)
+            Analytics.checkArgument(result.toLong() == value, "Out of range: %s", value)
             return result
         }
 
@@ -681,7 +648,7 @@ abstract class CommonUtils {
                 // unit, not just this message.
                 if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
                     MediaLog.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
-                    seiBuffer.setPosition(seiBuffer.limit)
+                    seiBuffer.setPosition(seiBuffer.limit())
                 } else if (payloadType == 4 && payloadSize >= 8) {
                     val countryCode = seiBuffer.readUnsignedByte()
                     val providerCode = seiBuffer.readUnsignedShort()
@@ -722,7 +689,7 @@ abstract class CommonUtils {
                     // Every output must read the same bytes, so the position is rewound before
                     // each one. The caller repositions the buffer afterwards.
                     seiBuffer.setPosition(position)
-                    output.sampleData(payloadLengthBytes, seiBuffer)
+                    output.sampleData(seiBuffer, payloadLengthBytes)
                     // A timestamp of -9223372036854775807 (Long.MIN_VALUE + 1) still gets sample
                     // data but no metadata.
                     if (presentationTimeUs != -9223372036854775807L) {
@@ -958,7 +925,7 @@ abstract class CommonUtils {
             attributes: g_2,
             index: Int,
         ): ColorStateList? {
-            val a = attributes.c as TypedArray
+            val a = attributes.wrappedTypeArray
             if (a.hasValue(index)) {
                 val resourceId = a.getResourceId(index, 0)
                 if (resourceId != 0) {
@@ -969,7 +936,7 @@ abstract class CommonUtils {
                 }
             }
 
-            return attributes.r(index)
+            return attributes.getColorStateList(index)
         }
 
         // A theme attribute reference is resolved against the context theme first. defaultValue

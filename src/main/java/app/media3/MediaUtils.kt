@@ -26,32 +26,27 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import androidx.core.view.Y_2
-import androidx.leanback.widget.j
-import androidx.lifecycle.a0_2
-import app.bits.BitReader
-import app.comment.CommentTag
-import app.compat.PackageSignatures
-import app.emoji.EmojiFontConfig
-import app.emoji.EmojiFontLoader
-import app.emoji.PackageSignaturesApi28
-import app.errors.ExceptionUtils
-import app.exif.ExifReader
-import app.font.FontQuery
-import app.lifecycle.ModelExtras
+import androidx.core.provider.FontRequest as FontQuery
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as PackageSignatures
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as PackageSignaturesApi28
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiFontConfig
+import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.media3.common.Metadata as TagMetadata
+import androidx.media3.common.ParserException as MalformedDataException
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.common.util.ParsableBitArray as BitReader
+import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.media3.common.util.Util as Defaults
+import androidx.media3.extractor.VorbisUtil
+import androidx.media3.extractor.metadata.flac.PictureFrame as PictureTag
+import androidx.media3.extractor.metadata.vorbis.VorbisComment as CommentTag
 import app.media2.CommonUtils
-import app.mediautil.ByteReader
-import app.mediautil.Defaults
-import app.mediautil.MediaLog
-import app.outline.ConvexOutlineSetter
-import app.outline.OutlinePathSetter
-import app.parser.MalformedDataException
-import app.picture.PictureTag
 import app.projection.Mesh
 import app.render.MeshPart
 import app.rx.ObservableTask
-import app.tags.TagMetadata
-import app.text.TextEncodings
+import com.google.common.base.Charsets
 import app.tools.ExportActionConsumer
 import app.viewmodel.SharedViewModel
 import app.viewmodel.SharedViewModelFactory
@@ -62,7 +57,6 @@ import com.arthenica.ffmpegkit.ReturnCode
 import com.torroro.rag.model.util.MessageCallback
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.google.firebase.messaging.s_2
 import com.luck.picture.lib.entity.LocalMedia
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -77,7 +71,7 @@ import kotlin.math.ln
 import kotlin.math.max
 import kotlin.reflect.KClass
 
-abstract class MediaUtils : Y_2 {
+abstract class MediaUtils {
     abstract fun setEmojiEnabled(enabled: Boolean)
 
     abstract fun isEmojiEnabled(): Boolean
@@ -88,10 +82,10 @@ abstract class MediaUtils : Y_2 {
 
     abstract fun setEnabledState(enabled: Boolean)
 
-    override fun a() {
+    fun a() {
     }
 
-    override fun b() {
+    fun b() {
     }
     companion object {
         @Volatile
@@ -372,14 +366,12 @@ abstract class MediaUtils : Y_2 {
                     val providerAuthority = it.authority
                     val providerPackage = it.packageName
                     // The provider's signing certificates are passed as a single certificate set.
-                    val signatures = compat.getSignatures(pm, providerPackage).map { sig -> sig.toByteArray() }
+                    val signatures = compat.getSigningSignatures(pm, providerPackage).map { sig -> sig.toByteArray() }
                     FontQuery(
                         providerAuthority,
                         providerPackage,
                         "emojicompat-emoji-font",
-                        Collections.singletonList(signatures),
-                        null,
-                        null
+                        Collections.singletonList(signatures)
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     // If the provider package vanished between the query and this lookup, the
@@ -388,7 +380,7 @@ abstract class MediaUtils : Y_2 {
                     null
                 }
             }
-            return config?.let { EmojiFontConfig(EmojiFontLoader(context, it)) }
+            return config?.let { EmojiFontConfig(context, it) }
         }
 
         @JvmStatic
@@ -421,11 +413,11 @@ abstract class MediaUtils : Y_2 {
             val decoded = BitmapFactory.decodeByteArray(bytes, 0, len, options)
             options?.let { it.inSampleSize = 1 }
             if (decoded == null) {
-                throw ExceptionUtils.attachMessage(IllegalStateException(), "Could not decode image data")
+                throw MalformedDataException.createForMalformedContainer("Could not decode image data", IllegalStateException())
             }
             val exif = ByteArrayInputStream(bytes).use(::ExifReader)
             // EXIF orientation codes mapped to a rotation
-            val rotationDegrees: Int = when (exif.getOrientation()) {
+            val rotationDegrees: Int = when (exif.getAttributeInt(ExifReader.TAG_ORIENTATION, ExifReader.ORIENTATION_NORMAL)) {
                 // Mirrored orientations share the rotation of their unmirrored neighbours; no flip
                 // is applied.
                 3, 4 -> 180
@@ -481,7 +473,7 @@ abstract class MediaUtils : Y_2 {
             // Any malformed box or mesh makes the call return null, never a partial list.
             val tags = ArrayList<Mesh>()
             var pos = data.position
-            val limit = data.limit
+            val limit = data.limit()
             while (pos < limit) {
                 // Each box begins with its size measured from the box start, so with pos 16 and a
                 // size of 40 the next box starts at 56. A size that does not move forward or runs
@@ -507,7 +499,7 @@ abstract class MediaUtils : Y_2 {
                         val vertexIndexBits = ceil(ln(vertexCount * 2.0) / log2).toInt()
                         // The bit reader works on the same byte array as data. It starts at data's
                         // byte position times eight, because its positions count bits.
-                        val bitReader = BitReader(data.data, data.data.size, 2, 0.toByte()).apply {
+                        val bitReader = BitReader(data.data, data.data.size).apply {
                             setPosition(data.position * 8)
                         }
                         val coordinates = FloatArray(coordinateCount * 5)
@@ -590,23 +582,23 @@ abstract class MediaUtils : Y_2 {
             data: ByteReader,
             hasMetadataHeader: Boolean,
             hasFramingFlag: Boolean
-        ): j {
+        ): VorbisUtil.CommentHeader {
             // When present, the seven-byte prefix (type 3 plus the letters "vorbis") is checked
             // and consumed first. A mismatch throws because quiet is false.
             if (hasMetadataHeader) {
                 checkVorbisHeader(3, data, false)
             }
-            // vendor string, not kept
-            data.readString(
+            // vendor string
+            val vendor = data.readString(
                 data.readLittleEndianUnsignedInt().toInt(),
-                TextEncodings.standard
+                Charsets.UTF_8
             )
             // Counts and lengths are unsigned 32-bit little-endian values held as Long. The size
             // checks therefore happen before toInt and cannot see a negative value.
             val commentCount = data.readLittleEndianUnsignedInt()
             // every comment carries at least its four-byte length field
             if (commentCount > data.bytesLeft() / 4) {
-                throw MalformedDataException.create(
+                throw MalformedDataException.createForMalformedContainer(
                     "comment count exceeds header size: $commentCount",
                     null
                 )
@@ -618,22 +610,22 @@ abstract class MediaUtils : Y_2 {
                 // The length is checked before reading, so a length past the end throws
                 // MalformedDataException and does not read out of bounds.
                 if (commentLength > data.bytesLeft()) {
-                    throw MalformedDataException.create(
+                    throw MalformedDataException.createForMalformedContainer(
                         "comment length exceeds header size: $commentLength",
                         null
                     )
                 }
-                comments[i] = data.readString(commentLength.toInt(), TextEncodings.standard)
+                comments[i] = data.readString(commentLength.toInt(), Charsets.UTF_8)
                 i++
             }
             // The framing byte is read only when hasFramingFlag is set, and its low bit must be 1.
             if (hasFramingFlag && (data.readUnsignedByte() and 0x01) == 0) {
-                throw MalformedDataException.create(
+                throw MalformedDataException.createForMalformedContainer(
                     "framing bit expected to be set",
                     null
                 )
             }
-            return j(comments, 1)
+            return VorbisUtil.CommentHeader(vendor, comments.requireNoNulls(), 1)
         }
 
         @JvmStatic
@@ -645,19 +637,19 @@ abstract class MediaUtils : Y_2 {
                 // match is case-sensitive.
                 val splitIndex = entry.indexOf('=')
                 if (splitIndex == -1) {
-                    MediaLog.warn("VorbisUtil", "Failed to parse Vorbis comment: $entry")
+                    MediaLog.w("VorbisUtil", "Failed to parse Vorbis comment: $entry")
                 } else if (entry.substring(0, splitIndex) == "METADATA_BLOCK_PICTURE") {
                     // A bad base64 string or picture block drops only that entry. Any
                     // RuntimeException from decoding or parsing is logged and the loop goes on.
                     try {
                         val pictureBase64: String = entry.substring(splitIndex + 1)
                         val pictureData: ByteArray = Base64.decode(pictureBase64, Base64.DEFAULT)
-                        val pictureBlock = PictureTag.parse(
+                        val pictureBlock = PictureTag.fromPictureBlock(
                             ByteReader(pictureData)
                         )
                         framePictures.add(pictureBlock)
                     } catch (e: RuntimeException) {
-                        MediaLog.warnWithCause("VorbisUtil", "Failed to parse vorbis picture", e)
+                        MediaLog.w("VorbisUtil", "Failed to parse vorbis picture", e)
                     }
                 } else {
                     val framePicture = CommentTag(
@@ -686,7 +678,7 @@ abstract class MediaUtils : Y_2 {
             // either way.
             return if (data.bytesLeft() < 7) {
                 if (!quiet) {
-                    throw MalformedDataException.create(
+                    throw MalformedDataException.createForMalformedContainer(
                         "too short header: " + data.bytesLeft(),
                         null
                     )
@@ -694,7 +686,7 @@ abstract class MediaUtils : Y_2 {
                 false
             } else if (data.readUnsignedByte() != expectedType) {
                 if (!quiet) {
-                    throw MalformedDataException.create(
+                    throw MalformedDataException.createForMalformedContainer(
                         "expected header type " + Integer.toHexString(expectedType),
                         null
                     )
@@ -707,7 +699,7 @@ abstract class MediaUtils : Y_2 {
                 true
             } else {
                 if (!quiet) {
-                    throw MalformedDataException.create(
+                    throw MalformedDataException.createForMalformedContainer(
                         "expected characters 'vorbis'",
                         null
                     )
@@ -768,19 +760,19 @@ abstract class MediaUtils : Y_2 {
             val os = Build.VERSION.SDK_INT
             when {
                 os >= Build.VERSION_CODES.R -> {
-                    OutlinePathSetter.setPath(outline, path)
+                    outline.setPath(path)
                 }
                 os >= Build.VERSION_CODES.Q -> {
                     // setting the path may throw IllegalArgumentException on this level
                     try {
-                        ConvexOutlineSetter.setConvexPath(outline, path)
+                        outline.setConvexPath(path)
                     } catch (ignored: IllegalArgumentException) {
                         // Ignored
                     }
                 }
                 else -> {
                     if (path.isConvex()) {
-                        ConvexOutlineSetter.setConvexPath(outline, path)
+                        outline.setConvexPath(path)
                     }
                 }
             }
@@ -810,11 +802,10 @@ abstract class MediaUtils : Y_2 {
         }
 
         @JvmStatic
-        fun getViewModel(owner: a0_2): SharedViewModel {
-            val provider = s_2(
+        fun getViewModel(owner: ViewModelStoreOwner): SharedViewModel {
+            val provider = ViewModelProvider(
                 owner,
-                SharedViewModelFactory.instance,
-                ModelExtras.empty
+                SharedViewModelFactory.instance
             )
             val modelClass = SharedViewModel::class
             // SharedViewModel is a named class, so the exception only applies if modelClass
@@ -823,7 +814,7 @@ abstract class MediaUtils : Y_2 {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows ViewModelProvider's default-key format, so the same owner gets back
             // the same SharedViewModel instance.
-            return provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$key") as SharedViewModel
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$key", modelClass.java)
         }
 
         @JvmStatic
@@ -916,8 +907,8 @@ abstract class MediaUtils : Y_2 {
         fun scaleTimestamp(baseTimestamp: Long, timestamp: Long, timestampOffsetUs: Long, timebaseScaleSeconds: Int): Long {
             // The offset is subtracted before scaling, and baseTimestamp is added afterwards
             // without scaling.
-            return baseTimestamp + Defaults.scaleLargeValue(
-                timestamp - timestampOffsetUs, 1000000L, timebaseScaleSeconds
+            return baseTimestamp + Defaults.scaleLargeTimestamp(
+                timestamp - timestampOffsetUs, 1000000L, timebaseScaleSeconds.toLong()
             )
         }
     }

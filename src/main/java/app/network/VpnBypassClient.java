@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.ads.adapter.ApiClient;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 import dns.DnsClient;
 
@@ -18,7 +18,7 @@ import app.logging.Logger2;
 import okhttp3.OkHttpClient;
 
 /**
- * The static setup runs once, on first use of the class; AppContextHolder.context must already be
+ * The static setup runs once, on first use of the class; AppContextHolder.application must already be
  * set.
  */
 public abstract class VpnBypassClient {
@@ -27,7 +27,7 @@ public abstract class VpnBypassClient {
     public static final DnsClient bypassDns;
 
     static {
-        final ConnectivityManager cm = (ConnectivityManager) AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager cm = (ConnectivityManager) AppContextHolder.application.getSystemService(Context.CONNECTIVITY_SERVICE);
         // 优先选择非 VPN 的 WIFI 网络，其次是蜂窝网络，最后是当前活动网络
         Network noVpn = null;
         Network cellular = null;

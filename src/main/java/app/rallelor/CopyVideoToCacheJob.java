@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Copies the chosen video into the activity's cache directory; yields the copy's path, or the source URI on failure. */
-public final class CopyVideoToCacheJob extends SuspendLambda implements Function2 {
+public final class CopyVideoToCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RalleLorActivity activity;
     public final String sourceUri;
 

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows a short toast saying the export video file could not be created. It
  * carries no captured state.
  */
-public final class CreateFailedToastAction extends SuspendLambda implements Function2 {
+public final class CreateFailedToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public CreateFailedToastAction(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -31,7 +31,7 @@ public final class CreateFailedToastAction extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ToastUtils.showShort("创建导出视频文件失败了", new Object[0]);
         return Unit.INSTANCE;
     }

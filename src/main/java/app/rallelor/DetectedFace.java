@@ -2,11 +2,10 @@ package app.rallelor;
 
 import android.graphics.Bitmap;
 
-import geometry.FaceRect;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.opencv.core.Mat;
-
-import support.Checks;
+import org.opencv.core.Rect;
 
 /**
  * Data class for one detected face; equality and hash cover every field, including the Mat and
@@ -19,10 +18,10 @@ public final class DetectedFace {
     public final Mat imageMat;
     public final Mat faceMat;
     public Mat feature;
-    public final FaceRect rect;
+    public final Rect rect;
     public boolean isMatched;
 
-    public DetectedFace(int i, Bitmap bitmap, boolean z, Mat mat, Mat mat2, Mat mat3, FaceRect faceRect, boolean z2) {
+    public DetectedFace(int i, Bitmap bitmap, boolean z, Mat mat, Mat mat2, Mat mat3, Rect faceRect, boolean z2) {
         this.id = i;
         this.faceBitmap = bitmap;
         this.selected = z;
@@ -34,7 +33,7 @@ public final class DetectedFace {
     }
 
     // Bit 0x80 of defaults set means isMatched is false.
-    public DetectedFace(int i, Mat mat, Mat mat2, FaceRect faceRect, int defaults) {
+    public DetectedFace(int i, Mat mat, Mat mat2, Rect faceRect, int defaults) {
         // Faces built this way start selected, with no bitmap and no feature.
         this(i, (Bitmap) null, true, mat, mat2, (Mat) null, faceRect, (defaults & 0x80) == 0);
     }
@@ -47,7 +46,7 @@ public final class DetectedFace {
         Mat imageMat = detectedFace.imageMat;
         Mat faceMat = detectedFace.faceMat;
         Mat feature = detectedFace.feature;
-        FaceRect faceRect = detectedFace.rect;
+        Rect faceRect = detectedFace.rect;
         boolean matched = detectedFace.isMatched;
         return new DetectedFace(i, bitmap, z, imageMat, faceMat, feature, faceRect, matched);
     }
@@ -57,12 +56,12 @@ public final class DetectedFace {
         if (this == obj) {
             return true;
         }
-        // Nullable fields are compared with Checks.equal, which handles null on either side.
+        // Nullable fields are compared with Intrinsics.areEqual, which handles null on either side.
         if (!(obj instanceof DetectedFace)) {
             return false;
         }
         DetectedFace detectedFace = (DetectedFace) obj;
-        if (this.id != detectedFace.id || !Checks.equal(this.faceBitmap, detectedFace.faceBitmap) || this.selected != detectedFace.selected || !Checks.equal(this.imageMat, detectedFace.imageMat) || !Checks.equal(this.faceMat, detectedFace.faceMat) || !Checks.equal(this.feature, detectedFace.feature) || !Checks.equal(this.rect, detectedFace.rect) || this.isMatched != detectedFace.isMatched) {
+        if (this.id != detectedFace.id || !Intrinsics.areEqual(this.faceBitmap, detectedFace.faceBitmap) || this.selected != detectedFace.selected || !Intrinsics.areEqual(this.imageMat, detectedFace.imageMat) || !Intrinsics.areEqual(this.faceMat, detectedFace.faceMat) || !Intrinsics.areEqual(this.feature, detectedFace.feature) || !Intrinsics.areEqual(this.rect, detectedFace.rect) || this.isMatched != detectedFace.isMatched) {
             return false;
         }
         return true;

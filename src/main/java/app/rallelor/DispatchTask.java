@@ -1,16 +1,17 @@
 package app.rallelor;
 
-import account.ui.LoginPagerAdapter;
 import client.ApiClient;
 import concurrent.ScheduledTask;
 import concurrent.TaskLane;
 import concurrent.TaskScheduler;
 import connection.ClientConnection;
 import connection.ConnectionHost;
+import controls.PendingUpdate;
 import controls.StateController;
 import databinding.VideoMosaicBinding;
 import datepicker.ColumnState;
-import download.DownloadTask;
+import datepicker.DatePicker;
+import datepicker.GridColumn;
 import emitter.EventEmitter;
 import engine.EngineSocket;
 import engine.PingTimeoutTask;
@@ -19,21 +20,18 @@ import engine.SocketTransport;
 import engine.UpgradeState;
 import events.EventLoop;
 import frames.Frame;
-import app.media3.SessionManager;
-import menus.PanelMenu;
 import nativead.BidAd;
 import nativead.BoundTask;
 import nativead.PayloadTask;
-import playback.EditorHost;
 import power.WakeLockHolder;
 import rpc.PendingCall;
 import socket.ReconnectTask;
 import socket.SocketManager;
-import support.Checks;
 import tasks.TaskSource;
 import text.TextHolder;
 import transports.BufferedTransport;
 import transports.ChannelTransport;
+import views.PendingImeView;
 import views.StateView;
 
 import android.os.SystemClock;
@@ -41,19 +39,19 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.T_2;
-import androidx.leanback.widget.BaseGridView;
-import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.picker.DatePicker;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.torroro.rag.view.rallelor.RalleLorActivity;
 import com.lorradex.ob.Downloader;
+import com.lorradex.ob.ResumeTask;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
@@ -62,6 +60,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several small tasks, chosen by kind, against the target object.
 public final class DispatchTask implements Runnable {
@@ -92,7 +92,7 @@ public final class DispatchTask implements Runnable {
                 // Repeats every 500 ms: refreshes the duration, and also the position unless
                 // paused, then reposts itself.
                 RalleLorActivity ralleLorActivity = (RalleLorActivity) this.target;
-                EditorHost player = ralleLorActivity.player;
+                ExoPlayer player = ralleLorActivity.player;
                 if (player != null) {
                     // Duration is stored on the activity first and then read back as total; a
                     // total of 0 or less skips all UI updates.
@@ -107,38 +107,38 @@ public final class DispatchTask implements Runnable {
                             if (ralleLorBinding2 != null) {
                                 // Millisecond values are narrowed to int for the seek bar, so a
                                 // duration beyond Integer.MAX_VALUE ms wraps.
-                                ralleLorBinding2.seekBar.setMax((int) total);
+                                ralleLorBinding2.sbStrength.setMax((int) total);
                                 if (!ralleLorActivity.paused) {
                                     VideoMosaicBinding ralleLorBinding3 = ralleLorActivity.binding;
                                     if (ralleLorBinding3 != null) {
                                         ralleLorBinding3.positionText.setText(RalleLorActivity.formatTime(position));
                                         VideoMosaicBinding ralleLorBinding4 = ralleLorActivity.binding;
                                         if (ralleLorBinding4 != null) {
-                                            ralleLorBinding4.seekBar.setProgress((int) position);
+                                            ralleLorBinding4.sbStrength.setProgress((int) position);
                                         } else {
                                             // A null binding throws here rather than skipping the
                                             // update.
-                                            Checks.uninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.uninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                             } else {
-                                Checks.uninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Checks.uninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 }
                 // Reposted even when the player is null, so polling continues until the handler
                 // callbacks are removed elsewhere.
-                ralleLorActivity.handler.postDelayed(this, 500);
+                ralleLorActivity.mainHandler.postDelayed(this, 500);
                 return;
             }
             case 1: {
@@ -147,13 +147,13 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                LoginPagerAdapter loginPagerAdapter = (LoginPagerAdapter) this.target;
+                PendingUpdate loginPagerAdapter = (PendingUpdate) this.target;
                 loginPagerAdapter.updatePending = false;
                 loginPagerAdapter.update();
                 return;
             }
             case 3: {
-                DownloadTask downloadTask = (DownloadTask) this.target;
+                ResumeTask downloadTask = (ResumeTask) this.target;
                 Downloader.getInstance(downloadTask.context).resume(downloadTask.entry.getId());
                 return;
             }
@@ -171,13 +171,13 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 androidx.appcompat.app.K_2 actionBar = (androidx.appcompat.app.K_2) this.target;
-                androidx.appcompat.app.y_2 windowCallback = actionBar.b;
+                Window.Callback windowCallback = actionBar.b.a;
                 Menu menu = actionBar.q();
-                // Menu updates are paused only for a PanelMenu, so the clear-and-rebuild below is
+                // Menu updates are paused only for a MenuBuilder, so the clear-and-rebuild below is
                 // applied as one change.
-                PanelMenu panelMenu = menu instanceof PanelMenu ? (PanelMenu) menu : null;
+                MenuBuilder panelMenu = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (panelMenu != null) {
-                    panelMenu.pauseUpdates();
+                    panelMenu.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -190,7 +190,7 @@ public final class DispatchTask implements Runnable {
                     // Runs on every exit, including a throwing callback, so updates are never left
                     // paused.
                     if (panelMenu != null) {
-                        panelMenu.resumeUpdates();
+                        panelMenu.startDispatchingItemsChanged();
                     }
                 }
             }
@@ -245,7 +245,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8:
-                ((androidx.leanback.widget.p_2) this.target).requestLayout();
+                ((View) this.target).requestLayout();
                 return;
             case 9: {
                 androidx.viewpager.widget.l_2 pager = (androidx.viewpager.widget.l_2) this.target;
@@ -264,7 +264,7 @@ public final class DispatchTask implements Runnable {
             case 12:
                 throw null;
             case 13: {
-                View endIcon = ((TextInputLayout) this.target).c.g;
+                View endIcon = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIcon.performClick();
                 endIcon.jumpDrawablesToCurrentState();
                 return;
@@ -291,9 +291,9 @@ public final class DispatchTask implements Runnable {
                     boolean isLoggable = TaskScheduler.logger.isLoggable(Level.FINE);
                     long startNanos;
                     if (isLoggable) {
-                        androidx.leanback.widget.E_2 backend = lane.scheduler.backend;
+                        TaskScheduler.Backend backend = lane.scheduler.backend;
                         startNanos = System.nanoTime();
-                        SessionManager.log(task, lane, "starting");
+                        TaskScheduler.log(task, lane, "starting");
                     } else {
                         startNanos = -1L;
                     }
@@ -307,14 +307,14 @@ public final class DispatchTask implements Runnable {
                             // With FINE logging on, the failure time is logged even though the
                             // exception propagates.
                             if (isLoggable) {
-                                androidx.leanback.widget.E_2 backend = lane.scheduler.backend;
-                                SessionManager.log(task, lane, "failed a run in ".concat(SessionManager.formatDuration(System.nanoTime() - startNanos)));
+                                TaskScheduler.Backend backend = lane.scheduler.backend;
+                                TaskScheduler.log(task, lane, "failed a run in ".concat(okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(System.nanoTime() - startNanos)));
                             }
                         }
                     }
                     if (isLoggable) {
-                        androidx.leanback.widget.E_2 backend = lane.scheduler.backend;
-                        SessionManager.log(task, lane, "finished run in ".concat(SessionManager.formatDuration(System.nanoTime() - startNanos)));
+                        TaskScheduler.Backend backend = lane.scheduler.backend;
+                        TaskScheduler.log(task, lane, "finished run in ".concat(okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(System.nanoTime() - startNanos)));
                     }
                 }
             case 16: {
@@ -329,7 +329,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 18: {
-                SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) this.target;
+                PendingImeView searchAutoComplete = (PendingImeView) this.target;
                 if (searchAutoComplete.f) {
                     ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
                     searchAutoComplete.f = false;
@@ -338,7 +338,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 19:
-                ((Toolbar) this.target).u();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 20: {
                 SocketManager manager = (SocketManager) ((ReconnectTask) this.target).owner;
@@ -430,7 +430,7 @@ public final class DispatchTask implements Runnable {
                         ColumnState current = (ColumnState) datePicker.d.get(columnIndex);
                         if (current.value != value) {
                             current.value = value;
-                            BaseGridView gridView = (VerticalGridView) datePicker.c.get(columnIndex);
+                            GridColumn gridView = (GridColumn) datePicker.c.get(columnIndex);
                             if (gridView != null) {
                                 // Grid positions start at the column minimum, e.g. min 1 and value
                                 // 15 selects position 14.

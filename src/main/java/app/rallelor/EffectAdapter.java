@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J0_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.R;
 
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Plain list adapter; callers change items and must notify the adapter themselves.
  */
-public final class EffectAdapter extends d0_2 {
+public final class EffectAdapter extends RecyclerView.Adapter {
     /**
      * Starts at 0, so the first item is drawn as selected before any click.
      */
@@ -36,7 +35,7 @@ public final class EffectAdapter extends d0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(J0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         EffectViewHolder effectViewHolder = (EffectViewHolder) viewHolder;
         EffectStyleItem effectStyleItem = this.items.get(i);
         boolean isSelected = i == this.selectedIndex;
@@ -60,7 +59,7 @@ public final class EffectAdapter extends d0_2 {
     }
 
     @Override
-    public final J0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_effect_style, viewGroup, false);
         return new EffectViewHolder(this, inflate);
     }

@@ -2,7 +2,7 @@ package app.rallelor;
 
 import android.graphics.Bitmap;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class for one selectable effect style; name must not be null, since equals calls
@@ -29,7 +29,7 @@ public final class EffectStyleItem {
         }
         EffectStyleItem effectStyleItem = (EffectStyleItem) obj;
         // effectType is an enum, so comparing by identity is enough.
-        if (this.effectType != effectStyleItem.effectType || !this.name.equals(effectStyleItem.name) || !Checks.equal(this.previewBitmap, effectStyleItem.previewBitmap)) {
+        if (this.effectType != effectStyleItem.effectType || !this.name.equals(effectStyleItem.name) || !Intrinsics.areEqual(this.previewBitmap, effectStyleItem.previewBitmap)) {
             return false;
         }
         return true;
@@ -37,7 +37,7 @@ public final class EffectStyleItem {
 
     @Override
     public final int hashCode() {
-        int hash = androidx.recyclerview.widget.i.a(this.effectType.hashCode() * 31, 31, this.name);
+        int hash = (this.effectType.hashCode() * 31 + this.name.hashCode()) * 31;
         Bitmap bitmap = this.previewBitmap;
         int combined = (hash + (bitmap == null ? 0 : bitmap.hashCode())) * 31;
         // The constant 0 is folded in last to match the previewResId=0 shown by toString.

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.R;
 
 /**
  * Holds the preview, the selection indicator and the name of one effect style.
  */
-public final class EffectViewHolder extends J0_2 {
+public final class EffectViewHolder extends RecyclerView.ViewHolder {
     public final EffectAdapter adapter;
     public final ImageView preview;
     public final View indicator;

@@ -12,7 +12,7 @@ import org.json.JSONObject
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.videoio.VideoWriter
-import geometry.FrameSize
+import org.opencv.core.Size
 import java.io.File
 
 suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageListener) {
@@ -86,7 +86,7 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
         Logger2.log("无法获取视频总帧数，尝试使用 OpenCV 方式导出")
         // 备用方案：使用 OpenCV 处理方式
         withContext(Dispatchers.IO) {
-            videoExportCoroutine(activity, owner)
+            VideoExportCoroutine(activity, owner)
         }
         return
     }
@@ -99,8 +99,8 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
     // 像素格式值转换成整数值
     val videoWriter = VideoWriter()
     // 尝试使用 MP4 容器格式
-    videoWriter.c(
-        outputVideoPath, VideoWriter.a('H', '2', '6'), exportFps, FrameSize(finalWidth, finalHeight)
+    videoWriter.open(
+        outputVideoPath, VideoWriter.fourcc('H', '2', '6', '4'), exportFps, Size(finalWidth, finalHeight)
     )
 
     val numpyMat = Mat()
@@ -108,7 +108,7 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
 
     if (totalFrames > 0) {
         withContext(Dispatchers.Main) {
-            exportProgressStartAltAction(owner)
+            ExportProgressStartAltAction(owner, null).invokeSuspend(Unit)
         }
     }
     var lastProgress = 0
@@ -118,19 +118,19 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
         // 获取当前帧
         val bitmap = mmr.getFrameAtIndex(frameIndex) ?: break
 
-        Utils.a(bitmap, numpyMat)
+        Utils.bitmapToMat(bitmap, numpyMat)
         // 2. 人脸识别（使用原始帧）
-        val faces = activity.detectFaces(numpyMat)
+        val faces = RalleLorActivity.detectFaces(activity, numpyMat)
 
         // 先过滤出已处理的人脸，再提取 Rect
-        val result = faces.filter { it.masked }
+        val result = faces.filter { it.isMatched }
             .map { it.rect }
         // Only faces marked as masked get the effect.
-        ImageEffects.applyEffect(numpyMat, result, activity.getMosaicType())
+        ImageEffects.applyEffect(numpyMat, result, activity.mosaicType)
         if (activity.supportsHardwareDecode) {
             ImageEffects.applyWatermark(numpyMat)
         }
-        videoWriter.e(numpyMat)
+        videoWriter.write(numpyMat)
 
         // 更新进度
         if (totalFrames > 0) {
@@ -147,20 +147,20 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
                 lastProgress = currentProgress
                 Logger2.log("导出进度: $lastProgress%")
                 withContext(Dispatchers.Main) {
-                    exportProgressAltAction(owner, lastProgress)
+                    ExportProgressAltAction(owner, lastProgress, null).invokeSuspend(Unit)
                 }
             }
         }
     }
-    videoWriter.d()
-    numpyMat.l()
+    videoWriter.release()
+    numpyMat.release()
 
     withContext(Dispatchers.Main) {
-        saveToAlbumStartAltAction(owner)
+        SaveToAlbumStartAltAction(owner, null).invokeSuspend(Unit)
     }
     // 音频合成
     val finalOutputPath = RalleLorActivity.addAudioToVideo(activity, outputVideoPath)
     withContext(Dispatchers.Main) {
-        saveVideoToAlbumAltAction(activity, finalOutputPath)
+        SaveVideoToAlbumAltAction(null, activity, finalOutputPath).invokeSuspend(Unit)
     }
 }

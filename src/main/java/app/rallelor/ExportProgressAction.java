@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Sends one export progress line to the callback.
  */
-public final class ExportProgressAction extends SuspendLambda implements Function2 {
+public final class ExportProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final int $percent;
 
@@ -35,7 +35,7 @@ public final class ExportProgressAction extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder();
         sb.append("导出中: ");
         // The percent is appended as given, with no clamping. For example, 45 yields "导出中: 45%"

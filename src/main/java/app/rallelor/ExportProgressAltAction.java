@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Same progress text as ExportProgressAction, but delivered to a DialogMessageListener.
  */
-public final class ExportProgressAltAction extends SuspendLambda implements Function2 {
+public final class ExportProgressAltAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogMessageListener $callback;
     public final int $percent;
 
@@ -34,7 +34,7 @@ public final class ExportProgressAltAction extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder();
         sb.append("导出中: ");
         // No clamping is applied. For example, a percent of 7 yields "导出中: 7%".

@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 
 suspend fun ExportProgressCoroutine(activity: RalleLorActivity) {
     val progressDialog = LoadingPopupWindow(activity)
-    progressDialog.message = "导出中..."
+    progressDialog.setMessage("导出中...")
     progressDialog.show()
     delay(1000)
     val start = System.currentTimeMillis()
     // Below Android P export runs VideoExportCoroutine with listener mode 1; on P and above it
-    // runs VideoExportCoroutineApi28 with mode 0.
+    // runs exportMosaicVideo with mode 0.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         val listener = DialogMessageListener(
             progressDialog, 1
@@ -28,7 +28,7 @@ suspend fun ExportProgressCoroutine(activity: RalleLorActivity) {
             progressDialog, 0
         )
         withContext(Dispatchers.IO) {
-            VideoExportCoroutineApi28(activity, listener)
+            exportMosaicVideo(activity, listener)
         }
     }
     // Long division truncates, so 119999 ms logs as 1 min and anything under 60000 ms logs as 0.

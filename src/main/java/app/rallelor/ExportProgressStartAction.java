@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Reports the first export status to the callback. The text is the same one ExportProgressAction
  * builds for a percent of 0.
  */
-public final class ExportProgressStartAction extends SuspendLambda implements Function2 {
+public final class ExportProgressStartAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public ExportProgressStartAction(Function1 function1, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class ExportProgressStartAction extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke("导出中: 0%");
         return Unit.INSTANCE;
     }

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Sends the first export status to a DialogMessageListener rather than a Function1. The text
  * matches ExportProgressAltAction for a percent of 0.
  */
-public final class ExportProgressStartAltAction extends SuspendLambda implements Function2 {
+public final class ExportProgressStartAltAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogMessageListener $callback;
 
     public ExportProgressStartAltAction(DialogMessageListener dialogMessageListener, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class ExportProgressStartAltAction extends SuspendLambda implements
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke("导出中: 0%");
         return Unit.INSTANCE;
     }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import app.subtitle.SubtitleDiffCallback;
 
-import androidx.recyclerview.widget.J0_2;
-import androidx.recyclerview.widget.V_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.R;
 
-public final class FaceAdapter extends V_2 {
+public final class FaceAdapter extends ListAdapter {
     public final FaceSelectionListener callback;
 
     public FaceAdapter(FaceSelectionListener faceSelectionListener) {
@@ -22,9 +22,9 @@ public final class FaceAdapter extends V_2 {
     }
 
     @Override
-    public final void onBindViewHolder(J0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FaceViewHolder faceViewHolder = (FaceViewHolder) viewHolder;
-        Object item = g.f.get(i);
+        Object item = getCurrentList().get(i);
         DetectedFace detectedFace = (DetectedFace) item;
         faceViewHolder.image.setImageBitmap(detectedFace.faceBitmap);
         // VISIBLE (0) for a selected face, GONE (8) otherwise, so unselected rows take no badge
@@ -39,7 +39,7 @@ public final class FaceAdapter extends V_2 {
     }
 
     @Override
-    public final J0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_face_selection, viewGroup, false);
         return new FaceViewHolder(this, inflate);
     }

@@ -3,9 +3,9 @@ package app.rallelor;
 import java.util.Arrays;
 
 import app.logging.Logger2;
-import app.vision.ModelBuffer;
 import kotlin.jvm.internal.Intrinsics;
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfByte;
 import org.opencv.objdetect.FaceRecognizerSF;
 
 /** Extracts facial features and compares faces by cosine similarity. */
@@ -13,8 +13,8 @@ public final class FaceMatcher {
     public final FaceRecognizerSF recognizer;
     public final double matchThreshold;
 
-    public FaceMatcher(ModelBuffer config) {
-        this.recognizer = FaceRecognizerSF.b(config, new ModelBuffer());
+    public FaceMatcher(MatOfByte config) {
+        this.recognizer = FaceRecognizerSF.create("onnx", config, new MatOfByte());
         // Scores at or above this threshold count as a match.
         this.matchThreshold = 0.363;
     }
@@ -31,36 +31,36 @@ public final class FaceMatcher {
         // A feature is computed once and stored on the face, so later matches reuse it; when
         // extraction fails, feature stays null and is tried again on the next call.
         if (sourceFeature == null) {
-            Mat extracted = extractFeature(liveFace.faceMat, liveFace.imageMat);
+            Mat extracted = extractFeature(liveFace.imageMat, liveFace.faceMat);
             Mat owned = extracted != null ? extracted.clone() : null;
             liveFace.feature = owned;
             if (extracted != null) {
-                extracted.l();
+                extracted.release();
             }
             sourceFeature = owned;
         }
-        // Matching uses copies, and l() is then called only on these copies, never on the Mat
+        // Matching uses copies, and release() is then called only on these copies, never on the Mat
         // stored in feature.
         Mat source = sourceFeature != null ? sourceFeature.clone() : null;
 
         Mat targetFeature = photoFace.feature;
         if (targetFeature == null) {
-            Mat extracted = extractFeature(photoFace.faceMat, photoFace.imageMat);
+            Mat extracted = extractFeature(photoFace.imageMat, photoFace.faceMat);
             Mat owned = extracted != null ? extracted.clone() : null;
             photoFace.feature = owned;
             if (extracted != null) {
-                extracted.l();
+                extracted.release();
             }
             targetFeature = owned;
         }
         Mat target = targetFeature != null ? targetFeature.clone() : null;
 
-        if (source != null && !source.g() && target != null && !target.g()) {
+        if (source != null && !source.empty() && target != null && !target.empty()) {
             double score;
             int isMatch;
             try {
                 long started = System.currentTimeMillis();
-                score = recognizer.d(source, target);
+                score = recognizer.match(source, target);
                 isMatch = score >= matchThreshold ? 1 : 0;
                 Logger2.log("Face matching took " + (System.currentTimeMillis() - started) + " ms");
                 Logger2.log(String.format("Cosine similarity: %.4f (threshold: %.4f, match: %d)",
@@ -71,8 +71,8 @@ public final class FaceMatcher {
                 score = 0.0;
                 isMatch = 0;
             } finally {
-                source.l();
-                target.l();
+                source.release();
+                target.release();
             }
             Logger2.log(String.format("=== Match result: score=%.4f, isMatch=%d ===",
                     Arrays.copyOf(new Object[]{score, isMatch}, 2)));
@@ -81,10 +81,10 @@ public final class FaceMatcher {
 
         Logger2.log("Empty feature vector");
         if (source != null) {
-            source.l();
+            source.release();
         }
         if (target != null) {
-            target.l();
+            target.release();
         }
         return new double[]{0.0};
     }
@@ -95,7 +95,7 @@ public final class FaceMatcher {
      * without alignment.
      */
     public final Mat extractFeature(Mat fullMat, Mat faceBbox) {
-        if (fullMat == null || fullMat.g()) {
+        if (fullMat == null || fullMat.empty()) {
             Logger2.log("Input image is null or empty");
             return null;
         }
@@ -106,9 +106,9 @@ public final class FaceMatcher {
         } else {
             try {
                 Mat aligned = new Mat();
-                recognizer.a(fullMat, faceBbox, aligned);
+                recognizer.alignCrop(fullMat, faceBbox, aligned);
                 preprocessed = aligned;
-                if (preprocessed.g()) {
+                if (preprocessed.empty()) {
                     Logger2.log("alignCrop returned empty Mat!");
                     preprocessed = null;
                 }
@@ -126,12 +126,12 @@ public final class FaceMatcher {
         long started = System.currentTimeMillis();
         Mat feature = new Mat();
         try {
-            recognizer.c(preprocessed, feature);
-            if (feature.g()) {
+            recognizer.feature(preprocessed, feature);
+            if (feature.empty()) {
                 Logger2.log("Feature extraction returned empty Mat");
-                // l() is called only on the aligned Mat made here, never on the caller's fullMat.
+                // release() is called only on the aligned Mat made here, never on the caller's fullMat.
                 if (faceBbox != null && preprocessed != fullMat) {
-                    preprocessed.l();
+                    preprocessed.release();
                 }
                 return null;
             }
@@ -139,13 +139,13 @@ public final class FaceMatcher {
         } catch (Exception e) {
             Logger2.log("Feature extraction failed: " + e);
             if (faceBbox != null && preprocessed != fullMat) {
-                preprocessed.l();
+                preprocessed.release();
             }
             return null;
         }
 
         if (faceBbox != null && preprocessed != fullMat) {
-            preprocessed.l();
+            preprocessed.release();
         }
         return feature;
     }

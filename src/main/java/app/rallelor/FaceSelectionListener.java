@@ -2,7 +2,7 @@ package app.rallelor;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import app.playerbase.PlayerBase;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.torroro.rag.view.rallelor.RalleLorActivity;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class FaceSelectionListener implements Function2 {
                 // item must be a DetectedFace and position a non-null Integer, or the casts throw.
                 DetectedFace detectedFaceItem = (DetectedFace) item;
                 ((Integer) position).getClass();
-                int i = RalleLorActivity.DEFAULT_FLAG;
+                int i = RalleLorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(detectedFaceItem, "item");
                 boolean selected = detectedFaceItem.selected;
                 ArrayList knownFaces = ralleLorActivity.knownFaces;
@@ -71,10 +71,10 @@ public final class FaceSelectionListener implements Function2 {
             default: {
                 EffectStyleItem effectStyleItem = (EffectStyleItem) item;
                 ((Integer) position).getClass();
-                int i = RalleLorActivity.DEFAULT_FLAG;
+                int i = RalleLorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(effectStyleItem, "item");
                 ralleLorActivity.mosaicType = effectStyleItem.effectType;
-                PlayerBase player = ralleLorActivity.player;
+                ExoPlayer player = ralleLorActivity.player;
                 // The new style triggers a refresh here only while paused; during playback nothing
                 // is reloaded.
                 if (player != null && !player.isPlaying()) {

@@ -3,14 +3,14 @@ package app.rallelor;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.J0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.R;
 
 /**
  * Holds the face image and the badge shown when the face is selected.
  */
-public final class FaceViewHolder extends J0_2 {
+public final class FaceViewHolder extends RecyclerView.ViewHolder {
     public final FaceAdapter adapter;
     public final ImageView image;
     public final ImageView selectedBadge;

@@ -16,7 +16,7 @@ public final class FrameRenderListener implements VideoFrameMetadataListener {
 
     @Override
     public final void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {
-        int i = RalleLorActivity.DEFAULT_FLAG;
+        int i = RalleLorActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(format, "<unused var>");
         RalleLorActivity ralleLorActivity = this.activity;
         // Called for every frame about to be rendered, so while saving is true loadVideo runs once

@@ -1,14 +1,14 @@
 package app.rallelor;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.logging.Logger2;
-import app.media3.SessionManager;
-import app.vision.FaceRect;
-import app.vision.FrameSize;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Rect;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 /** In-place effects for face regions (mosaic, blur, picture overlay) and the watermark. */
@@ -34,19 +34,19 @@ public abstract class ImageEffects {
      * Applies effectType to every face box in place. Each box is clamped to the image first, and
      * boxes left with zero width or height are skipped.
      */
-    public static void applyEffect(Mat img, ArrayList<FaceRect> faces, EffectType effectType) {
+    public static void applyEffect(Mat img, List<Rect> faces, EffectType effectType) {
         Intrinsics.checkNotNullParameter(img, "mat");
         Intrinsics.checkNotNullParameter(effectType, "effectType");
-        for (FaceRect box : faces) {
-            int width = img.o();
-            int height = img.i();
+        for (Rect box : faces) {
+            int width = img.width();
+            int height = img.height();
             // Clamp the origin inside the image, then the size to what remains: x = 90 and
             // box.width = 30 in a 100-wide image give regionWidth 10.
-            int x = SessionManager.clamp(box.x, 0, width - 1);
-            int y = SessionManager.clamp(box.y, 0, height - 1);
-            int regionWidth = SessionManager.clamp(box.width, 0, width - x);
-            int regionHeight = SessionManager.clamp(box.height, 0, height - y);
-            FaceRect region = new FaceRect(x, y, regionWidth, regionHeight);
+            int x = RangesKt.coerceIn(box.x, 0, width - 1);
+            int y = RangesKt.coerceIn(box.y, 0, height - 1);
+            int regionWidth = RangesKt.coerceIn(box.width, 0, width - x);
+            int regionHeight = RangesKt.coerceIn(box.height, 0, height - y);
+            Rect region = new Rect(x, y, regionWidth, regionHeight);
             if (regionWidth > 0 && regionHeight > 0) {
                 // Effect ordinals: 1 = mosaic, 2 = blur, 3 = picture overlay
                 switch (effectType.ordinal()) {
@@ -54,18 +54,18 @@ public abstract class ImageEffects {
                     case 1: {
                         Mat view = null;
                         try {
-                            view = img.n(region);
+                            view = img.submat(region);
                             // Cell counts never drop below 1: a region 8 wide with block size 10
                             // gives 8 / 10 = 0, which is raised to 1.
                             int blockX = Math.max(1, regionWidth / mosaicBlockSize);
                             int blockY = Math.max(1, regionHeight / mosaicBlockSize);
-                            Imgproc.c(view, scratch, new FrameSize(blockX, blockY));
-                            Imgproc.c(scratch, view, new FrameSize(regionWidth, regionHeight));
+                            Imgproc.resize(view, scratch, new Size(blockX, blockY), 0, 0, Imgproc.INTER_NEAREST);
+                            Imgproc.resize(scratch, view, new Size(regionWidth, regionHeight), 0, 0, Imgproc.INTER_NEAREST);
                         } catch (Exception e) {
                             Logger2.log("applyMosaicInPlace error: " + e.getMessage());
                         } finally {
                             if (view != null) {
-                                view.l();
+                                view.release();
                             }
                         }
                         break;
@@ -73,38 +73,38 @@ public abstract class ImageEffects {
                     case 2: {
                         Mat view = null;
                         try {
-                            view = img.n(region);
+                            view = img.submat(region);
                             // An even kernel side is raised by one before use, so 50 becomes 51
                             // and 51 stays 51.
                             int odd = blurKernelSize % 2 == 0 ? blurKernelSize + 1 : blurKernelSize;
-                            Imgproc.a(view, blurBuffer, new FrameSize(odd, odd));
-                            blurBuffer.d(view);
+                            Imgproc.GaussianBlur(view, blurBuffer, new Size(odd, odd), 0);
+                            blurBuffer.copyTo(view);
                         } catch (Exception e) {
                             Logger2.log("applyBlurInPlace error: " + e.getMessage());
                         } finally {
                             if (view != null) {
-                                view.l();
+                                view.release();
                             }
                         }
                         break;
                     }
                     case 3: {
-                        if (pixelateSource.g()) {
+                        if (pixelateSource.empty()) {
                             break;
                         }
                         Mat view = null;
                         Mat scaledRoi = null;
                         try {
                             // Scale the picture to cover the region, centred on it and clipped to the image
-                            double targetScale = (double) regionWidth / pixelateSource.o();
-                            double scaleY = (double) regionHeight / pixelateSource.i();
+                            double targetScale = (double) regionWidth / pixelateSource.width();
+                            double scaleY = (double) regionHeight / pixelateSource.height();
                             // Taking the larger ratio makes the picture cover the whole region:
                             // regionWidth 100 and regionHeight 50 over a 200 by 200 picture give
                             // 0.5 and 0.25, so it is sized 100 by 100 and overflows the region
                             // vertically.
                             targetScale = Math.max(targetScale, scaleY);
-                            double targetW = pixelateSource.o() * targetScale;
-                            double targetH = pixelateSource.i() * targetScale;
+                            double targetW = pixelateSource.width() * targetScale;
+                            double targetH = pixelateSource.height() * targetScale;
                             double centeredX = x + (regionWidth - targetW) / 2;
                             double centeredY = y + (regionHeight - targetH) / 2;
                             // Negative origins move to 0, and the same offset is cut from the
@@ -116,24 +116,24 @@ public abstract class ImageEffects {
                             // cover pixels outside the face box.
                             double safeW = targetW > width - destX ? width - destX : targetW;
                             double safeH = targetH > height - destY ? height - destY : targetH;
-                            view = img.n(new FaceRect((int) destX, (int) destY, (int) safeW, (int) safeH));
-                            Imgproc.d(pixelateSource, scratch, new FrameSize(targetW, targetH));
+                            view = img.submat(new Rect((int) destX, (int) destY, (int) safeW, (int) safeH));
+                            Imgproc.resize(pixelateSource, scratch, new Size(targetW, targetH), 0, 0, Imgproc.INTER_AREA);
                             Mat resized = scratch;
                             // A crop of scratch is taken only when clipping changed the size;
                             // otherwise all of scratch is copied.
                             if (safeW != targetW || safeH != targetH) {
-                                resized = scratch.n(new FaceRect((int) (destX - centeredX), (int) (destY - centeredY), (int) safeW, (int) safeH));
+                                resized = scratch.submat(new Rect((int) (destX - centeredX), (int) (destY - centeredY), (int) safeW, (int) safeH));
                             }
                             scaledRoi = resized;
-                            scaledRoi.d(view);
+                            scaledRoi.copyTo(view);
                         } catch (Exception e) {
                             Logger2.log("Error applying picture effect: " + e);
                         } finally {
                             if (view != null) {
-                                view.l();
+                                view.release();
                             }
                             if (scaledRoi != null) {
-                                scaledRoi.l();
+                                scaledRoi.release();
                             }
                         }
                         break;
@@ -145,7 +145,7 @@ public abstract class ImageEffects {
 
     public static void applyWatermark(Mat img) {
         Intrinsics.checkNotNullParameter(img, "mat");
-        if (watermarkImage.g() || img.g()) {
+        if (watermarkImage.empty() || img.empty()) {
             return;
         }
         try {
@@ -153,23 +153,30 @@ public abstract class ImageEffects {
             // The scaled watermark is cached across frames and rebuilt only when it no longer
             // matches 0.2 of the frame: a 1280-wide frame targets 256, and h keeps the watermark's
             // proportions.
-            if (scaled.g() || scaled.o() != (int) (img.o() * 0.2)) {
-                double scale = 0.2 * img.o();
-                double h = (scale * watermarkImage.i()) / watermarkImage.o();
-                Imgproc.d(watermarkImage, scaled, new FrameSize(scale, h));
+            if (scaled.empty() || scaled.width() != (int) (img.width() * 0.2)) {
+                double scale = 0.2 * img.width();
+                double h = (scale * watermarkImage.height()) / watermarkImage.width();
+                Imgproc.resize(watermarkImage, scaled, new Size(scale, h), 0, 0, Imgproc.INTER_AREA);
             }
-            if (scaled.g()) {
+            if (scaled.empty()) {
                 return;
             }
             // Anchored 10 in from the far corner of the frame.
-            int x = img.o() - scaled.o() - 10;
-            int y = img.i() - scaled.i() - 10;
-            Mat view = img.n(new FaceRect(x, y, scaled.o(), scaled.i()));
+            int x = img.width() - scaled.width() - 10;
+            int y = img.height() - scaled.height() - 10;
+            Mat view = img.submat(new Rect(x, y, scaled.width(), scaled.height()));
             Mat mask = new Mat();
-            Core.a(scaled, mask);
-            scaled.e(view, mask);
-            mask.l();
-            view.l();
+            Core.extractChannel(scaled, mask, 3);
+            // A 3-channel frame (read by VideoCapture) gets the watermark's colour channels, since a
+            // masked copy into a view of another type would leave the frame unchanged.
+            Mat source = scaled;
+            if (img.channels() == 3) {
+                source = new Mat();
+                Imgproc.cvtColor(scaled, source, Imgproc.COLOR_RGBA2RGB);
+            }
+            source.copyTo(view, mask);
+            mask.release();
+            view.release();
         } catch (Exception e) {
             Logger2.log("Error applying applyWatermark effect: " + e);
         }

@@ -9,17 +9,17 @@ import kotlinx.coroutines.withContext
 
 suspend fun initModelThenStart(activity: RalleLorActivity, uri: String) {
     val binding = activity.binding
-    binding.container.post {
-        (activity.nextFrameProvider.value as LoadingPopupWindow).showPopupWindow(binding.container)
+    binding.root.post {
+        (activity.nextFrameProvider.value as LoadingPopupWindow).show()
     }
     // 在后台拷贝视频到缓存文件，解决 SAF 兼容性
     activity.videoPath = withContext(Dispatchers.IO) {
-        copyVideoToCacheJob(activity, uri)
+        CopyVideoToCacheJob(null, activity, uri).invokeSuspend(Unit) as String
     }
     Logger2.log("使用视频路径: ${activity.videoPath}")
     // 切换到 IO 线程加载资源
     val result = withContext(Dispatchers.IO) {
-        loadFaceModelJob(activity)
+        LoadFaceModelJob(activity, null).invokeSuspend(Unit) as Boolean
     }
     // The popup closes only when this counter reaches zero.
     activity.mosaicLevel -= 1

@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 FaceSelectionListener faceSelectionListener = ((FaceAdapter) this.first).callback;
                 Integer valueOf = Integer.valueOf(((FaceViewHolder) this.third).getAdapterPosition());
-                faceSelectionListener.onSelected((DetectedFace) this.second, valueOf);
+                faceSelectionListener.invoke((DetectedFace) this.second, valueOf);
                 return;
             default:
                 int adapterPosition = ((EffectViewHolder) this.first).getAdapterPosition();
@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     effectAdapter.notifyItemChanged(adapterPosition);
                     Integer valueOf2 = Integer.valueOf(adapterPosition);
                     EffectStyleItem effectStyleItem = (EffectStyleItem) this.third;
-                    effectAdapter.callback.onSelected(effectStyleItem, valueOf2);
+                    effectAdapter.callback.invoke(effectStyleItem, valueOf2);
                     return;
                 }
                 return;

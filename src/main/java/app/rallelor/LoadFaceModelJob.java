@@ -12,6 +12,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.opencv.core.CvType;
+import org.opencv.core.MatOfByte;
+import org.opencv.core.Size;
 import org.opencv.objdetect.FaceDetectorYN;
 
 import app.logging.Logger2;
@@ -20,7 +23,7 @@ import app.logging.Logger2;
  * Coroutine body that loads both face models from raw resources into the activity. It yields TRUE
  * on success and FALSE on any exception.
  */
-public final class LoadFaceModelJob extends SuspendLambda implements Function2 {
+public final class LoadFaceModelJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RalleLorActivity activity;
 
     public LoadFaceModelJob(RalleLorActivity ralleLorActivity, Continuation completion) {
@@ -52,35 +55,35 @@ public final class LoadFaceModelJob extends SuspendLambda implements Function2 {
             modelBytes = new byte[size];
             yn.read(modelBytes);
             yn.close();
-            I8.b_2 modelBuffer = new I8.b_2();
+            MatOfByte modelBuffer = new MatOfByte();
             modelBytes = Arrays.copyOf(modelBytes, modelBytes.length);
             // An empty resource skips allocation, so the model buffer is handed on with no data.
             if (modelBytes != null && modelBytes.length != 0) {
                 int length = modelBytes.length;
                 if (length > 0) {
-                    modelBuffer.f(length, I8.a_2.b(0, 1));
+                    modelBuffer.create(length, 1, CvType.makeType(0, 1));
                 }
-                modelBuffer.j(modelBytes);
+                modelBuffer.put(0, 0, modelBytes);
             }
             // The detector input size is fixed at 320x320. The stored score threshold is applied
             // right after creation, so the detector starts with the slider's current value.
-            activity.faceDetector = FaceDetectorYN.a(modelBuffer, new I8.b_2(), new I8.d_2(320.0d, 320.0d));
+            activity.faceDetector = FaceDetectorYN.create("onnx", modelBuffer, new MatOfByte(), new Size(320.0d, 320.0d));
             FaceDetectorYN faceDetector = activity.faceDetector;
-            faceDetector.d(activity.scoreThreshold);
+            faceDetector.setScoreThreshold(activity.scoreThreshold);
             // Face recognition model
             yn = activity.getResources().openRawResource(2132017156);
             int face = yn.available();
             modelBytes = new byte[face];
             yn.read(modelBytes);
             yn.close();
-            I8.b_2 modelBuffer2 = new I8.b_2();
+            MatOfByte modelBuffer2 = new MatOfByte();
             modelBytes = Arrays.copyOf(modelBytes, modelBytes.length);
             if (modelBytes != null && modelBytes.length != 0) {
                 int length = modelBytes.length;
                 if (length > 0) {
-                    modelBuffer2.f(length, I8.a_2.b(0, 1));
+                    modelBuffer2.create(length, 1, CvType.makeType(0, 1));
                 }
-                modelBuffer2.j(modelBytes);
+                modelBuffer2.put(0, 0, modelBytes);
             }
             activity.faceRecognizer = new FaceMatcher(modelBuffer2);
             Logger2.log("\u5b8c\u6210\u521d\u59cb\u5316\u6a21\u578b");

@@ -1,5 +1,6 @@
 package app.rallelor
 
+import androidx.media3.common.Player
 import com.torroro.rag.view.rallelor.RalleLorActivity
 import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend fun MosaicPreviewCoroutine(activity: RalleLorActivity) {
-    val isPlayerNotReady = activity.player?.isReady() != true
+    val isPlayerNotReady = activity.player?.playbackState != Player.STATE_READY
     if (isPlayerNotReady) {
         // 未准备好，等待
         run {
@@ -23,11 +24,11 @@ suspend fun MosaicPreviewCoroutine(activity: RalleLorActivity) {
         }
     }
 
-    val bitmap = activity.binding.textureView.bitmap
+    val bitmap = activity.binding.videoTexture.bitmap
     // If no bitmap is available, no frame is processed.
     if (bitmap != null) {
         withContext(Dispatchers.IO) {
-            ProcessFrameCoroutine(
+            processFrameCoroutine(
                 isPlayerNotReady, activity, bitmap
             )
         }

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows a short toast saying the video file could not be opened for export. It
  * captures no state, so every instance behaves the same.
  */
-public final class OpenFailedToastAction extends SuspendLambda implements Function2 {
+public final class OpenFailedToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public OpenFailedToastAction(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -30,7 +30,7 @@ public final class OpenFailedToastAction extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // The toast is shown only if throwOnFailure returns normally for the resumed result.
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ToastUtils.showShort("无法打开视频文件进行导出", new Object[0]);
         return Unit.INSTANCE;
     }

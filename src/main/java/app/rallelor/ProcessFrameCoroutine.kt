@@ -29,20 +29,20 @@ suspend fun processFrameCoroutine(force: Boolean, activity: RalleLorActivity, bi
     // scratchMat is shared across calls rather than allocated per frame.
     val numpyMat = activity.scratchMat
     try {
-        Utils.a(bitmap, numpyMat)    // Bitmap -> Mat
+        Utils.bitmapToMat(bitmap, numpyMat)    // Bitmap -> Mat
         // 1. 检测人脸
-        val faces = activity.detectFaces(numpyMat)
+        val faces = RalleLorActivity.detectFaces(activity, numpyMat)
         // 2. 为未打码的人脸提取区域图像
         if (activity.recognitionMode == 1) {
             // The face list is refreshed on Main once for each unmasked face that yields a bitmap.
             for (it in faces) {
-                if (!it.masked) {
-                    val detectedFace = activity.extractFaceBitmap(numpyMat, it.rect)
+                if (!it.isMatched) {
+                    val detectedFace = RalleLorActivity.cropFace(activity, numpyMat, it.rect)
                     if (detectedFace != null) {
-                        it.bitmap = detectedFace
+                        it.faceBitmap = detectedFace
                         // 刷新页面显示
                         withContext(Dispatchers.Main) {
-                            activity.updateFaceListJob()
+                            UpdateFaceListJob(activity, null).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -50,19 +50,19 @@ suspend fun processFrameCoroutine(force: Boolean, activity: RalleLorActivity, bi
         }
 
         val result = faces.filter {
-            it.masked
+            it.isMatched
         }.map {
             it.rect
         }
-        ImageEffects.applyEffect(numpyMat, result, activity.getMosaicType())
+        ImageEffects.applyEffect(numpyMat, result, activity.mosaicType)
         if (activity.supportsHardwareDecode) {
             ImageEffects.applyWatermark(numpyMat)
         }
 
         // 3. 转换回 Bitmap
-        Utils.b(bitmap, numpyMat)
+        Utils.matToBitmap(numpyMat, bitmap)
         withContext(Dispatchers.Main) {
-            activity.setBitmapJob(bitmap)
+            SetBitmapJob(activity, bitmap, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
         // On error the frame is only logged and is not shown.

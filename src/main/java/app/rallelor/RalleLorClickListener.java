@@ -3,13 +3,15 @@ package app.rallelor;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.analytics.Analytics;
-import app.databinding.RalleLorBinding;
-import app.player.EditorHost;
-import app.playerbase.PlayerBase;
+import databinding.VideoMosaicBinding;
 import com.torroro.rag.R;
 import com.torroro.rag.view.rallelor.RalleLorActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Click handler for the video mosaic screen; the action selects which button was pressed. */
 public final class RalleLorClickListener implements View.OnClickListener {
@@ -27,13 +29,13 @@ public final class RalleLorClickListener implements View.OnClickListener {
         // tab, and any other value starts the export.
         switch (action) {
             case 0: {
-                int i = RalleLorActivity.DEFAULT_FLAG;
+                int i = RalleLorActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             }
             case 1: {
                 RalleLorActivity mosaicActivity = this.activity;
-                EditorHost player = mosaicActivity.player;
+                ExoPlayer player = mosaicActivity.player;
                 // With no player yet, ShowPlaceholderJob is started instead of playback.
                 if (player != null) {
                     // Pausing is followed by loadVideo, as the tab and style handlers also do when
@@ -44,17 +46,17 @@ public final class RalleLorClickListener implements View.OnClickListener {
                     } else {
                         // Every read of binding repeats the lateinit check, so an unset binding
                         // throws before any view is changed.
-                        RalleLorBinding binding = mosaicActivity.binding;
+                        VideoMosaicBinding binding = mosaicActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.playButton.setImageResource(R.drawable.video_mosaic_pause);
+                        binding.ivPlayPause.setImageResource(R.drawable.video_mosaic_pause);
                         player.prepare();
-                        player.updatePlayWhenReady(1, true);
+                        player.setPlayWhenReady(true);
                     }
                 } else {
-                    W7.v_2.i(LifecycleOwnerKt.getLifecycleScope(mosaicActivity), null, new ShowPlaceholderJob(mosaicActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mosaicActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPlaceholderJob(mosaicActivity, null));
                 }
                 return;
             }
@@ -63,21 +65,21 @@ public final class RalleLorClickListener implements View.OnClickListener {
                 // recognitionMode 0 goes with the all-faces tab: that tab is marked selected and
                 // selectionPanel is hidden (8 is View.GONE).
                 mosaicActivity.recognitionMode = 0;
-                RalleLorBinding allBinding = mosaicActivity.binding;
+                VideoMosaicBinding allBinding = mosaicActivity.binding;
                 if (allBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                allBinding.modeAllButton.setBackgroundResource(R.drawable.video_mosaic_tab_selected_bg);
-                RalleLorBinding selectedBinding = mosaicActivity.binding;
+                allBinding.layoutEffectList.setBackgroundResource(R.drawable.video_mosaic_tab_selected_bg);
+                VideoMosaicBinding selectedBinding = mosaicActivity.binding;
                 if (selectedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                selectedBinding.modeSelectedButton.setBackgroundResource(R.drawable.video_mosaic_tab_unselected_bg);
-                RalleLorBinding panelBinding = mosaicActivity.binding;
+                selectedBinding.layoutFaceList.setBackgroundResource(R.drawable.video_mosaic_tab_unselected_bg);
+                VideoMosaicBinding panelBinding = mosaicActivity.binding;
                 if (panelBinding != null) {
-                    panelBinding.selectionPanel.setVisibility(8);
+                    panelBinding.rvFaces.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -89,25 +91,25 @@ public final class RalleLorClickListener implements View.OnClickListener {
                 // recognitionMode 1 shows selectionPanel (0 is View.VISIBLE) and, if a player
                 // exists and is paused, calls loadVideo.
                 mosaicActivity.recognitionMode = 1;
-                RalleLorBinding selectedBinding = mosaicActivity.binding;
+                VideoMosaicBinding selectedBinding = mosaicActivity.binding;
                 if (selectedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                selectedBinding.modeSelectedButton.setBackgroundResource(R.drawable.video_mosaic_tab_selected_bg);
-                RalleLorBinding allBinding = mosaicActivity.binding;
+                selectedBinding.layoutFaceList.setBackgroundResource(R.drawable.video_mosaic_tab_selected_bg);
+                VideoMosaicBinding allBinding = mosaicActivity.binding;
                 if (allBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                allBinding.modeAllButton.setBackgroundResource(R.drawable.video_mosaic_tab_unselected_bg);
-                RalleLorBinding panelBinding = mosaicActivity.binding;
+                allBinding.layoutEffectList.setBackgroundResource(R.drawable.video_mosaic_tab_unselected_bg);
+                VideoMosaicBinding panelBinding = mosaicActivity.binding;
                 if (panelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                panelBinding.selectionPanel.setVisibility(0);
-                PlayerBase player = mosaicActivity.player;
+                panelBinding.rvFaces.setVisibility(0);
+                ExoPlayer player = mosaicActivity.player;
                 if (player != null && !player.isPlaying()) {
                     mosaicActivity.loadVideo();
                     return;
@@ -116,22 +118,22 @@ public final class RalleLorClickListener implements View.OnClickListener {
             }
             default: {
                 RalleLorActivity mosaicActivity = this.activity;
-                EditorHost player = mosaicActivity.player;
+                ExoPlayer player = mosaicActivity.player;
                 // The position is read before release because player is set to null below; 0 is
                 // used when there is no player.
                 mosaicActivity.positionMs = player != null ? player.getCurrentPosition() : 0L;
                 mosaicActivity.pausePlayback();
                 // Pending progressRunnable posts are dropped before the player is released and
                 // nulled.
-                mosaicActivity.progressHandler.removeCallbacks(mosaicActivity.progressRunnable);
-                EditorHost currentPlayer = mosaicActivity.player;
+                mosaicActivity.mainHandler.removeCallbacks(mosaicActivity.progressRunnable);
+                ExoPlayer currentPlayer = mosaicActivity.player;
                 if (currentPlayer != null) {
                     currentPlayer.release();
                 }
                 mosaicActivity.player = null;
                 // The export event is logged once per tap, before ExportProgressCoroutine starts.
                 Analytics.logEvent("face_blur_export");
-                W7.v_2.i(LifecycleOwnerKt.getLifecycleScope(mosaicActivity), null, new ExportProgressCoroutine(mosaicActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mosaicActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ExportProgressCoroutineKt.ExportProgressCoroutine(mosaicActivity, cont));
                 return;
             }
         }

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Tells the callback that the album save step has begun. It only updates the message and copies
  * nothing itself.
  */
-public final class SaveToAlbumStartAction extends SuspendLambda implements Function2 {
+public final class SaveToAlbumStartAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
 
     public SaveToAlbumStartAction(Function1 function1, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class SaveToAlbumStartAction extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Uses the same text as SaveToAlbumStartAltAction, so both listener types show identical
         // wording.
         this.$callback.invoke("导出到相册...");

@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 /**
  * Tells the DialogMessageListener that the album save step has begun. It only changes the message.
  */
-public final class SaveToAlbumStartAltAction extends SuspendLambda implements Function2 {
+public final class SaveToAlbumStartAltAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogMessageListener $callback;
 
     public SaveToAlbumStartAltAction(DialogMessageListener dialogMessageListener, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class SaveToAlbumStartAltAction extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Uses the same text as SaveToAlbumStartAction, so both listener types show identical
         // wording.
         this.$callback.invoke("导出到相册...");

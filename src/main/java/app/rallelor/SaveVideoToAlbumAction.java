@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 import app.media2.CommonUtils;
 
 /**
  * Copies the exported file into the media store through the activity, then toasts whether the copy
  * worked.
  */
-public final class SaveVideoToAlbumAction extends SuspendLambda implements Function2 {
+public final class SaveVideoToAlbumAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $path;
     public final RalleLorActivity $this_launch;
 
@@ -39,7 +39,7 @@ public final class SaveVideoToAlbumAction extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String path = this.$path;
         // With no path, nothing is copied and no toast appears. The body returns null here instead
         // of Unit.
@@ -48,7 +48,7 @@ public final class SaveVideoToAlbumAction extends SuspendLambda implements Funct
         }
         File file = new File(path);
         // The toast text depends only on the Boolean returned by copyFileToMediaStore.
-        ToastUtils.showShort(CommonUtils.copyFileToMediaStore(this.$this_launch, file).booleanValue() ? "视频导出到相册了":"视频导出到相册失败了", new Object[0]);
+        ToastUtils.showShort(CommonUtils.copyFileToMediaStore(this.$this_launch, file) ? "视频导出到相册了":"视频导出到相册失败了", new Object[0]);
         return Unit.INSTANCE;
     }
 }

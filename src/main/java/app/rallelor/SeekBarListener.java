@@ -14,6 +14,10 @@ import com.jaredrummler.android.colorpicker.ColorPanelView;
 
 import java.util.Locale;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.ranges.RangesKt;
+
 import org.opencv.objdetect.FaceDetectorYN;
 
 import databinding.VideoMosaicBinding;
@@ -60,17 +64,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 binding.mosaicLevelText.setText(String.valueOf(progress));
                 // Progress is integer-divided before the k call, so progress 10 to 14 all pass 2
                 // for the block size.
-                ImageEffects.mosaicBlockSize = v3.o_2.k(progress / 5, 2, 20);
-                int kernelSize = v3.o_2.k(progress / 2, 3, 51);
+                ImageEffects.mosaicBlockSize = RangesKt.coerceIn(progress / 5, 2, 20);
+                int kernelSize = RangesKt.coerceIn(progress / 2, 3, 51);
                 // The blur kernel size has to be odd
                 if (kernelSize % 2 == 0) {
                     kernelSize++;
                 }
                 ImageEffects.blurKernelSize = kernelSize;
-                G3.c_2 player = activity.player;
-                // Changes are reapplied by reloading only when a player exists and its p() check
+                ExoPlayer player = activity.player;
+                // Changes are reapplied by reloading only when a player exists and its isPlaying() check
                 // is false. With no player, only the stored values change.
-                if (player != null && !player.p()) {
+                if (player != null && !player.isPlaying()) {
                     activity.loadVideo();
                 }
                 return;
@@ -85,9 +89,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 FaceDetectorYN faceDetector = activity.faceDetector;
                 // There is no null check, so this slider must not fire before model loading has
                 // set the detector.
-                faceDetector.d(threshold);
-                G3.c_2 player = activity.player;
-                if (player != null && !player.p()) {
+                faceDetector.setScoreThreshold(threshold);
+                ExoPlayer player = activity.player;
+                if (player != null && !player.isPlaying()) {
                     activity.loadVideo();
                 }
                 return;
@@ -98,7 +102,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (fromUser) {
                     VideoMosaicBinding binding = ((RalleLorActivity) obj).binding;
                     String time = RalleLorActivity.formatTime(progress);
-                    binding.progressTimeText.setText(time);
+                    binding.positionText.setText(time);
                 }
                 return;
             default: {
@@ -142,11 +146,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         cpv.setBorderColor(panelColor | 0xff000000);
                     }
                     // Only panels tagged TRUE get their done icon tinted. It turns black when
-                    // alpha is 165 or less or L.b_2.b gives at least 0.65, and white otherwise.
+                    // alpha is 165 or less or ColorUtils.calculateLuminance gives at least 0.65, and white otherwise.
                     if (cpv.getTag() != null && ((Boolean) cpv.getTag()).booleanValue()) {
                         if (alpha <= 165) {
                             doneButton.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
-                        } else if (L.b_2.b(panelColor) >= 0.65d) {
+                        } else if (ColorUtils.calculateLuminance(panelColor) >= 0.65d) {
                             doneButton.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
                         } else {
                             doneButton.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
@@ -190,11 +194,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 break;
             case 2: {
                 RalleLorActivity activity = (RalleLorActivity) this.target;
-                G3.c_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     // Progress is passed straight through as the seek position, so the slider
                     // range must use the same units. A null seekBar seeks to 0.
-                    player.w(5, seekBar != null ? seekBar.getProgress() : 0L);
+                    player.seekTo(seekBar != null ? seekBar.getProgress() : 0L);
                 }
                 activity.paused = false;
                 break;

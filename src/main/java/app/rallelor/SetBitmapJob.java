@@ -17,7 +17,7 @@ import databinding.VideoMosaicBinding;
  * Coroutine body that shows one frame in the preview image. The bitmap captured at construction is
  * passed on by create(), so every run shows the same frame.
  */
-public final class SetBitmapJob extends SuspendLambda implements Function2 {
+public final class SetBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RalleLorActivity activity;
     public final Bitmap bitmap;
 

@@ -15,7 +15,7 @@ import databinding.VideoMosaicBinding;
  * Coroutine body that switches the play button image and then has the activity set up the player.
  * It touches views, so it must run on the main thread.
  */
-public final class ShowPlaceholderJob extends SuspendLambda implements Function2 {
+public final class ShowPlaceholderJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RalleLorActivity activity;
 
     public ShowPlaceholderJob(RalleLorActivity ralleLorActivity, Continuation completion) {
@@ -37,7 +37,7 @@ public final class ShowPlaceholderJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         VideoMosaicBinding binding = activity.binding;
-        binding.playButton.setImageResource(2131231225);
+        binding.ivPlayPause.setImageResource(2131231225);
         // The icon is already set before initPlayer runs, so it stays changed even if player setup
         // throws.
         activity.initPlayer();

@@ -1,11 +1,13 @@
 package app.rallelor;
 
-import androidx.recyclerview.widget.V_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.view.rallelor.RalleLorActivity;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the adapter a new list built from the recognized and known faces. It
  * touches the adapter, so it must run on the main thread.
  */
-public final class UpdateFaceListJob extends SuspendLambda implements Function2 {
+public final class UpdateFaceListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RalleLorActivity activity;
 
     public UpdateFaceListJob(RalleLorActivity ralleLorActivity, Continuation completion) {
@@ -39,10 +41,10 @@ public final class UpdateFaceListJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ArrayList faces = B7.j.f0(activity.recognizedFaces, activity.knownFaces);
-        V_2 adapter = activity.faceAdapter;
-        adapter.b(faces);
-        d0_2 baseAdapter = activity.faceAdapter;
+        List faces = CollectionsKt.plus(activity.recognizedFaces, activity.knownFaces);
+        ListAdapter adapter = activity.faceAdapter;
+        adapter.submitList(faces);
+        RecyclerView.Adapter baseAdapter = activity.faceAdapter;
         // The whole data set is invalidated after the new list is handed over, so no per-item
         // change tracking is needed.
         baseAdapter.notifyDataSetChanged();

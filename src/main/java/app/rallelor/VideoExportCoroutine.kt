@@ -5,7 +5,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.arthenica.ffmpegkit.ReturnCode
 import com.torroro.rag.view.rallelor.RalleLorActivity
-import geometry.FrameSize
+import org.opencv.core.Size
 import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,13 +16,13 @@ import org.opencv.videoio.VideoWriter
 import org.opencv.videoio.Videoio
 
 suspend fun VideoExportCoroutine(
-    activity: RalleLorActivity, progressCallback: (progress: Int) -> Unit
+    activity: RalleLorActivity, progressCallback: DialogMessageListener
 ) {
     val capture = VideoCapture(activity.videoPath)
-    capture.e(VideoWriter.a('R', 'G', 'B'))
+    capture.set(Videoio.CAP_PROP_FOURCC, VideoWriter.fourcc('R', 'G', 'B', '3').toDouble())
 
     if (!capture.isOpened()) {
-        withContext(Dispatchers.Main) { toastAction("⚠️ 打开原始视频失败，请选择其他视频") }
+        withContext(Dispatchers.Main) { OpenFailedToastAction(2, null).invokeSuspend(Unit) }
         return
     }
     val actualWidth = capture.get(Videoio.CAP_PROP_FRAME_WIDTH)
@@ -73,12 +73,12 @@ suspend fun VideoExportCoroutine(
     val saveImagePath = saveVideoPath
     outputWriter.open(
         saveImagePath,
-        VideoWriter.a('H', '2', '6'),
+        VideoWriter.fourcc('H', '2', '6', '4'),
         frameRate,
-        FrameSize(actualWidth, actualHeight)
+        Size(actualWidth, actualHeight)
     )
     if (!outputWriter.isOpened) {
-        withContext(Dispatchers.Main) { toastAction("⚠️创建视频失败") }
+        withContext(Dispatchers.Main) { CreateFailedToastAction(2, null).invokeSuspend(Unit) }
         capture.release()
         return
     }
@@ -92,15 +92,15 @@ suspend fun VideoExportCoroutine(
     var oldProgressPercent = 0
 
     if (totalFrameCount > 0) {
-        withContext(Dispatchers.Main) { progressCallback(0) }
+        withContext(Dispatchers.Main) { ExportProgressStartAction(progressCallback, null).invokeSuspend(Unit) }
     }
     while (capture.read(frame)) {
         // 1. 进行人脸检测
-        val detectedFaces = activity.detectFaces(frame)
+        val detectedFaces = RalleLorActivity.detectFaces(activity, frame)
 
         // 2. 筛选匹配的人脸并提取矩形区域
         val facesToMosaic =
-            detectedFaces.filter { it.matched }
+            detectedFaces.filter { it.isMatched }
                 .map { it.rect }
 
         // 3. 应用马赛克效果
@@ -110,7 +110,7 @@ suspend fun VideoExportCoroutine(
             activity.mosaicType
         )
 
-        if (activity.isSupportVideoHardwareDecode) {
+        if (activity.supportsHardwareDecode) {
             ImageEffects.applyWatermark(frame)
         }
         outputWriter.write(frame)
@@ -120,8 +120,7 @@ suspend fun VideoExportCoroutine(
 
             progressPercent = (index / totalFrameCount * 100).toInt()
 
-            // Capped at 99 because index can pass the estimate. 99 is also what is shown while
-            // audio is being added.
+            // Capped at 99 because index can pass the estimate.
             if (progressPercent > 99) {
                 progressPercent = 99
             }
@@ -131,7 +130,7 @@ suspend fun VideoExportCoroutine(
             if (progressPercent > oldProgressPercent) {
                 Logger2.log("导出进度: $progressPercent%")
                 // 更新UI应该在主线程
-                withContext(Dispatchers.Main) { progressCallback(progressPercent) }
+                withContext(Dispatchers.Main) { ExportProgressAction(progressCallback, progressPercent, null).invokeSuspend(Unit) }
                 oldProgressPercent = progressPercent
             }
         }
@@ -143,9 +142,9 @@ suspend fun VideoExportCoroutine(
     capture.release()
     frame.release()
 
-    withContext(Dispatchers.Main) { progressCallback(99) }
+    withContext(Dispatchers.Main) { SaveToAlbumStartAction(progressCallback, null).invokeSuspend(Unit) }
 
-    val outputPath = activity.addAudioToVideo(saveVideoPath)
+    val outputPath = RalleLorActivity.addAudioToVideo(activity, saveVideoPath)
 
-    withContext(Dispatchers.Main) { saveVideoToAlbum(activity, outputPath) }
+    withContext(Dispatchers.Main) { SaveVideoToAlbumAction(null, activity, outputPath).invokeSuspend(Unit) }
 }

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import com.torroro.rag.view.rallelor.RalleLorActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import u0.c0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
 import databinding.VideoMosaicBinding;
 import app.logging.Logger2;
@@ -16,7 +18,7 @@ import app.logging.Logger2;
  * Player callbacks: errors are logged and shown as a toast, and size reports refit the video
  * container.
  */
-public final class VideoPlayerListener implements u0.J_2 {
+public final class VideoPlayerListener implements Player.Listener {
     public final RalleLorActivity activity;
 
     public VideoPlayerListener(RalleLorActivity ralleLorActivity) {
@@ -27,20 +29,20 @@ public final class VideoPlayerListener implements u0.J_2 {
     public final void onPlaybackStateChanged(int state) {}
 
     @Override
-    public final void onPlayerError(u0.F_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         Logger2.log("ExoPlayer error: " + error.getMessage());
         ToastUtils.showLong("视频播放异常，请退出页面后重试", new Object[0]);
     }
 
     @Override
-    public final void onVideoSizeChanged(c0_2 videoSize) {
-        int videoWidth = videoSize.a;
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+        int videoWidth = videoSize.width;
         // Zero or negative sizes would divide by zero in the scale maths below, so such reports
         // are ignored.
-        if (videoWidth <= 0 || videoSize.b <= 0) {
+        if (videoWidth <= 0 || videoSize.height <= 0) {
             return;
         }
-        int videoHeight = videoSize.b;
+        int videoHeight = videoSize.height;
         String sizeMessage = "Video size: " + videoWidth + "x" + videoHeight + ", ratio: " + videoWidth + ":" + videoHeight;
         Logger2.log(sizeMessage);
         VideoMosaicBinding binding = activity.binding;

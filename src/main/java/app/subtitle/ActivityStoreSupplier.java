@@ -5,7 +5,7 @@ import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 supplies the activity's ViewModelStore and any other mode its default creation extras.
+ * Mode 0 supplies the activity's ViewModelStore and any other mode its default view-model factory.
  */
 public final class ActivityStoreSupplier implements Function0 {
     public final int mode;
@@ -22,7 +22,7 @@ public final class ActivityStoreSupplier implements Function0 {
             case 0:
                 return this.activity.getViewModelStore();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.getDefaultViewModelProviderFactory();
         }
     }
 }

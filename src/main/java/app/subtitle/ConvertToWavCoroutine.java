@@ -7,7 +7,7 @@ import com.arthenica.ffmpegkit.SessionState;
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity;
 
 import app.logging.Logger2;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Converts inputPath to a WAV temp file in the activity cache dir. It completes with the File on
  * success and with null when FFmpeg reports failure.
  */
-public final class ConvertToWavCoroutine extends SuspendLambda implements Function2 {
+public final class ConvertToWavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExtractSubtitlesActivity activity;
     public final String inputPath;
 
@@ -46,7 +46,7 @@ public final class ConvertToWavCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         File createTempFile;
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             File file = this.activity.cacheDir;
             // cacheDir is late-initialised. This check throws rather than let a null dir send the
@@ -63,8 +63,8 @@ public final class ConvertToWavCoroutine extends SuspendLambda implements Functi
             arrayList.add("-ar");
             arrayList.add("16000");
             arrayList.add("-ac");
-            // The value is passed through to FFmpeg exactly as written.
-            arrayList.add("-1");
+            // One channel: the recogniser takes mono samples.
+            arrayList.add("1");
             arrayList.add("-c:a");
             arrayList.add("pcm_s16le");
             // -y is required because createTempFile has already created the empty output file, and

@@ -11,9 +11,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import download.DownloadTask;
 import download.MergeTask;
 import download.MultiDownloadTask;
-import jobs.CoroutineLauncher;
 import listener.DownloadListener;
-import logging.LogUtil;
+import app.logging.Logger2;
 
 public final class DownloadCallback extends DownloadListener {
     public final int mode;
@@ -28,19 +27,19 @@ public final class DownloadCallback extends DownloadListener {
     public void onDownloadFailed() {
         switch (mode) {
             case 0: {
-                LogUtil.log("onDownloadFailed: null");
+                Logger2.log("onDownloadFailed: null");
                 SubtitleViewModel repository = (SubtitleViewModel) target;
-                CoroutineLauncher.launch(androidx.lifecycle.P_2.g(repository), null, new DownloadErrorAction(repository, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(repository), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadErrorAction(repository, null));
             }
             break;
             case 1: {
-                LogUtil.log("下载出错：" + "null");
+                Logger2.log("下载出错：" + "null");
                 UpdateDialog mDialog = ((UpdateDialog) target);
                 if (mDialog.isShowing()) {
-                    ((TextView) mDialog.views.messageText).setText(mDialog.getContext().getString(R.string.update_failed));
+                    ((TextView) mDialog.views.versionText).setText(mDialog.getContext().getString(R.string.update_failed));
                     mDialog.setButton(DialogInterface.BUTTON_POSITIVE, mDialog.getContext().getString(R.string.update_retry), mDialog.downloadListener);
                     mDialog.getContext();
-                    mDialog.mGranted = false;
+                    mDialog.checked = false;
                 }
             }
         }
@@ -54,10 +53,10 @@ public final class DownloadCallback extends DownloadListener {
                 updateDialog.tempFile.renameTo(updateDialog.apkFile);
 
                 if (updateDialog.isShowing()) {
-                    ((LinearProgressIndicator) updateDialog.views.progressIndicator).setProgress(100);
-                    ((TextView) updateDialog.views.messageText).setText(updateDialog.getContext().getString(R.string.update_successful));
+                    ((LinearProgressIndicator) updateDialog.views.progressBar).setProgress(100);
+                    ((TextView) updateDialog.views.versionText).setText(updateDialog.getContext().getString(R.string.update_successful));
                     updateDialog.setButton(DialogInterface.BUTTON_POSITIVE, updateDialog.getContext().getString(R.string.update_install), updateDialog.installListener);
-                    updateDialog.mGranted = false;
+                    updateDialog.checked = false;
                     updateDialog.installApk(updateDialog.apkFile);
                     updateDialog.dismiss();
                 }
@@ -65,7 +64,7 @@ public final class DownloadCallback extends DownloadListener {
             case 2:
                 MergeTask merge = (MergeTask) target;
                 float weight = task == merge.videoTask ? merge.progressRatio : (task == merge.audioTask ? 0.2f : (task == merge.subtitleTask ? 0.1f : 0.0f));
-                LogUtil.logTag(merge.logTag2, "onDownloadCompleted: ".concat(task.logTag));
+                Logger2.logTag(merge.logTag2, "onDownloadCompleted: ".concat(task.logTag));
                 merge.progressMap.put(task, weight);
                 merge.finishedTasks.add(task);
                 MergeTask.aggregateProgress(merge);
@@ -73,7 +72,7 @@ public final class DownloadCallback extends DownloadListener {
             case 3:
                 MultiDownloadTask multi = (MultiDownloadTask) target;
                 float weight2 = 1.0f / multi.tasks.size();
-                LogUtil.logTag(multi.tag, "onDownloadCompleted");
+                Logger2.logTag(multi.logTag, "onDownloadCompleted");
                 multi.progressMap.put(task, weight2);
                 multi.finishedTasks.add(task);
                 MultiDownloadTask.aggregateProgress(multi);
@@ -86,7 +85,7 @@ public final class DownloadCallback extends DownloadListener {
         switch (mode) {
             case 0:
                 SubtitleViewModel repository = (SubtitleViewModel) target;
-                CoroutineLauncher.launch(androidx.lifecycle.P_2.g(repository), null, new DownloadProgressAction(fraction, repository, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(repository), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadProgressAction(fraction, repository, null));
                 break;
             case 1:
                 UpdateDialog updateDialog = (UpdateDialog) target;
@@ -94,12 +93,12 @@ public final class DownloadCallback extends DownloadListener {
                     String progressText;
                     if (total > 0) {
                         int progress = (int) (100 * current / total);
-                        ((LinearProgressIndicator) updateDialog.views.progressIndicator).setProgress(progress);
+                        ((LinearProgressIndicator) updateDialog.views.progressBar).setProgress(progress);
                         progressText = updateDialog.getContext().getString(R.string.update_download_content_1, progress);
                     } else {
                         progressText = updateDialog.getContext().getString(R.string.update_download_content_2, ConvertUtils.byte2FitMemorySize(current, 1));
                     }
-                    ((TextView) updateDialog.views.messageText).setText(progressText);
+                    ((TextView) updateDialog.views.versionText).setText(progressText);
                 }
                 break;
             case 2:

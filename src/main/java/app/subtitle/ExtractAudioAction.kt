@@ -1,15 +1,20 @@
 package app.subtitle
 
-import app.listener.OptionCallback
+import app.media.ActionFunction
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity
 import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.coroutines.Continuation
 
 /** Action 1: Check existing subtitles → extract audio → show language picker. */
-class ExtractAudioAction(private val activity: ExtractSubtitlesActivity) {
+class ExtractAudioAction(private val activity: ExtractSubtitlesActivity) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: ExtractSubtitlesActivity, continuation: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Returns early, with no extraction, when a transcription is already held.
@@ -24,8 +29,8 @@ class ExtractAudioAction(private val activity: ExtractSubtitlesActivity) {
         val inputPath = FFmpegKitConfig.getSafParameterForRead(resultActivity, resultActivity.videoUri)
 
         // C. Extract audio
-        val loadingDialog = resultActivity.loading
-        loadingDialog.showLoading()
+        val loadingDialog = resultActivity.loadingDialog!!
+        loadingDialog.show()
         // Requires videoUri to yield an SAF read parameter; a null result throws here.
         val audioFile = extractAudio(resultActivity, inputPath!!)
         // Stored before the null check; TranscribeAudioAction later reads it with !!.
@@ -38,19 +43,19 @@ class ExtractAudioAction(private val activity: ExtractSubtitlesActivity) {
         }
 
         // D. Show language picker
-        val dialog = resultActivity.extraState ?: run {
+        val dialog = resultActivity.optionsDialog ?: run {
             val languageNames = resultActivity.getViewModel().languages.map { it.name }
             OptionsBottomSheetDialog(
                 resultActivity,
                 "选择视频语言",
-                languageNames,
-                OptionCallback(resultActivity, 2)
+                ArrayList(languageNames),
+                ActionFunction(resultActivity, 2)
             )
         }
-        resultActivity.extraState = dialog
+        resultActivity.optionsDialog = dialog
         dialog.show()
     }
 
     private suspend fun extractAudio(activity: ExtractSubtitlesActivity, inputPath: String): File? =
-        withContext(Dispatchers.IO) { extractWavFile(activity, inputPath) }
+        withContext(Dispatchers.IO) { ConvertToWavCoroutine(activity, inputPath, null).invokeSuspend(Unit) as File? }
 }

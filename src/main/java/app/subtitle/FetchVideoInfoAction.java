@@ -10,43 +10,43 @@ import com.arthenica.ffmpegkit.FFprobeKit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.media2.AppInitStore;
-import common.ClickEvent;
-import continuation.Completion;
-import coroutines.SuspendBlock;
-import functions.BinaryFunction;
-import jobs.JobScope;
-import logging.LogUtil;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.logging.Logger2;
 
-public final class FetchVideoInfoAction extends SuspendBlock implements BinaryFunction {
+public final class FetchVideoInfoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri videoUri;
 
-    public FetchVideoInfoAction(SubtitleViewModel repository, Uri uri, Completion continuation) {
+    public FetchVideoInfoAction(SubtitleViewModel repository, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.videoUri = uri;
     }
 
     @Override
-    public final Completion create(Object obj, Completion continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FetchVideoInfoAction(this.repository, this.videoUri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchVideoInfoAction) create((JobScope) obj, (Completion) obj2)).invokeSuspend(ClickEvent.INSTANCE);
+        return ((FetchVideoInfoAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final SubtitleViewModel repository;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.checkResult((Object) obj);
+        ResultKt.throwOnFailure((Object) obj);
         try {
             Context application = this.repository.application;
             Uri videoUri = this.videoUri;
             String inputPath = FFmpegKitConfig.getSafParameterForRead(application, videoUri);
-            LogUtil.log("videoPath = " + videoUri + " inputPath = " + inputPath);
+            Logger2.log("videoPath = " + videoUri + " inputPath = " + inputPath);
             StringBuilder sb = new StringBuilder();
             sb.append("-v error -select_streams v:0 -show_entries stream=width,height -of json ");
             sb.append(inputPath);
@@ -60,9 +60,9 @@ public final class FetchVideoInfoAction extends SuspendBlock implements BinaryFu
                 int height = jSONObject.getInt("height");
                 return new VideoInfo(width, height);
             }
-            LogUtil.log("getVideoInfo failed logs " + execute.getAllLogsAsString() + " and rc " + execute.getReturnCode() + ".");
+            Logger2.log("getVideoInfo failed logs " + execute.getAllLogsAsString() + " and rc " + execute.getReturnCode() + ".");
         } catch (Throwable e) {
-            LogUtil.log(e.toString());
+            Logger2.log(e.toString());
         }
         return new VideoInfo(1280, 720);
     }

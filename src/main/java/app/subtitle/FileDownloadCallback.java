@@ -6,8 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import java.io.File;
 
 import download.DownloadTask;
-import jobs.CoroutineLauncher;
-import jobs.PendingResult;
+import kotlinx.coroutines.CancellableContinuation;
 import listener.DownloadListener;
 
 public final class FileDownloadCallback extends DownloadListener {
@@ -29,7 +28,7 @@ public final class FileDownloadCallback extends DownloadListener {
             case 0: {
                 ToastUtils.showLong("模型下载失败了：null", new Object[0]);
                 Object obj = target;
-                ((PendingResult) obj).resumeWith(Boolean.FALSE);
+                ((CancellableContinuation) obj).resumeWith(Boolean.FALSE);
             }
             break;
             default:
@@ -46,14 +45,14 @@ public final class FileDownloadCallback extends DownloadListener {
                 Object obj = target;
                 File dest = new File(repository.modelDir, "ggml-base.bin");
                 file.renameTo(dest);
-                ((PendingResult) obj).resumeWith(Boolean.TRUE);
+                ((CancellableContinuation) obj).resumeWith(Boolean.TRUE);
                 break;
             }
 
             default: {
                 SubtitleViewModel repository = this.repository;
                 Object obj = target;
-                CoroutineLauncher.launch(androidx.lifecycle.P_2.g(repository), null, new SubtitleDownloadedAction(repository, file, (LoadingPopupWindow) obj, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(repository), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubtitleDownloadedAction(repository, file, (LoadingPopupWindow) obj, null));
                 break;
             }
         }

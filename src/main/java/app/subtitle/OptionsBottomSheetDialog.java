@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.list.ClickDispatcher;
 import app.download.list.DownloadTaskAdapter;
 import app.media.ActionFunction;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.torroro.rag.R;
-import com.google.firebase.messaging.s_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.torroro.rag.databinding.DialogOptionsBinding;
 
 import java.util.ArrayList;
 
@@ -24,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bottom sheet listing options, with an optional title and a cancel button.
  */
-public final class OptionsBottomSheetDialog extends com.google.android.material.bottomsheet.m_2 {
+public final class OptionsBottomSheetDialog extends BottomSheetDialog {
     public DownloadTaskAdapter optionsAdapter;
-    public s_2 binding;
+    public DialogOptionsBinding binding;
     public final String title;
     public final ArrayList options;
     public final Function1 onSelect;
@@ -45,51 +46,51 @@ public final class OptionsBottomSheetDialog extends com.google.android.material.
         // i tracks the id being looked up, so the exception at the end names the first view that
         // was missing.
         int i = R.id.btnCancel;
-        TextView textView = (TextView) ViewFinder.findChildView(R.id.btnCancel, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnCancel);
         if (textView != null) {
             i = R.id.optionsList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.optionsList, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.optionsList);
             if (recyclerView != null) {
                 i = R.id.option_divider;
-                View divider = ViewFinder.findChildView(R.id.option_divider, inflate);
+                View divider = ViewBindings.findChildViewById(inflate, R.id.option_divider);
                 if (divider != null) {
                     i = R.id.txtTitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.txtTitle, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                     if (textView2 != null) {
                         // The root of dialog_options must be a LinearLayout, or this cast fails.
                         LinearLayout linearLayout = (LinearLayout) inflate;
-                        this.binding = new s_2(linearLayout, textView, recyclerView, divider, textView2);
+                        this.binding = new DialogOptionsBinding(linearLayout, textView, recyclerView, divider, textView2);
                         setContentView(linearLayout);
                         String str = this.title;
                         // With a null title, the title and divider keep their layout visibility.
                         // Only a non-null title makes both visible.
                         if (str != null) {
-                            s_2 dialogBinding = this.binding;
+                            DialogOptionsBinding dialogBinding = this.binding;
                             // binding was assigned just above, so these checks cannot fire in this
                             // method.
                             if (dialogBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextView textView3 = (TextView) dialogBinding.e;
+                            TextView textView3 = dialogBinding.txtTitle;
                             textView3.setText(str);
                             textView3.setVisibility(0);
-                            s_2 dialogBinding2 = this.binding;
+                            DialogOptionsBinding dialogBinding2 = this.binding;
                             if (dialogBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((View) dialogBinding2.d).setVisibility(0);
+                            dialogBinding2.optionDivider.setVisibility(0);
                         }
                         ActionFunction actionFunction = new ActionFunction(this, 3);
                         ArrayList arrayList = this.options;
                         this.optionsAdapter = new DownloadTaskAdapter(arrayList, actionFunction);
-                        s_2 dialogBinding3 = this.binding;
+                        DialogOptionsBinding dialogBinding3 = this.binding;
                         if (dialogBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView2 = (RecyclerView) dialogBinding3.c;
+                        RecyclerView recyclerView2 = dialogBinding3.optionsList;
                         // The options list scrolls vertically.
                         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
                         DownloadTaskAdapter downloadTaskAdapter = this.optionsAdapter;
@@ -98,12 +99,12 @@ public final class OptionsBottomSheetDialog extends com.google.android.material.
                             throw null;
                         }
                         recyclerView2.setAdapter(downloadTaskAdapter);
-                        s_2 dialogBinding4 = this.binding;
+                        DialogOptionsBinding dialogBinding4 = this.binding;
                         if (dialogBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) dialogBinding4.b).setOnClickListener(new ClickDispatcher(this, 10));
+                        dialogBinding4.btnCancel.setOnClickListener(new ClickDispatcher(this, 10));
                         return;
                     }
                 }

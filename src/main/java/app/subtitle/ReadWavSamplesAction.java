@@ -6,39 +6,38 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 import app.media2.CommonUtils;
-import app.media3.SessionManager;
-import common.ClickEvent;
-import continuation.Completion;
-import coroutines.SuspendBlock;
-import functions.BinaryFunction;
-import jobs.JobScope;
-import runtime.NullChecks;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReadWavSamplesAction extends SuspendBlock implements BinaryFunction {
+public final class ReadWavSamplesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
-    public ReadWavSamplesAction(File file, Completion continuation) {
+    public ReadWavSamplesAction(File file, Continuation continuation) {
         super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final Completion create(Object obj, Completion continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadWavSamplesAction(this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadWavSamplesAction) create((JobScope) obj, (Completion) obj2)).invokeSuspend(ClickEvent.INSTANCE);
+        return ((ReadWavSamplesAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            AppInitStore.checkResult((Object) obj);
+            ResultKt.throwOnFailure((Object) obj);
             File file = this.file;
-            NullChecks.checkParameter(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             FileInputStream fileInputStream = new FileInputStream(file);
             float[] samples;
             try {
@@ -66,7 +65,7 @@ public final class ReadWavSamplesAction extends SuspendBlock implements BinaryFu
                     while (shortBuffer.hasRemaining()) {
                         if (channels == 1) {
                             if (index < sampleCount) {
-                                samples[index] = SessionManager.clampSample(shortBuffer.get() / 32767.0F);
+                                samples[index] = CommonUtils.clampFloat(shortBuffer.get() / 32767.0F, -1f, 1f);
                                 index++;
                             } else {
                                 shortBuffer.get();
@@ -75,7 +74,7 @@ public final class ReadWavSamplesAction extends SuspendBlock implements BinaryFu
                             short left = shortBuffer.get();
                             short right = shortBuffer.get();
                             if (index < sampleCount) {
-                                samples[index] = SessionManager.clampSample((left + right) / 65534.0F);
+                                samples[index] = CommonUtils.clampFloat((left + right) / 65534.0F, -1f, 1f);
                                 index++;
                             }
                         } else {

@@ -3,11 +3,11 @@ package app.subtitle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.R;
 
-public final class SingleTextViewHolder extends J0_2 {
+public final class SingleTextViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     /**

@@ -11,8 +11,6 @@ import app.analytics.Analytics;
 import app.logging.Logger2;
 import app.media.MediaHelper;
 import app.media2.AppInitStore;
-import app.picture.PictureEngines;
-import app.text.StringHelpers;
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -63,7 +61,7 @@ public final class SubtitleActionClickListener implements View.OnClickListener {
                 int i5 = ExtractSubtitlesActivity.DEFAULT_STATE;
                 // Opens the gallery for one video with no camera tile. The pick returns at once
                 // and goes to the callback adapter.
-                PictureSelector.create(extractSubtitlesActivity).openGallery(SelectMimeType.ofVideo()).setImageEngine(PictureEngines.IMAGE_ENGINE).setSelectionMode(1).setPermissionDescriptionListener(new MediaHelper(2)).isDisplayCamera(false).isDirectReturnSingle(true).isFilterSizeDuration(true).forResult(new AdCallbackAdapter(extractSubtitlesActivity, 8));
+                PictureSelector.create(extractSubtitlesActivity).openGallery(SelectMimeType.ofVideo()).setImageEngine(MediaHelper.getImageEngine()).setSelectionMode(1).setPermissionDescriptionListener(new MediaHelper(2)).isDisplayCamera(false).isDirectReturnSingle(true).isFilterSizeDuration(true).forResult(new AdCallbackAdapter(extractSubtitlesActivity, 8));
                 return;
             case 5:
                 int i6 = ExtractSubtitlesActivity.DEFAULT_STATE;
@@ -105,8 +103,8 @@ public final class SubtitleActionClickListener implements View.OnClickListener {
                     // may be null.
                     tempAudioFile = extractSubtitlesActivity.getViewModel().tempAudioFile;
                 } else {
-                    WhisperViewModel viewModel = extractSubtitlesActivity.getViewModel();
-                    String transcription = viewModel.transcription;
+                    SubtitleViewModel viewModel = extractSubtitlesActivity.getViewModel();
+                    String transcription = viewModel.subtitleText;
                     if (transcription != null) {
                         Pattern pattern = SubtitleFormatter.SUBTITLE_PATTERN;
                         // In local mode a new .srt is written to the view model's cache dir from
@@ -151,7 +149,7 @@ public final class SubtitleActionClickListener implements View.OnClickListener {
                     extractSubtitlesActivity.startActivity(Intent.createChooser(intent, "分享到"));
                 } catch (Exception e2) {
                     Logger2.log("startActivity Error file: " + tempAudioFile.getAbsolutePath() + ": " + e2);
-                    ToastUtils.showShort(StringHelpers.concat("调起分享失败了: ", e2.getMessage()), new Object[0]);
+                    ToastUtils.showShort("调起分享失败了: " + e2.getMessage(), new Object[0]);
                 }
                 // The export event is logged even when the chooser failed to open.
                 Analytics.logEvent(z ? "sub_url_parse_export" : " sub_local_extract_export");

@@ -6,8 +6,8 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.analytics.Analytics;
-import app.media3.SessionManager;
+import app.media2.CommonUtils;
+import kotlin.io.FilesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -39,7 +39,7 @@ public final class SubtitleFormatter {
     public static void writeAssFile(ArrayList arrayList, File file, VideoInfo videoInfo) {
         int i = videoInfo.height;
         // Font size scales with the video height, kept within 32..120
-        int k = SessionManager.coerceIn((int) (70 * (i / 1080.0f)), 32, 120);
+        int k = CommonUtils.clampInt((int) (70 * (i / 1080.0f)), 32, 120);
         StringBuilder sb = new StringBuilder("[Script Info]\nTitle: Generated Subtitle\nScriptType: v4.00+\nPlayResX: ");
         sb.append(videoInfo.width);
         sb.append('\n');
@@ -53,10 +53,10 @@ public final class SubtitleFormatter {
         sb.append("[Events]\n");
         sb.append("Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n");
         for (SubtitleSegment subtitleSegment : (ArrayList<SubtitleSegment>) arrayList) {
-            sb.append(androidx.recyclerview.widget.i.n("Dialogue: 0,", formatAssTime(subtitleSegment.startTime), ",", formatAssTime(subtitleSegment.endTime), ",Default,,0,0,0,,").append(subtitleSegment.text).toString());
+            sb.append("Dialogue: 0," + formatAssTime(subtitleSegment.startTime) + "," + formatAssTime(subtitleSegment.endTime) + ",Default,,0,0,0,," + subtitleSegment.text);
             sb.append('\n');
         }
-        Analytics.writeText(file, sb.toString(), Charsets.UTF_8);
+        FilesKt.writeText(file, sb.toString(), Charsets.UTF_8);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class SubtitleFormatter {
             sb.append("\n\n");
             i = i2;
         }
-        Analytics.writeText(file, sb.toString(), Charsets.UTF_8);
+        FilesKt.writeText(file, sb.toString(), Charsets.UTF_8);
     }
 
     public static ArrayList parseSegments(String str) {

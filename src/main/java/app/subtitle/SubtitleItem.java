@@ -1,6 +1,5 @@
 package app.subtitle;
 
-import app.text.StringHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,6 +38,6 @@ public final class SubtitleItem {
         StringBuilder sb = new StringBuilder("SubtitleItem(time=");
         sb.append(this.time);
         sb.append(", text=");
-        return StringHelpers.appendAndBuild(sb, this.text, ")");
+        return sb.append(this.text).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.subtitle;
 
-import app.util.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,6 +35,6 @@ public final class SubtitleSegment {
     }
 
     public final String toString() {
-        return Strings.buildString(new StringBuilder("SubtitleSegment(startTime=").append(this.startTime).append(", endTime=").append(this.endTime).append(", text="), this.text, ")");
+        return new StringBuilder("SubtitleSegment(startTime=").append(this.startTime).append(", endTime=").append(this.endTime).append(", text=").append(this.text).append(")").toString();
     }
 }

@@ -1,13 +1,10 @@
 package app.subtitle
 
 import android.app.Application
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import download.SingleDownloadTask
 import app.editor.SubtitleInfo
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.media2.AppInitStore
 import app.whisper.WhisperContext
 import com.torroro.rag.model.bean.HttpBeanAppInit
@@ -24,25 +21,27 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class SubtitleViewModel(application: Application) : ViewModel() {
-    private val application: Application = application
+class SubtitleViewModel(application: Application) : AndroidViewModel(application) {
+    @JvmField val application: Application = application
     /**
      * transcribeFile runs only while this is true; it is cleared for the run and restored after,
      * so overlapping calls return at once rather than queue.
      */
-    var isReady by mutableStateOf(false)
-    private val modelDir = File(application.filesDir, "models")
+    var isReady = true
+    @JvmField val modelDir = File(application.filesDir, "models")
     private val languageListType = object : TypeToken<List<HttpBeanAppInit.Language>>() {}.type
-    var selectedLanguage: HttpBeanAppInit.Language = HttpBeanAppInit.Language().apply {
+    @JvmField var selectedLanguage: HttpBeanAppInit.Language = HttpBeanAppInit.Language().apply {
         name = "英文"
         code = "en"
     }
-    val cacheDir: File = File(application.externalCacheDir, "subtitle_cache")
+    @JvmField val cacheDir: File = File(application.externalCacheDir, "subtitle_cache")
     private var whisper: WhisperContext? = null
-    private var tempAudioFile: File? = null
-    var subtitleText: String? = null
+    @JvmField var tempAudioFile: File? = null
+    @JvmField var subtitleText: String? = null
+    /** The online subtitle chosen for the current video; a new video pick clears it. */
+    @JvmField var selectedId: String? = null
     private var modelDownloader: SingleDownloadTask? = null
-    private var progressDialog: LoadingPopupWindow? = null
+    @JvmField var progressDialog: LoadingPopupWindow? = null
 
     /**
      * No replay or buffer: emit suspends until every current collector takes the value, and a
@@ -54,7 +53,7 @@ class SubtitleViewModel(application: Application) : ViewModel() {
     val editSubtitleInfo = MutableSharedFlow<SubtitleInfo>()
 
     // Languages offered for transcription: from the cached app init, else a built-in list
-    val languages: List<HttpBeanAppInit.Language> = run {
+    @JvmField val languages: List<HttpBeanAppInit.Language> = run {
         // Falls back to the built-in list when no app init is cached or its whisper list is null.
         val json = MMKV.defaultMMKV().decodeString("app_init")
         val appInit = if (json != null) Gson().fromJson(json, HttpBeanAppInit::class.java) else null
@@ -70,7 +69,7 @@ class SubtitleViewModel(application: Application) : ViewModel() {
      */
     suspend fun hasSegments(): Boolean {
         val text = subtitleText ?: return false
-        val segments = SubtitleFormatter.parseSegments(text)
+        val segments = SubtitleFormatter.parseSegments(text) as List<SubtitleSegment>
         transcriptionResult.emit(segments)
         return true
     }
@@ -84,7 +83,7 @@ class SubtitleViewModel(application: Application) : ViewModel() {
             modelDir.mkdirs()
         }
 
-        progressDialog.showLoading()
+        progressDialog.show()
 
         // A cached model skips the download entirely.
         val modelFile = File(modelDir, "ggml-base.bin")
@@ -104,7 +103,7 @@ class SubtitleViewModel(application: Application) : ViewModel() {
 
             // Kept so onCleared can dispose a download still in flight.
             modelDownloader = SingleDownloadTask(modelUrl, tempFile).apply {
-                listener = FileDownloadCallback(this@SubtitleViewModel, tempFile, continuation, 0)
+                reporter = FileDownloadCallback(this@SubtitleViewModel, tempFile, continuation, 0)
                 start()
             }
         }
@@ -141,7 +140,7 @@ class SubtitleViewModel(application: Application) : ViewModel() {
         isReady = false
         try {
             Logger.log("Reading wave samples... ")
-            val audioData = withContext(Dispatchers.IO) { readWaveSamples(file) }
+            val audioData = withContext(Dispatchers.IO) { ReadWavSamplesAction(file, null).invokeSuspend(Unit) as FloatArray }
             // Assumes 16 samples per millisecond, so 160000 samples logs as 10000 ms.
             Logger.log("${(audioData.size / 16)} ms\n")
             Logger.log("Transcribing data...\n")
@@ -154,7 +153,7 @@ class SubtitleViewModel(application: Application) : ViewModel() {
             // false.
             subtitleText = transcription
             if (transcription != null) {
-                val segments = SubtitleFormatter.parseSegments(transcription)
+                val segments = SubtitleFormatter.parseSegments(transcription) as List<SubtitleSegment>
                 transcriptionResult.emit(segments)
             }
         } catch (e: Exception) {

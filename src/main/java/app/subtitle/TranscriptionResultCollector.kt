@@ -3,7 +3,7 @@ package app.subtitle
 import android.content.Intent
 import app.editor.SubtitleInfo
 import app.listener.ListOptionCallback
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity
 import com.torroro.rag.view.subtitle.OnlineSubtitleItem
 import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity
@@ -47,7 +47,7 @@ class TranscriptionResultCollector(
                     OptionsBottomSheetDialog(
                         resultActivity,
                         "选择视频语言",
-                        languageTitles,
+                        ArrayList(languageTitles),
                         ListOptionCallback(items, 3, resultActivity)
                     )
                 }
@@ -96,7 +96,7 @@ class TranscriptionResultCollector(
         // Video info is read once on IO and cached in currentJob for later runs.
         val jobResult = resultActivity.currentJob ?: run {
             val subtitleUri = resultActivity.videoUri!!
-            withContext(Dispatchers.IO) { readVideoInfo(viewModel, subtitleUri) }
+            withContext(Dispatchers.IO) { FetchVideoInfoAction(viewModel, subtitleUri, null).invokeSuspend(Unit) as VideoInfo }
         }
         resultActivity.currentJob = jobResult
 
@@ -107,7 +107,7 @@ class TranscriptionResultCollector(
         val subtitleText = viewModel.subtitleText
 
         if (subtitleText != null) {
-            val segments = SubtitleFormatter.parseAssSegments(subtitleText)
+            val segments = SubtitleFormatter.parseSegments(subtitleText)
             if (segments.isEmpty()) {
                 Logger.log("No subtitle segments found.")
             } else {
@@ -123,8 +123,8 @@ class TranscriptionResultCollector(
 
         if (subtitleFile != null) {
             val info = SubtitleInfo().apply {
-                videoUri = resultActivity.videoUri!!.toString()
-                subtitleUri = subtitleFile.absolutePath
+                videoPath = resultActivity.videoUri!!.toString()
+                subtitlePath = subtitleFile.absolutePath
             }
             val intent = Intent(resultActivity, EditSubtitleActivity::class.java).apply {
                 putExtra("KEY_VIDEO_SUBTITLE_INFO", info)

@@ -3,11 +3,11 @@ package app.subtitle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.J0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.rag.R;
 
-public final class TwoLineTextViewHolder extends J0_2 {
+public final class TwoLineTextViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
 

@@ -1,6 +1,5 @@
 package app.subtitle;
 
-import text.StringHelper;
 
 public final class VideoInfo {
     public final int height;
@@ -33,6 +32,6 @@ public final class VideoInfo {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("VideoInfo(width=").append(this.width).append(", height="), this.height, ")");
+        return new StringBuilder("VideoInfo(width=").append(this.width).append(", height=").append(this.height).append(")").toString();
     }
 }

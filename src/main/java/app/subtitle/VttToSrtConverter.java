@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.Logger2;
-import app.media2.AppInitStore;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that converts sourcePath with FFmpegKit into a new .srt file in the owner's cache
  * directory. It returns that File on success and null on failure.
  */
-public final class VttToSrtConverter extends SuspendLambda implements Function2 {
+public final class VttToSrtConverter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String sourcePath;
     public final SubtitleViewModel owner;
 
@@ -40,7 +40,7 @@ public final class VttToSrtConverter extends SuspendLambda implements Function2 
     }
 
     public final Object invokeSuspend(Object obj) {
-        AppInitStore.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         try {
             // Create temporary file for output SRT

@@ -4,14 +4,14 @@ import app.subtitle.VideoInfo;
 
 import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity;
 
-import media.PlayerEventListener;
-import media.VideoSize;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
 /**
  * On first frame the known duration goes to hintView. Each size change rescales the video before
  * replacing videoSize.
  */
-public final class PlayerListener implements PlayerEventListener {
+public final class PlayerListener implements Player.Listener {
     public final EditSubtitleActivity activity;
 
     public PlayerListener(EditSubtitleActivity editSubtitleActivity) {

@@ -17,11 +17,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.download.list.ClickDispatcher;
 
-import databinding.SubtitleTimeDialogBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.SubtitleTimeDialogBinding;
 
 import app.logging.Logger2;
 
-import playback.VideoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.Locale;
 
@@ -47,25 +48,25 @@ public final class SubtitleEditDialog extends BottomSheetDialog implements TextW
         int missingId;
         // Lookups run in order, and the first missing view's id is named in the exception thrown
         // at the end.
-        EditText editText = (EditText) D3.a_2.q(2131428846, viewInflate);
+        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428846);
         if (editText != null) {
-            EditText editText2 = (EditText) D3.a_2.q(2131428847, viewInflate);
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428847);
             if (editText2 != null) {
-                EditText editText3 = (EditText) D3.a_2.q(2131428848, viewInflate);
+                EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428848);
                 if (editText3 != null) {
-                    EditText editText4 = (EditText) D3.a_2.q(2131428849, viewInflate);
+                    EditText editText4 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428849);
                     if (editText4 != null) {
-                        TextView textView = (TextView) D3.a_2.q(2131428850, viewInflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131428850);
                         if (textView != null) {
-                            LinearLayout linearLayout = (LinearLayout) D3.a_2.q(2131428851, viewInflate);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131428851);
                             if (linearLayout != null) {
-                                EditText editText5 = (EditText) D3.a_2.q(2131428852, viewInflate);
+                                EditText editText5 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428852);
                                 if (editText5 != null) {
-                                    EditText editText6 = (EditText) D3.a_2.q(2131428853, viewInflate);
+                                    EditText editText6 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428853);
                                     if (editText6 != null) {
-                                        EditText editText7 = (EditText) D3.a_2.q(2131428854, viewInflate);
+                                        EditText editText7 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428854);
                                         if (editText7 != null) {
-                                            EditText editText8 = (EditText) D3.a_2.q(2131428855, viewInflate);
+                                            EditText editText8 = (EditText) ViewBindings.findChildViewById(viewInflate, 2131428855);
                                             if (editText8 != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                                                 this.binding = new SubtitleTimeDialogBinding(constraintLayout, editText, editText2, editText3, editText4, textView, editText5, editText6, editText7, editText8);
@@ -203,9 +204,9 @@ public final class SubtitleEditDialog extends BottomSheetDialog implements TextW
             long duration = this.durationMs;
             // Both times must lie within the video. end is not compared with start.
             if (start <= duration && end <= duration) {
-                VideoPlayer player = this.activity.player;
+                ExoPlayer player = this.activity.player;
                 if (player != null) {
-                    player.seekTo(5, start);
+                    player.seekTo(start);
                 }
                 this.activity.totalTimeView.setText(EditSubtitleActivity.formatTime(start));
                 return;
@@ -227,7 +228,7 @@ public final class SubtitleEditDialog extends BottomSheetDialog implements TextW
         super.dismiss();
         // Closing the dialog returns playback to the selected event's endTime.
         if (this.selectedEvent != null) {
-            this.activity.player.seekTo(5, this.selectedEvent.endTime);
+            this.activity.player.seekTo(this.selectedEvent.endTime);
             this.activity.totalTimeView.setText(EditSubtitleActivity.formatTime(this.selectedEvent.endTime));
         }
     }

@@ -1,6 +1,6 @@
 package app.subtitle2;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class SubtitleLine {
 
@@ -15,8 +15,8 @@ public final class SubtitleLine {
      */
     public SubtitleLine(String text, String start, String end) {
         this.originalText = text;
-        String beforeComma = StringUtils.substringBefore(start, ",", start);
-        displayText = StringUtils.substringBefore(beforeComma, ".", beforeComma);
+        String beforeComma = StringsKt.substringBefore(start, ",", start);
+        displayText = StringsKt.substringBefore(beforeComma, ".", beforeComma);
         startTime = parseTime(start);
         endTime = parseTime(end);
     }

@@ -3,16 +3,15 @@ package app.subtitle2;
 import android.content.Context;
 import android.view.View;
 
-import app.color.ColorPickerListener;
-import app.event.EventBus;
-import app.slider.BaseSlider;
-import app.slider.OnValueChangeListener;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.torroro.rag.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
 
-public final class SubtitleStyleSheet extends BottomSheetDialog implements View.OnClickListener,ColorPickerListener,OnValueChangeListener {
+public final class SubtitleStyleSheet extends BottomSheetDialog implements View.OnClickListener, ColorPickerView.OnColorChangedListener, Slider.OnChangeListener {
 
     /**
      * Live preview, posted on every change. originalStyle is posted on dismiss, so closing without
@@ -30,7 +29,7 @@ public final class SubtitleStyleSheet extends BottomSheetDialog implements View.
     }
 
     @Override
-    public final void onValueChange(BaseSlider source, float value, boolean fromUser) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         if(source == slider){
             // Slider values are truncated to whole sizes.
             editingStyle.size = (int) value;
@@ -39,7 +38,7 @@ public final class SubtitleStyleSheet extends BottomSheetDialog implements View.
     }
 
     @Override
-    public final void onColorSelected(int color) {
+    public final void onColorChanged(int color) {
         editingStyle.color = color;
         EventBus.getDefault().post(editingStyle);
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Type 0 probes the video and loads the subtitle file once. Any other type refreshes the overlay
- * for the current position and re-posts activity.updateTask after 300 ms.
+ * for the current position and re-posts activity.playRunnable after 300 ms.
  */
 public final class SubtitleTask implements Runnable {
     public final int type;
@@ -41,7 +41,7 @@ public final class SubtitleTask implements Runnable {
                     // getSafParameterForRead turns the content Uri into an argument ffprobe can
                     // open.
                     AbstractSession session = FFprobeKit.execute("-v error -select_streams v:0 -show_entries stream=width,height,duration -show_entries format=duration -of json "
-                            + FFmpegKitConfig.getSafParameterForRead(activity, Uri.parse(activity.editInfo.videoUri)));
+                            + FFmpegKitConfig.getSafParameterForRead(activity, Uri.parse(activity.subtitleInfo.videoPath)));
                     if (session.getReturnCode().isValueSuccess()) {
                         JSONObject result = new JSONObject(session.getOutput());
                         JSONObject stream = result.getJSONArray("streams").getJSONObject(0);
@@ -61,16 +61,15 @@ public final class SubtitleTask implements Runnable {
                     // on.
                     Logger2.log(e.toString());
                 }
-                activity.loadingView.setVisibility(View.GONE);
 
-                File file = new File(activity.editInfo.subtitlePath);
-                SubtitleFile subtitleFile = new SubtitleFile();
-                subtitleFile.events = new ArrayList<>();
+                File file = new File(activity.subtitleInfo.subtitlePath);
+                FileEntry subtitleFile = new FileEntry();
+                subtitleFile.items = new ArrayList<>();
                 // 13 stays the font size when no Style line gets parsed.
-                subtitleFile.fontSize = 13;
+                subtitleFile.count = 13;
                 subtitleFile.file = file;
-                activity.subtitleFile = subtitleFile;
-                subtitleFile.events = new ArrayList<>();
+                activity.subtitleEditor = subtitleFile;
+                subtitleFile.items = new ArrayList<>();
                 if (!file.exists()) {
                     Logger2.log("Subtitle file " + file.getAbsolutePath() + " not exists");
                     // The empty event list is still published below.
@@ -86,35 +85,35 @@ public final class SubtitleTask implements Runnable {
                                 String[] columns = line.substring(line.indexOf(":") + 1).split(",");
                                 for (int i = 0; i < columns.length; i++) {
                                     if ("Start".equals(columns[i].trim())) {
-                                        subtitleFile.startIndex = i;
+                                        subtitleFile.position = i;
                                     } else if ("End".equals(columns[i].trim())) {
-                                        subtitleFile.endIndex = i;
+                                        subtitleFile.total = i;
                                     } else if ("Text".equals(columns[i].trim())) {
-                                        subtitleFile.textIndex = i;
+                                        subtitleFile.lastIndex = i;
                                     } else if ("Fontsize".equals(columns[i].trim())) {
-                                        subtitleFile.fontSizeIndex = i;
+                                        subtitleFile.firstIndex = i;
                                     }
                                 }
                             } else if (line.startsWith("Dialogue:")) {
                                 String content = line.substring(line.indexOf(":") + 1);
                                 String[] fields = content.split(",");
                                 // The text is the rest of the line and may itself contain commas
-                                int textOffset = subtitleFile.textIndex;
+                                int textOffset = subtitleFile.lastIndex;
                                 // textOffset counts the commas before the text plus the field
                                 // lengths. For " a,b,Hi, there" with textIndex 2 it is 2 + 2 + 1 =
                                 // 5, giving "Hi, there". The length check keeps short lines from
                                 // indexing past the array.
-                                for (int i = 0; i < subtitleFile.textIndex && i < fields.length; i++) {
+                                for (int i = 0; i < subtitleFile.lastIndex && i < fields.length; i++) {
                                     textOffset += fields[i].length();
                                 }
                                 String text = content.substring(textOffset);
-                                String start = fields[subtitleFile.startIndex].trim();
-                                String end = fields[subtitleFile.endIndex].trim();
-                                subtitleFile.events.add(new SubtitleLine(text, start, end));
+                                String start = fields[subtitleFile.position].trim();
+                                String end = fields[subtitleFile.total].trim();
+                                subtitleFile.items.add(new SubtitleLine(text, start, end));
                             } else if (line.startsWith("Style:")) {
                                 // The last Style line wins. A non-integer value throws, which ends
                                 // the whole read while keeping the events added so far.
-                                subtitleFile.fontSize = Integer.parseInt(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.fontSizeIndex]
+                                subtitleFile.count = Integer.parseInt(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.firstIndex]
                                         .trim());
                             }
                         }
@@ -122,12 +121,12 @@ public final class SubtitleTask implements Runnable {
                         Logger2.log(e.toString());
                     }
                 }
-                // This is the same list the default branch indexes through subtitleFile.events, so
+                // This is the same list the default branch indexes through subtitleFile.items, so
                 // both must stay one object.
-                activity.subtitleEvents = subtitleFile.events;
-                Logger2.log("subtitleEvents size: " + activity.subtitleEvents.size());
-                activity.adapter.notifyDataSetChanged();
-                activity.onSubtitlesLoaded();
+                activity.events = subtitleFile.items;
+                Logger2.log("subtitleEvents size: " + activity.events.size());
+                activity.subtitleAdapter.notifyDataSetChanged();
+                activity.applySubtitleStyle();
                 return;
             }
             default: {
@@ -135,15 +134,15 @@ public final class SubtitleTask implements Runnable {
                 long position = activity.player.getCurrentPosition();
                 Logger2.log("exoPlayer position: " + position);
                 activity.totalTimeView.setText(EditSubtitleActivity.formatTime(position));
-                SubtitleFile subtitleFile = activity.subtitleFile;
+                FileEntry subtitleFile = activity.subtitleEditor;
                 // Indices of the events shown at the current position
                 ArrayList<Integer> visible = new ArrayList<>();
                 if (subtitleFile != null) {
-                    for (int i = 0; i < subtitleFile.events.size(); i++) {
-                        // An event shows while endTime <= position < stopTime, so one ending
+                    for (int i = 0; i < subtitleFile.items.size(); i++) {
+                        // An event shows while startTime <= position < endTime, so one ending
                         // exactly at position is hidden. Both values must use the player's
                         // position units.
-                        if (((SubtitleLine) subtitleFile.events.get(i)).endTime <= position && ((SubtitleLine) subtitleFile.events.get(i)).stopTime > position) {
+                        if (((SubtitleLine) subtitleFile.items.get(i)).startTime <= position && ((SubtitleLine) subtitleFile.items.get(i)).endTime > position) {
                             visible.add(Integer.valueOf(i));
                         }
                     }
@@ -153,10 +152,10 @@ public final class SubtitleTask implements Runnable {
                     firstIndex = visible.get(0);
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < visible.size(); i++) {
-                        SubtitleLine event = (SubtitleLine) activity.subtitleEvents.get(visible.get(i));
+                        SubtitleLine event = (SubtitleLine) activity.events.get(visible.get(i));
                         // The regex matches a literal backslash followed by n or N and turns it
                         // into a real line break.
-                        builder.append((event.isEdited ? event.editedText : event.originalText).replaceAll("\\\\n|\\\\N", "\n"));
+                        builder.append((event.useTranslation ? event.translatedText : event.originalText).replaceAll("\\\\n|\\\\N", "\n"));
                         if (i < visible.size() - 1) {
                             builder.append("\n");
                         }
@@ -169,14 +168,14 @@ public final class SubtitleTask implements Runnable {
                     activity.subtitleView.setVisibility(View.INVISIBLE);
                     firstIndex = -1;
                 }
-                SubtitleEditAdapter adapter = activity.adapter;
+                SubtitleEditAdapter adapter = activity.subtitleAdapter;
                 // Rebinding happens only when the selection changes, not on every 300 ms tick. -1
                 // means nothing is selected.
-                if (firstIndex != adapter.selectedPosition) {
-                    adapter.selectedPosition = firstIndex;
+                if (firstIndex != adapter.selectedIndex) {
+                    adapter.selectedIndex = firstIndex;
                     adapter.notifyDataSetChanged();
                 }
-                activity.handler.postDelayed(activity.updateTask, 300L);
+                activity.handler.postDelayed(activity.playRunnable, 300L);
                 return;
             }
         }

@@ -12,16 +12,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import app.binding.ColorPickerBinding;
+import com.torroro.rag.databinding.DialogColorPickerBinding;
 import app.download.list.ClickDispatcher;
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet with a color picker and a confirm button. The binding is set in onCreateView and
  * cleared in onDestroyView, so it is only usable in between.
  */
 public class ColorPickerSheet extends BottomSheetDialogFragment {
-    public ColorPickerBinding binding;
+    public DialogColorPickerBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,17 +29,17 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
         // missingId always names the view being looked up, so the exception below reports the
         // first required view that was not found.
         int missingId = 2131427556;
-        MaterialButton button = (MaterialButton) ViewLookup.findChild(2131427556, view);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131427556);
         if (button != null) {
             missingId = 2131427557;
-            ColorPickerView picker = (ColorPickerView) ViewLookup.findChild(2131427557, view);
+            ColorPickerView picker = (ColorPickerView) ViewBindings.findChildViewById(view, 2131427557);
             if (picker != null) {
                 missingId = 2131427558;
                 // This text view must be present for the layout to be accepted, but it is not kept
                 // in the binding.
-                if ((AppCompatTextView) ViewLookup.findChild(2131427558, view) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427558) != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    binding = new ColorPickerBinding(root, button, picker);
+                    binding = new DialogColorPickerBinding(root, button, picker);
                     return root;
                 }
             }
@@ -57,6 +57,6 @@ public class ColorPickerSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaterialButton) binding.button).setOnClickListener(new ClickDispatcher(this, 1));
+        binding.confirmButton.setOnClickListener(new ClickDispatcher(this, 1));
     }
 }

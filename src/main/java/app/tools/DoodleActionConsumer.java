@@ -31,7 +31,7 @@ public final class DoodleActionConsumer implements Consumer {
                 // Saving runs on a new thread. Its Boolean result reaches kind 1 on the main
                 // thread.
                 Observable.create(new MultiCallback(activitylocal, 9)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DoodleActionConsumer(activitylocal, 1)).isDisposed();
-                Analytics.track("edit_doodle_export");
+                Analytics.logEvent("edit_doodle_export");
                 return;
             default:
                 Boolean saveSuccess=(Boolean) obj;

@@ -1,6 +1,6 @@
 package app.tools;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -76,25 +76,25 @@ public final class ExportActionConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 VideoCropDurationActivity videoCropDurationActivity = (VideoCropDurationActivity) this.target;
-                videoCropDurationActivity.player.t();
-                ((AppCompatButton) videoCropDurationActivity.binding.exportButton).setClickable(false);
-                ((AppCompatButton) videoCropDurationActivity.binding.exportButton).setEnabled(false);
+                videoCropDurationActivity.player.pause();
+                videoCropDurationActivity.binding.exportButton.setClickable(false);
+                videoCropDurationActivity.binding.exportButton.setEnabled(false);
                 // The export button is disabled above before the waiting dialog opens, so a second
                 // tap cannot start another export while this one runs.
                 new DimmedDialogFragment().show(videoCropDurationActivity.getSupportFragmentManager(), "WaitingDialog");
-                String startText = ((AppCompatTextView) videoCropDurationActivity.binding.startTimeText).getText().toString();
+                String startText = videoCropDurationActivity.binding.startTimeText.getText().toString();
                 // The span is divided by 1000. Bounds of 15000 and 45000 give a duration of 30,
                 // while startTime uses the label text as shown.
                 String duration = String.valueOf((videoCropDurationActivity.trimEnd - videoCropDurationActivity.trimStart) / 1000);
                 HashMap trimParams = new HashMap();
                 trimParams.put("startTime", startText);
                 trimParams.put("duration", duration);
-                MediaUtils.processVideo(((ConstraintLayout) videoCropDurationActivity.binding.root).getContext(), 4, videoCropDurationActivity.mediaList, trimParams, new MultiCallback(videoCropDurationActivity, 10));
-                Analytics.trackEvent("video_trim_export");
+                MediaUtils.processVideo(videoCropDurationActivity.binding.root.getContext(), 4, videoCropDurationActivity.mediaList, trimParams, new MultiCallback(videoCropDurationActivity, 10));
+                Analytics.logEvent("video_trim_export");
                 return;
             case 1:
                 VideoCropSizeActivity videoCropSizeActivity = (VideoCropSizeActivity) this.target;
-                videoCropSizeActivity.player.t();
+                videoCropSizeActivity.player.pause();
                 videoCropSizeActivity.binding.exportButton.setClickable(false);
                 videoCropSizeActivity.binding.exportButton.setEnabled(false);
                 new DimmedDialogFragment().show(videoCropSizeActivity.getSupportFragmentManager(), "WaitingDialog");
@@ -102,10 +102,10 @@ public final class ExportActionConsumer implements Consumer {
                 float[] cutArr = videoCropSizeActivity.previewView.getCutArr();
                 // Example: a 1920-pixel-wide video previewed at 960 gives a scale of 2.0. A cut
                 // from 100 to 500 becomes x 200, w 800.
-                float cropScaleX = ((float) videoCropSizeActivity.mediaWidth) / ((float) videoCropSizeActivity.scaledWidth);
+                float cropScaleX = ((float) videoCropSizeActivity.mediaWidth) / ((float) videoCropSizeActivity.scaleWidth);
                 int cropX = (int) (cutArr[0] * cropScaleX);
                 int cropW = (int) ((cutArr[2] - cutArr[0]) * cropScaleX);
-                float cropScaleY = ((float) videoCropSizeActivity.mediaHeight) / ((float) videoCropSizeActivity.scaledHeight);
+                float cropScaleY = ((float) videoCropSizeActivity.mediaHeight) / ((float) videoCropSizeActivity.scaleHeight);
                 int cropY = (int) (cutArr[1] * cropScaleY);
                 int cropH = (int) ((cutArr[3] - cutArr[1]) * cropScaleY);
                 // A left edge below 1 is moved to 1 and the width shrinks by 2. From x 0, w 800,
@@ -125,11 +125,11 @@ public final class ExportActionConsumer implements Consumer {
                 cropParams.put("y", String.valueOf(cropY));
                 cropParams.put("h", String.valueOf(cropH));
                 MediaUtils.processVideo(videoCropSizeActivity.binding.root.getContext(), 3, videoCropSizeActivity.mediaList, cropParams, new MultiCallback(videoCropSizeActivity, 12));
-                Analytics.trackEvent("media_crop_export");
+                Analytics.logEvent("media_crop_export");
                 return;
             case 2:
                 VideoMirrorSymmetryActivity videoMirrorSymmetryActivity = (VideoMirrorSymmetryActivity) this.target;
-                videoMirrorSymmetryActivity.player.t();
+                videoMirrorSymmetryActivity.player.pause();
                 videoMirrorSymmetryActivity.binding.exportButton.setClickable(false);
                 videoMirrorSymmetryActivity.binding.exportButton.setEnabled(false);
                 new DimmedDialogFragment().show(videoMirrorSymmetryActivity.getSupportFragmentManager(), "WaitingDialog");
@@ -138,11 +138,11 @@ public final class ExportActionConsumer implements Consumer {
                 HashMap mirrorParams = new HashMap();
                 mirrorParams.put("mirrorType", mirrorType);
                 MediaUtils.processVideo(videoMirrorSymmetryActivity.binding.root.getContext(), 12, videoMirrorSymmetryActivity.mediaList, mirrorParams, new MultiCallback(videoMirrorSymmetryActivity, 13));
-                Analytics.trackEvent("media_mirror_export");
+                Analytics.logEvent("media_mirror_export");
                 return;
             case 3:
                 VideoRemovalDebrisActivity videoRemovalDebrisActivity = (VideoRemovalDebrisActivity) this.target;
-                videoRemovalDebrisActivity.player.t();
+                videoRemovalDebrisActivity.player.pause();
                 videoRemovalDebrisActivity.binding.exportButton.setClickable(false);
                 videoRemovalDebrisActivity.binding.exportButton.setEnabled(false);
                 new DimmedDialogFragment().show(videoRemovalDebrisActivity.getSupportFragmentManager(), "WaitingDialog");
@@ -170,11 +170,11 @@ public final class ExportActionConsumer implements Consumer {
                 removalParams.put("y", String.valueOf(removalY));
                 removalParams.put("h", String.valueOf(removalH));
                 MediaUtils.processVideo(videoRemovalDebrisActivity.binding.root.getContext(), 5, videoRemovalDebrisActivity.mediaList, removalParams, new MultiCallback(videoRemovalDebrisActivity, 14));
-                Analytics.trackEvent("object_removal_export");
+                Analytics.logEvent("object_removal_export");
                 return;
             case 4:
                 VideoShiftActivity videoShiftActivity = (VideoShiftActivity) this.target;
-                videoShiftActivity.player.t();
+                videoShiftActivity.player.pause();
                 videoShiftActivity.binding.exportButton.setClickable(false);
                 videoShiftActivity.binding.exportButton.setEnabled(false);
                 new DimmedDialogFragment().show(videoShiftActivity.getSupportFragmentManager(), "WaitingDialog");
@@ -187,12 +187,12 @@ public final class ExportActionConsumer implements Consumer {
                 return;
             case 5:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
-                videoToGifActivity.player.t();
-                ((AppCompatButton) videoToGifActivity.binding.exportButton).setClickable(false);
-                ((AppCompatButton) videoToGifActivity.binding.exportButton).setEnabled(false);
+                videoToGifActivity.player.pause();
+                videoToGifActivity.binding.exportButton.setClickable(false);
+                videoToGifActivity.binding.exportButton.setEnabled(false);
                 new DimmedDialogFragment().show(videoToGifActivity.getSupportFragmentManager(), "WaitingDialog");
-                MediaUtils.processVideo(((ConstraintLayout) videoToGifActivity.binding.root).getContext(), 6, videoToGifActivity.mediaList, null, new MultiCallback(videoToGifActivity, 16));
-                Analytics.trackEvent("video_to_gif_export");
+                MediaUtils.processVideo(videoToGifActivity.binding.root.getContext(), 6, videoToGifActivity.mediaList, new HashMap(), new MultiCallback(videoToGifActivity, 16));
+                Analytics.logEvent("video_to_gif_export");
                 return;
             case 6:
                 int aboutState = AboutUsActivity.DEFAULT_STATE;
@@ -228,21 +228,21 @@ public final class ExportActionConsumer implements Consumer {
                 // WeChat Pay is only attempted when the WeChat app is installed. Otherwise a toast
                 // asks the user to install it and no payment starts.
                 if (1 == intValue) {
-                    if (WXAPIFactory.createWXAPI(((ConstraintLayout) productBottomSheet.binding.root).getContext(), "YOUR_WECHAT_APP_ID", false).isWXAppInstalled()) {
-                        productBottomSheet.pay(httpBeanProduct.getId(), payType);
+                    if (WXAPIFactory.createWXAPI(((ConstraintLayout) productBottomSheet.binding.rootLayout).getContext(), "YOUR_WECHAT_APP_ID", false).isWXAppInstalled()) {
+                        productBottomSheet.pay(httpBeanProduct.getSettingId(), payType);
                         return;
                     } else {
-                        Logger2.showToast(((ConstraintLayout) productBottomSheet.binding.root).getContext(), "请安装微信");
+                        Logger2.showToast(((ConstraintLayout) productBottomSheet.binding.rootLayout).getContext(), "请安装微信");
                         return;
                     }
                 }
                 // Any other value goes to Alipay, which needs its package installed. Otherwise a
                 // toast asks for it and pay is not called.
                 if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-                    productBottomSheet.pay(httpBeanProduct.getId(), payType);
+                    productBottomSheet.pay(httpBeanProduct.getSettingId(), payType);
                     return;
                 } else {
-                    Logger2.showToast(((ConstraintLayout) productBottomSheet.binding.root).getContext(), "请安装支付宝");
+                    Logger2.showToast(((ConstraintLayout) productBottomSheet.binding.rootLayout).getContext(), "请安装支付宝");
                     return;
                 }
             case 13:
@@ -254,19 +254,19 @@ public final class ExportActionConsumer implements Consumer {
                 // Same rule as the product sheet: check that the chosen payment app is installed
                 // before calling pay.
                 if (1 == payMethodValue) {
-                    if (WXAPIFactory.createWXAPI(((ConstraintLayout) payBottomSheet.binding.root).getContext(), "YOUR_WECHAT_APP_ID", false).isWXAppInstalled()) {
-                        payBottomSheet.pay(payProduct.getId(), payMethod);
+                    if (WXAPIFactory.createWXAPI(((ConstraintLayout) payBottomSheet.binding.rootLayout).getContext(), "YOUR_WECHAT_APP_ID", false).isWXAppInstalled()) {
+                        payBottomSheet.pay(payProduct.getSettingId(), payMethod);
                         return;
                     } else {
-                        Logger2.showToast(((ConstraintLayout) payBottomSheet.binding.root).getContext(), "请安装微信");
+                        Logger2.showToast(((ConstraintLayout) payBottomSheet.binding.rootLayout).getContext(), "请安装微信");
                         return;
                     }
                 }
                 if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-                    payBottomSheet.pay(payProduct.getId(), payMethod);
+                    payBottomSheet.pay(payProduct.getSettingId(), payMethod);
                     return;
                 } else {
-                    Logger2.showToast(((ConstraintLayout) payBottomSheet.binding.root).getContext(), "请安装支付宝");
+                    Logger2.showToast(((ConstraintLayout) payBottomSheet.binding.rootLayout).getContext(), "请安装支付宝");
                     return;
                 }
             case 14:
@@ -280,19 +280,18 @@ public final class ExportActionConsumer implements Consumer {
                     Logger2.showToast(vipDiscountsActivity.binding.root.getContext(), "支付成功");
                     vipDiscountsActivity.binding.successAnimation.setVisibility(0);
                     LottieAnimationView lottieAnimationView = vipDiscountsActivity.binding.successAnimation;
-                    lottieAnimationView.K.add(a2.h_2.PLAY_OPTION);
-                    lottieAnimationView.E.j();
+                    lottieAnimationView.playAnimation();
                     return;
                 }
                 Logger2.showToast(vipDiscountsActivity.binding.root.getContext(), "支付失败");
                 return;
             case 15:
-                int protocolState = ProtocolActivity.DEFAULT_STATE;
+                int protocolState = ProtocolActivity.DEFAULT_VALUE;
                 ((ProtocolActivity) this.target).finish();
                 return;
             case 16:
                 // Open the app's page in an app store, preferring a system store
-                int updateState = UpdateActivity.DEFAULT_STATE;
+                int updateState = UpdateActivity.DEFAULT_VALUE;
                 UpdateActivity updateActivity = (UpdateActivity) this.target;
                 // The market scheme is resolved by whichever store apps are installed.
                 // FLAG_ACTIVITY_NEW_TASK is set below.

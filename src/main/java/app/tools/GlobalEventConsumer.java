@@ -2,7 +2,7 @@ package app.tools;
 
 import com.torroro.rag.model.bean.BeanEventBottom;
 
-import app.common.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.logging.Logger2;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -19,7 +19,7 @@ public final class GlobalEventConsumer implements Consumer {
             case 0:
                 BeanEventBottom beanEventBottom=new BeanEventBottom();
                 beanEventBottom.setSelectItemIndex(1);
-                EventHub.getDefault().post(beanEventBottom);
+                EventBus.getDefault().post(beanEventBottom);
                 return;
             default:
                 Throwable th=(Throwable) obj;

@@ -2,16 +2,17 @@ package app.tools;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.glide.GlideRequestBuilder;
-import app.glide.GlideRequests;
 import com.torroro.rag.model.bean.HttpBeanBanner;
 import com.torroro.rag.view.home.HomeFragment;
 import com.torroro.rag.view.mine.member.VipCenterLauncher;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.stx.xhb.androidx.XBanner;
 
 /**
@@ -22,8 +23,8 @@ public final class HomeBannerHandler implements XBanner.XBannerAdapter, XBanner.
 
     @Override
     public void loadBanner(XBanner banner, Object model, View view, int position) {
-        GlideRequests requests=(GlideRequests) Glide.with(fragment);
-        GlideRequestBuilder glideRequestBuilder=requests.load(((HttpBeanBanner) model).getPicUrl());
+        RequestManager requests=Glide.with(fragment);
+        RequestBuilder<Drawable> glideRequestBuilder=requests.load(((HttpBeanBanner) model).getPicUrl());
         // -1 is the color int 0xFFFFFFFF, opaque white. It fills the slot while the image loads
         // and after a failed load.
         glideRequestBuilder.placeholder(new ColorDrawable(-1)).error(new ColorDrawable(-1)).into((ImageView) view);

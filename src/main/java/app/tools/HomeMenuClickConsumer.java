@@ -27,7 +27,7 @@ public final class HomeMenuClickConsumer implements Consumer {
                 HomeFragment homeFragment=this.fragment;
                 if (AppInitStore.isLoggedIn()) {
                     homeFragment.openMediaPicker(13);
-                    Analytics.track("face_blur");
+                    Analytics.logEvent("face_blur");
                 } else {
                     homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), LoginActivity.class));
                 }
@@ -37,7 +37,7 @@ public final class HomeMenuClickConsumer implements Consumer {
                 HomeFragment homeFragment=this.fragment;
                 if (AppInitStore.isLoggedIn()) {
                     homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), ExtractSubtitlesActivity.class));
-                    Analytics.track("sub_entry");
+                    Analytics.logEvent("sub_entry");
                 } else {
                     homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), LoginActivity.class));
                 }
@@ -46,40 +46,40 @@ public final class HomeMenuClickConsumer implements Consumer {
             // From entry 2 on, no login is checked.
             case 2:
                 this.fragment.openMediaPicker(1);
-                Analytics.track("edit_doodle");
+                Analytics.logEvent("edit_doodle");
                 return;
             case 3:
                 this.fragment.openMediaPicker(4);
-                Analytics.track("video_trim");
+                Analytics.logEvent("video_trim");
                 return;
             case 4:
                 this.fragment.openMediaPicker(5);
-                Analytics.track("object_removal");
+                Analytics.logEvent("object_removal");
                 return;
             case 5:
                 this.fragment.openMediaPicker(8);
-                Analytics.track("audio_extract");
+                Analytics.logEvent("audio_extract");
                 return;
             case 6:
                 this.fragment.openMediaPicker(7);
-                Analytics.track("video_speed");
+                Analytics.logEvent("video_speed");
                 return;
             case 7:
                 this.fragment.openMediaPicker(12);
-                Analytics.track("media_mirror");
+                Analytics.logEvent("media_mirror");
                 return;
             case 8:
                 this.fragment.openMediaPicker(3);
-                Analytics.track("media_crop");
+                Analytics.logEvent("media_crop");
                 return;
             case 9:
                 this.fragment.openMediaPicker(2);
-                Analytics.track("image_watermark");
+                Analytics.logEvent("image_watermark");
                 return;
             // Every index outside 0 to 9, negative ones included, lands here.
             default:
                 this.fragment.openMediaPicker(6);
-                Analytics.track("video_to_gif");
+                Analytics.logEvent("video_to_gif");
                 return;
         }
     }

@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * kind 0 checks a picked video for audio before exporting it from HomeFragment. Any other kind
@@ -46,9 +47,9 @@ public final class ResultHandlerConsumer implements Consumer {
                     // A null METADATA_KEY_HAS_AUDIO result means the file reports no audio, so no
                     // export starts and only a toast is shown.
                     if (hasAudio != null) {
-                        homeFragment.viewModel.loading.f(Boolean.TRUE);
-                        MediaUtils.processVideo(homeFragment.binding.root.getContext(), 8, arrayList, null, homeFragment);
-                        Analytics.track("audio_extract_export");
+                        homeFragment.viewModel.loading.setValue(Boolean.TRUE);
+                        MediaUtils.processVideo(homeFragment.binding.root.getContext(), 8, arrayList, new HashMap<>(), homeFragment);
+                        Analytics.logEvent("audio_extract_export");
                     } else {
                         Logger2.showToast(homeFragment.binding.root.getContext(), "请选择带音频的视频");
                     }
@@ -60,7 +61,7 @@ public final class ResultHandlerConsumer implements Consumer {
             }
             default: {
                 SetUpActivity setUpActivity=(SetUpActivity) this.target;
-                new UpdateDialog(setUpActivity).show(((HttpBeanAppInit) this.data).getAppUpdates(), false);
+                new UpdateDialog(setUpActivity).showUpdate(((HttpBeanAppInit) this.data).getAppUpdates(), false);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.tools;
 
-import V3.n0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,8 +25,8 @@ public final class ShiftRadioListener implements RadioGroup.OnCheckedChangeListe
         if (checkedId != -1) {
             // The checked button's tag holds the preview speed
             float parseFloat = Float.parseFloat(((RadioButton) videoShiftActivity.binding.root.findViewById(checkedId)).getTag().toString());
-            n0_2 params = new n0_2(parseFloat, 1.0f);
-            videoShiftActivity.player.b0(params);
+            PlaybackParameters params = new PlaybackParameters(parseFloat, 1.0f);
+            videoShiftActivity.player.setPlaybackParameters(params);
             return;
         }
         int unset = VideoShiftActivity.UNSET;

@@ -13,7 +13,7 @@ import app.logging.Logger2;
  * Turns range slider moves into trim bounds on the crop activity and updates the start and end
  * labels.
  */
-public final class TrimRangeSlideListener implements Z5.a_2 {
+public final class TrimRangeSlideListener implements RangeSlider.OnChangeListener {
     public final VideoCropDurationActivity activity;
 
     public TrimRangeSlideListener(VideoCropDurationActivity videoCropDurationActivity) {
@@ -21,13 +21,13 @@ public final class TrimRangeSlideListener implements Z5.a_2 {
     }
 
     @Override
-    public final void a(Z5.f_2 slider, float value, boolean fromUser) {
-        RangeSlider rangeSlider = (RangeSlider) slider;
+    public final void onValueChange(RangeSlider slider, float value, boolean fromUser) {
+        RangeSlider rangeSlider = slider;
         VideoCropDurationActivity videoCropDurationActivity = this.activity;
         // Only user drags are handled. Value changes made in code do nothing here.
         if (fromUser) {
             // Slider values are percentages of the video duration
-            videoCropDurationActivity.player.w(5, videoCropDurationActivity.duration / 100 * ((int) value));
+            videoCropDurationActivity.player.seekTo(videoCropDurationActivity.duration / 100 * ((int) value));
             List values = rangeSlider.getValues();
             // Fractional slider values are truncated first. With duration 60000 and a thumb at
             // 25.7, trimStart is 600 * 25 = 15000.

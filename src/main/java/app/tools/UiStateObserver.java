@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import account.ui.PasswordLoginFragment;
-import app.json.JsonHelper;
-import app.tabs.TabEntry;
+import com.google.gson.Gson;
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.model.bean.HttpBeanBanner;
 import com.torroro.rag.model.bean.HttpBeanProduct;
@@ -51,8 +50,8 @@ public final class UiStateObserver implements Observer {
                 Boolean value3=(Boolean) data;
                 PasswordLoginFragment loginFragment=((PasswordLoginFragment) this.target);
                 // Enabled and clickable always get the same value.
-                loginFragment.binding.loginButton.setEnabled(value3);
-                loginFragment.binding.loginButton.setClickable(value3);
+                loginFragment.binding.secondButton.setEnabled(value3);
+                loginFragment.binding.secondButton.setClickable(value3);
                 return;
             case 3:
                 // true shows the waiting dialog and false dismisses it.
@@ -72,8 +71,8 @@ public final class UiStateObserver implements Observer {
             case 4:
                 Boolean value4=(Boolean) data;
                 PayBottomSheet payBottomSheet=((PayBottomSheet) this.target);
-                ((AppCompatButton) payBottomSheet.binding.payButton).setEnabled(value4);
-                ((AppCompatButton) payBottomSheet.binding.payButton).setClickable(value4);
+                ((AppCompatButton) payBottomSheet.binding.button).setEnabled(value4);
+                ((AppCompatButton) payBottomSheet.binding.button).setClickable(value4);
                 return;
             default:
                 HttpBean httpBean=(HttpBean) data;
@@ -87,17 +86,17 @@ public final class UiStateObserver implements Observer {
                 // A null or empty payload only shows the error layout. Images, prices and tabs
                 // stay untouched.
                 if (StringUtils.isEmpty(value5)) {
-                    discountsActivity.binding.errorText.setText("加载出错，请点击重试");
-                    discountsActivity.binding.errorLayout.setVisibility(View.VISIBLE);
+                    discountsActivity.binding.loadingText.setText("加载出错，请点击重试");
+                    discountsActivity.binding.retryLayout.setVisibility(View.VISIBLE);
                 } else {
-                    discountsActivity.binding.errorLayout.setVisibility(View.GONE);
-                    discountsActivity.vipDiscounts=(HttpBeanVipDiscounts) new JsonHelper().fromJson(value5, HttpBeanVipDiscounts.class);
+                    discountsActivity.binding.retryLayout.setVisibility(View.GONE);
+                    discountsActivity.vipDiscounts=(HttpBeanVipDiscounts) new Gson().fromJson(value5, HttpBeanVipDiscounts.class);
                     HttpBeanVipDiscounts vipDiscounts=discountsActivity.vipDiscounts;
                     // If parsing yields null, images, countdown and prices are skipped, but the
                     // first tab is still selected.
                     if (vipDiscounts != null) {
-                        Glide.with(discountsActivity).load(discountsActivity.vipDiscounts.getBackgroundImg()).into(discountsActivity.binding.backgroundImage);
-                        Glide.with(discountsActivity).load(discountsActivity.vipDiscounts.getThemeImg()).into(discountsActivity.binding.themeImage);
+                        Glide.with(discountsActivity).load(discountsActivity.vipDiscounts.getBackgroundImg()).into(discountsActivity.binding.bottomImage);
+                        Glide.with(discountsActivity).load(discountsActivity.vipDiscounts.getThemeImg()).into(discountsActivity.binding.headerImage);
                         // The countdown value is set from getExpirationTime before tickCountdown
                         // is called.
                         discountsActivity.remainingSeconds =discountsActivity.vipDiscounts.getExpirationTime();
@@ -108,22 +107,22 @@ public final class UiStateObserver implements Observer {
                         for (int i=0; i < 3; i++) {
                             if (!(discountsActivity.vipDiscounts.getMonthly() == null || discountsActivity.vipDiscounts.getMonthly().getList() == null || discountsActivity.vipDiscounts.getMonthly().getList().get(i) == null)) {
                                 HttpBeanProduct product=(HttpBeanProduct) discountsActivity.vipDiscounts.getMonthly().getList().get(i);
-                                com.google.firebase.messaging.s_2 viewBinding=discountsActivity.cardHolders[i];
-                                ((AppCompatTextView) viewBinding.e).setText(product.getSellPrice());
-                                ((AppCompatTextView) viewBinding.c).setText(product.getTitle());
-                                ((AppCompatTextView) viewBinding.d).setText(product.getOriginalPrice());
+                                com.torroro.rag.databinding.ItemVipCardBinding viewBinding=discountsActivity.cardHolders[i];
+                                ((AppCompatTextView) viewBinding.priceText).setText(product.getSellPrice());
+                                ((AppCompatTextView) viewBinding.titleText).setText(product.getTitle());
+                                ((AppCompatTextView) viewBinding.originalPriceText).setText(product.getOriginalPrice());
                             }
                         }
                     }
-                    TabEntry tabEntry=discountsActivity.binding.tabLayout.h(0);
+                    TabLayout.Tab tabEntry=discountsActivity.binding.tabLayout.getTabAt(0);
                     if (tabEntry != null) {
-                        TabLayout tabLayout=tabEntry.tabLayout;
+                        TabLayout tabLayout=tabEntry.parent;
                         // A tab that is not attached throws rather than being skipped.
                         if (tabLayout == null) {
                             throw new IllegalArgumentException("Tab not attached to a TabLayout");
                         }
-                        tabLayout.l(tabEntry, true);
-                        discountsActivity.applyVipDiscounts(tabEntry);
+                        tabLayout.selectTab(tabEntry, true);
+                        discountsActivity.onTabSelected(tabEntry);
                     }
                     return;
                 }

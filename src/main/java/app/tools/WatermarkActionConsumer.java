@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 
 import app.analytics.Analytics;
 import app.common.WatermarkProcessor;
-import app.glide.GlideRequests;
 import app.logging.Logger2;
 import app.watermark.WatermarkParams;
 import app.watermark.WatermarkStyle;
@@ -45,7 +44,7 @@ public final class WatermarkActionConsumer implements Consumer {
                 PictureWatermarkActivity pictureWatermarkActivity=this.activity;
                 // With options cleared, kind 3 refuses to export until a new watermark is built.
                 pictureWatermarkActivity.options=null;
-                ((GlideRequests) Glide.with(pictureWatermarkActivity)).load(pictureWatermarkActivity.imagePath).into(pictureWatermarkActivity.binding.preview);
+                Glide.with(pictureWatermarkActivity).load(pictureWatermarkActivity.mediaPath).into(pictureWatermarkActivity.binding.preview);
                 return;
             }
             case 2: {
@@ -132,7 +131,7 @@ public final class WatermarkActionConsumer implements Consumer {
                     // Saving runs on a new thread. Its Boolean result goes to the default case on
                     // the main thread, which reports it and finishes.
                     Observable.create(new WatermarkTask(pictureWatermarkActivity)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WatermarkActionConsumer(pictureWatermarkActivity, 4)).isDisposed();
-                    Analytics.track("image_watermark_export");
+                    Analytics.logEvent("image_watermark_export");
                     return;
                 }
                 Logger2.showToast(pictureWatermarkActivity.binding.root.getContext(), "请设置水印");

@@ -3,7 +3,7 @@ package app.tools;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.media2.CommonUtils;
 import com.torroro.rag.view.home.PictureWatermarkActivity;
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Saves the watermarked bitmap on the thread it is subscribed on. Also receives the color chosen
  * in the color sheet.
  */
-public final class WatermarkTask implements ObservableOnSubscribe, l0_2 {
+public final class WatermarkTask implements ObservableOnSubscribe, FragmentResultListener {
     public final PictureWatermarkActivity activity;
 
     @Override
@@ -29,8 +29,8 @@ public final class WatermarkTask implements ObservableOnSubscribe, l0_2 {
     }
 
     @Override
-    public void a(Bundle result,
-                  String key) {
+    public void onFragmentResult(String key,
+                  Bundle result) {
         PictureWatermarkActivity activity1=this.activity;
         // Bundle.getInt returns 0 when the key is missing. The color is kept for the next build
         // and shown as the preview background.

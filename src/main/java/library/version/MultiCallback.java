@@ -28,9 +28,6 @@ import audio.DispatchTask;
 
 import bridge.EventParams;
 
-import coordinator.ChildLayoutParams;
-import coordinator.ViewBehavior;
-
 import download.DownloadTask;
 import download.DownloadTaskListener;
 
@@ -42,18 +39,10 @@ import load.LoadRunner;
 
 import app.logging.Logger2;
 
-import media.MimeTypeCheck;
-import media.TrackFormat;
-
 import net.NetworkJob;
 import net.NetworkSource;
 
-import renderer.Capabilities;
-
 import retry.RetryDecision;
-
-import util.Logs;
-import util.PlatformInfo;
 
 import android.content.Context;
 import android.os.Build;
@@ -68,6 +57,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererCapabilities;
 
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.view.login.LoginActivity;
@@ -100,6 +94,9 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
     // Selects which role this instance plays in the shared callbacks below.
     public final int type;
     public Object target;
+    /** As the CoordinatorLayout insets listener: the insets last applied and whether the status bar background is drawn. */
+    private WindowInsetsCompat lastInsets;
+    private boolean drawStatusBarBackground;
 
     /**
      * target stays null here, and init is not used.
@@ -162,30 +159,30 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
      * Returns create(0, …) for a missing or non-image MIME type. It returns 4 for the listed
      * formats and for AVIF on SDK 34 or later, and 1 for older AVIF and any other image type.
      */
-    public static int imageSupportFlags(TrackFormat format) {
-        if (format.mimeType != null && MimeTypeCheck.isImage(format.mimeType)) {
-            String deviceInfo = PlatformInfo.DEVICE_INFO;
-            String mimeType = format.mimeType;
+    public static int imageSupportFlags(Format format) {
+        if (format.sampleMimeType != null && MimeTypes.isImage(format.sampleMimeType)) {
+            String deviceInfo = Util.DEVICE_DEBUG_INFO;
+            String mimeType = format.sampleMimeType;
             // mimeType was already checked non-null above, so this cannot throw.
             mimeType.getClass();
             switch (mimeType) {
                 case "image/avif":
                     if (Build.VERSION.SDK_INT >= 34) {
-                        return Capabilities.create(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
-                    return Capabilities.create(1, 0, 0, 0);
+                    return RendererCapabilities.create(1, 0, 0, 0);
                 case "image/heic":
                 case "image/heif":
                 case "image/jpeg":
                 case "image/webp":
                 case "image/bmp":
                 case "image/png":
-                    return Capabilities.create(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 default:
-                    return Capabilities.create(1, 0, 0, 0);
+                    return RendererCapabilities.create(1, 0, 0, 0);
             }
         }
-        return Capabilities.create(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     /**
@@ -196,11 +193,11 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
     public void onTaskFailed() {
         DownloadViewHolder viewHolder = ((DownloadViewHolder) target);
         ((AppCompatTextView) viewHolder.binding.statusText).setText("下载失败，请确保您的网络稳定");
-        viewHolder.setFailed(true);
+        viewHolder.setRetryEnabled(true);
     }
 
     public void onAudioSinkError(Exception exception) {
-        Logs.error("MediaCodecAudioRenderer", "Audio sink error", exception);
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", exception);
         // The error is always logged, but it is only dispatched when the dispatcher has a handler.
         final AudioEventDispatcher audioListenerEventDispatcher = ((CodecAudioRenderer) target).eventDispatcher;
         final Handler handler = audioListenerEventDispatcher.handler;
@@ -214,7 +211,7 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
         // Success also clears any failed flag left by an earlier failure.
         final DownloadViewHolder viewHolder = ((DownloadViewHolder) target);
         ((AppCompatTextView) viewHolder.binding.statusText).setText("下载成功");
-        viewHolder.setFailed(false);
+        viewHolder.setRetryEnabled(false);
     }
 
     /**
@@ -420,23 +417,22 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
     public WindowInsetsCompat onApplyWindowInsets(View child, WindowInsetsCompat insets) {
         final CoordinatorLayout layout = (CoordinatorLayout) target;
         // Identical insets arriving again skip all work, so requestLayout runs only on a change.
-        if (!Objects.equals(layout.o, insets)) {
-            layout.o = insets;
-            final boolean drawStatusBar = insets.d() > 0;
-            layout.p = drawStatusBar;
+        if (!Objects.equals(lastInsets, insets)) {
+            lastInsets = insets;
+            final boolean drawStatusBar = insets.getSystemWindowInsetTop() > 0;
+            drawStatusBarBackground = drawStatusBar;
             // The layout keeps drawing while drawStatusBar is set or it has a background.
             layout.setWillNotDraw(!drawStatusBar && layout.getBackground() == null);
-            if (!insets.a.n()) {
+            if (!insets.isConsumed()) {
                 // Children are offered the insets in index order. Each behavior receives what the
-                // previous one returned, and the loop stops once insets.a.n() is true.
+                // previous one returned, and the loop stops once insets.isConsumed() is true.
                 for (int i = 0, count = layout.getChildCount(); i < count; i++) {
                     final View childView = layout.getChildAt(i);
-                    final WeakHashMap weakHashMap = ViewCompat.a;
                     if (childView.getFitsSystemWindows()) {
-                        final ViewBehavior behavior = ((ChildLayoutParams) childView.getLayoutParams()).behavior;
+                        final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) childView.getLayoutParams()).getBehavior();
                         if (behavior != null) {
                             insets = behavior.onApplyWindowInsets(layout, childView, insets);
-                            if (insets.a.n()) {
+                            if (insets.isConsumed()) {
                                 break;
                             }
                         }
@@ -459,20 +455,20 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
         switch (type) {
             case 4:
                 LoginActivity v = (LoginActivity) target;
-                v.viewModel.loading.f(false);
-                Logger2.show(((ConstraintLayout) v.binding.root).getContext(), error.getMessage());
+                v.viewModel.loading.setValue(false);
+                Logger2.show(v.binding.getRoot().getContext(), error.getMessage());
                 return;
             case 5:
                 VerifyCodeLoginFragment fragment = (VerifyCodeLoginFragment) target;
                 // Re-enables the button so the request can be sent again. Type 4 only clears the
                 // loading state.
-                fragment.viewModel.buttonEnabled.f(true);
-                fragment.viewModel.loading.f(false);
+                fragment.viewModel.codeLoginEnabled.setValue(true);
+                fragment.viewModel.loading.setValue(false);
                 Logger2.show(fragment.binding.root.getContext(), error.getMessage());
                 return;
             default:
                 CancelAccountDialog dialog = (CancelAccountDialog) target;
-                dialog.viewModel.buttonEnabled.f(true);
+                dialog.viewModel.confirmButtonEnabled.setValue(true);
                 Logger2.show(dialog.binding.root.getContext(), error.getMessage());
                 return;
         }
@@ -530,19 +526,19 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
         switch (type) {
             case 4:
                 LoginActivity v = (LoginActivity) target;
-                v.viewModel.loading.f(false);
-                v.viewModel.loginResult.f(response);
+                v.viewModel.loading.setValue(false);
+                v.viewModel.wechatLoginResult.setValue(response);
                 return;
             case 5:
                 VerifyCodeLoginFragment fragment = (VerifyCodeLoginFragment) target;
-                fragment.viewModel.buttonEnabled.f(true);
-                fragment.viewModel.loading.f(false);
-                fragment.viewModel.loginResult.f(response);
+                fragment.viewModel.codeLoginEnabled.setValue(true);
+                fragment.viewModel.loading.setValue(false);
+                fragment.viewModel.loginResult.setValue(response);
                 return;
             // Login info and the session are cleared before the activity finishes.
             default:
                 CancelAccountDialog dialog = (CancelAccountDialog) target;
-                dialog.viewModel.buttonEnabled.f(true);
+                dialog.viewModel.confirmButtonEnabled.setValue(true);
                 AppInitStore.clearLoginInfo();
                 SessionManager.clearSession();
                 dialog.requireActivity().finish();
@@ -583,7 +579,7 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
         final DownloadViewHolder viewHolder = ((DownloadViewHolder) target);
         ((AppCompatTextView) viewHolder.binding.statusText).setText("下载中");
         ((DownloadViewHolder) target).updateProgress(progress, downloadedBytes, contentLength);
-        viewHolder.setFailed(false);
+        viewHolder.setRetryEnabled(false);
     }
 
     @Override
@@ -598,7 +594,7 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
         final DownloadViewHolder viewHolder1 = ((DownloadViewHolder) target);
         final DownloadTask task = viewHolder1.task;
         viewHolder1.updateProgress(task.progress, task.downloadedBytes, task.contentLength);
-        viewHolder.setFailed(false);
+        viewHolder.setRetryEnabled(false);
     }
 
     @Override

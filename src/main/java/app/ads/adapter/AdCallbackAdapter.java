@@ -10,7 +10,13 @@ import F4.w_2;
 
 import R3.j;
 
-import V3.G_2;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import V4.E_2;
 import V4.L_2;
@@ -24,7 +30,7 @@ import X4.n_2;
 
 import Z1.m_2;
 
-import app.mine.account.InputSheetFragment;
+import app.mine.account.PhoneVerifyDialog;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -50,7 +56,6 @@ import com.torroro.rag.view.login.SignupFragment;
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity;
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
-import com.google.firebase.messaging.s_2;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -75,7 +80,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
-import n.R0_2;
+import androidx.appcompat.widget.Toolbar;
+
+import kotlin.collections.CollectionsKt;
 
 import app.logging.Logger2;
 
@@ -88,7 +95,7 @@ import y4.S_2;
  */
 public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCallbackListener, k_2, S_2, N0.d_2,
         M3.b_2, NativeADEventListener, NativeADUnifiedListener, UnifiedInterstitialMediaListener, SplashADListener,
-        n_2, U.n_2, NativeADMediaListener, R0_2, androidx.core.view.e_2 {
+        n_2, U.n_2, NativeADMediaListener, Toolbar.OnMenuItemClickListener, androidx.core.view.e_2 {
 
     /**
      * volatile is required for the double-checked locking in getInstance. Without it, another
@@ -329,8 +336,8 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
     @Override public boolean c(View viewPager2) {
         // Advances one page, but only while the pager's r flag is set. It returns true either way.
         int targetItemIndex = ((ViewPager2)viewPager2).getCurrentItem() + 1;
-        ViewPager2 vp = (ViewPager2)((s_2)target).e;
-        if (vp.r) { vp.e(targetItemIndex, true); }
+        ViewPager2 vp = (ViewPager2) target;
+        if (vp.isUserInputEnabled()) { vp.setCurrentItem(targetItemIndex, true); }
         return true;
     }
 
@@ -342,13 +349,13 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
             case 4:
                 // The done and loading flags are posted before the result.
                 SignupFragment f = (SignupFragment)target;
-                f.viewModel.requestDone.f(true);
-                f.viewModel.loading.f(false);
-                f.viewModel.signupResult.f(result);
+                f.viewModel.signupEnabled.setValue(true);
+                f.viewModel.loading.setValue(false);
+                f.viewModel.loginResult.setValue(result);
                 break;
-            // Any kind other than 3 or 4 requires an InputSheetFragment target.
+            // Any kind other than 3 or 4 requires a PhoneVerifyDialog target.
             default:
-                Logger2.showMessage(((InputSheetFragment)target).binding.root.getContext(), result.getMessage());
+                Logger2.showMessage(((PhoneVerifyDialog)target).binding.root.getContext(), result.getMessage());
         }
     }
 
@@ -360,12 +367,12 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
             case 4:
                 // On failure no result is posted, only the message.
                 SignupFragment f = (SignupFragment)target;
-                f.viewModel.requestDone.f(true);
-                f.viewModel.loading.f(false);
+                f.viewModel.signupEnabled.setValue(true);
+                f.viewModel.loading.setValue(false);
                 Logger2.showMessage(((NestedScrollView)f.binding.root).getContext(), error.getMessage());
                 break;
             default:
-                Logger2.showMessage(((InputSheetFragment)target).binding.root.getContext(), error.getMessage());
+                Logger2.showMessage(((PhoneVerifyDialog)target).binding.root.getContext(), error.getMessage());
         }
     }
 
@@ -409,9 +416,9 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
                 j.d);
     }
 
-    public void onChange(G0.e_2 listener) {}
+    public void onChange(DrmSessionEventListener.EventDispatcher listener) {}
 
-    public void release(G0.e_2 listener) {}
+    public void release(DrmSessionEventListener.EventDispatcher listener) {}
 
     public boolean supports(String value) {
         return false;
@@ -429,7 +436,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
     /**
      * Returns a user-readable string describing the track.
      */
-    public String getLanguageLabel(G_2 format) {
+    public String getLanguageLabel(Format format) {
         // Never returns null. If both the language and role labels are empty, it falls back to
         // format.b, then to "".
         String languageLabel = getLabel(format);
@@ -439,13 +446,13 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
                         languageLabel,
                         getRoleFlagsLabel(format));
         if (TextUtils.isEmpty(label)) {
-            String name = format.b;
+            String name = format.label;
             label = !TextUtils.isEmpty(name) ? name : "";
         }
         return label;
     }
 
-    private String getLabel(G_2 format) {
+    private String getLabel(Format format) {
         String languageLabel = getLanguageName(format);
         String labelString = "";
         if (!TextUtils.isEmpty(languageLabel)) {
@@ -476,12 +483,12 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
             return joined;
         }
 
-    private String getLanguageName(G_2 format) {
+    private String getLanguageName(Format format) {
         String languageLabel = "";
-        String language = format.c;
+        String language = format.language;
         // "und" is the undetermined-language code, so it is treated like no language at all.
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
-            int sdkInt = W4.E_2.a;
+            int sdkInt = Util.SDK_INT;
             // forLanguageTag parses BCP 47 tags. Below API 21 the whole string is taken as a
             // language code. Below API 24 the default locale stands in for the display locale.
             Locale languageLocale =
@@ -507,8 +514,8 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
      * Labels are joined in bit order 2, 4, 8, then 0x440. Either bit of 0x440 adds the same label,
      * so flags 6 yield two labels.
      */
-    public String getRoleFlagsLabel(G_2 format) {
-        int roleFlags = format.e;
+    public String getRoleFlagsLabel(Format format) {
+        int roleFlags = format.roleFlags;
         String roleFlagsString = "";
         if ((roleFlags & 2) != 0) {
             roleFlagsString = ((Resources)target).getString(2132083110);
@@ -527,12 +534,12 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
         return roleFlagsString;
     }
 
-    public A0.b_2 getInitializer() {
+    public CryptoConfig getInitializer() {
         return null;
     }
 
-    public G0.c_2 getTargetValue() {
-        return (G0.c_2) target;
+    public DrmSession.DrmSessionException getTargetValue() {
+        return (DrmSession.DrmSessionException) target;
     }
 
     @Override public void onADLoaded(List list) {
@@ -815,17 +822,17 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
 
     @Override
     public void onResult(ArrayList result) {
-        LocalMedia localMedia = (LocalMedia)B7.j.W(result);
+        LocalMedia localMedia = (LocalMedia) CollectionsKt.firstOrNull(result);
         ExtractSubtitlesActivity vt = ((ExtractSubtitlesActivity)target);
-        // A null pick changes nothing. A new pick resets currentJob and selectedId along with the
-        // video.
+        // A null pick changes nothing. A new pick resets currentJob and the held transcription along
+        // with the video.
         if (localMedia != null) {
             vt.currentJob = null;
             vt.videoUri = Uri.parse(localMedia.getPath());
             Uri vu = vt.videoUri;
             // getLastPathSegment returns null for a URI with no path segments.
             vt.setSelectedVideoName(vu.getLastPathSegment());
-            vt.getViewModel().selectedId = null;
+            vt.getViewModel().subtitleText = null;
             return;
         }
         int defaultState = ExtractSubtitlesActivity.DEFAULT_STATE;
@@ -853,7 +860,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
         }
     }
 
-    public UUID getUuid() {return u0.f_2.a;}
+    public UUID getUuid() {return C.UUID_NIL;}
 
     @Override public b4.s_2 r(int index, int type) {
         // The index must be valid for e; otherwise IndexOutOfBoundsException is thrown.
@@ -889,7 +896,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
                 y4.q loadEventInfo = new y4.q();
                 source.r.o(loadEventInfo, timeLoadable.c, error, true);
                 source.n.getClass();
-                W4.a_2.t("DashMediaSource", "Failed to resolve time offset.", error);
+                Log.w("DashMediaSource", "Failed to resolve time offset.", error);
                 source.v(true);
                 return V4.I_2.e;
             }

@@ -1,14 +1,12 @@
 package app.ads.adapter;
 
 import com.torroro.rag.R;
-import com.torroro.rag.view.mine.member.MemberMultiplexer;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
-import dispatch.CaseDispatcher;
-
-import im.crisp.client.internal.network.c_2;
+import im.crisp.client.internal.network.RequestInterceptor;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,9 +28,8 @@ import app.logging.Logger2;
  */
 public abstract class ApiClient {
     public static final String baseUrl;
-    public static final CaseDispatcher loggingInterceptor;
-    public static final c_2 rsaInterceptor;
-    public static final c_2 signInterceptor;
+    public static final RequestInterceptor rsaInterceptor;
+    public static final RequestInterceptor signInterceptor;
     public static final HttpLoggingInterceptor hybridCryptoInterceptor;
     public static OkHttpClient baseClient;
     public static OkHttpClient v1Client;
@@ -50,11 +47,10 @@ public abstract class ApiClient {
         // Retrofit rejects a base URL that does not end in "/", and that exception would surface
         // from this static initializer.
         baseUrl = StringUtils.getString(R.string.base_url);
-        loggingInterceptor = new CaseDispatcher(27);
-        rsaInterceptor = new c_2(1);
-        signInterceptor = new c_2(2);
-        HttpLoggingInterceptor httpLogging = new HttpLoggingInterceptor(new MemberMultiplexer(29));
-        httpLogging.b = HttpLoggingInterceptor.Level.HEADERS;
+        rsaInterceptor = new RequestInterceptor(1);
+        signInterceptor = new RequestInterceptor(2);
+        HttpLoggingInterceptor httpLogging = new HttpLoggingInterceptor(Logger2::logError);
+        httpLogging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // This field holds the HttpLoggingInterceptor built above, whatever its name says.
         hybridCryptoInterceptor = httpLogging;
         // All four clients below start from baseClient, so it must be assigned before any of them
@@ -65,13 +61,13 @@ public abstract class ApiClient {
         v3Client = buildClientV3();
         rawClient = buildRawClient();
         GsonBuilder gsonBuilderHelper = new GsonBuilder();
-        gsonBuilderHelper.j = false;
-        gsonBuilderHelper.g = true;
-        M6.i strategy = M6.i.e;
+        gsonBuilderHelper.disableHtmlEscaping();
+        gsonBuilderHelper.serializeNulls();
+        ToNumberPolicy strategy = ToNumberPolicy.LONG_OR_DOUBLE;
         Objects.requireNonNull(strategy);
-        gsonBuilderHelper.k = strategy;
+        gsonBuilderHelper.setObjectToNumberStrategy(strategy);
         // One Gson setup is shared by the user, file and upload services.
-        gsonConverterFactory = GsonConverterFactory.create(gsonBuilderHelper.a());
+        gsonConverterFactory = GsonConverterFactory.create(gsonBuilderHelper.create());
         rxCallAdapterFactory = RxJava3CallAdapterFactory.create();
         apiService = createApiService();
         fileService = createFileService();
@@ -127,25 +123,25 @@ public abstract class ApiClient {
      */
     public static OkHttpClient buildRawClient() {
         Logger2.log("buildClientRaw");
-        OkHttpClient.Builder builder = baseClient.a();
-        builder.b(15, TimeUnit.SECONDS);
-        builder.d(15, TimeUnit.SECONDS);
-        builder.e(15, TimeUnit.SECONDS);
-        builder.a(rsaInterceptor);
-        builder.a(hybridCryptoInterceptor);
-        return new OkHttpClient(builder);
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.addInterceptor(rsaInterceptor);
+        builder.addInterceptor(hybridCryptoInterceptor);
+        return builder.build();
     }
 
     public static OkHttpClient buildClientV1() {
         Logger2.log("buildClientV1");
-        OkHttpClient.Builder builder = baseClient.a();
-        builder.b(15, TimeUnit.SECONDS);
-        builder.d(15, TimeUnit.SECONDS);
-        builder.e(15, TimeUnit.SECONDS);
-        builder.a(rsaInterceptor);
-        builder.a(hybridCryptoInterceptor);
-        builder.a(signInterceptor);
-        return new OkHttpClient(builder);
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        builder.addInterceptor(rsaInterceptor);
+        builder.addInterceptor(hybridCryptoInterceptor);
+        builder.addInterceptor(signInterceptor);
+        return builder.build();
     }
 
     /**
@@ -153,14 +149,14 @@ public abstract class ApiClient {
      */
     public static OkHttpClient buildClientV2() {
         Logger2.log("buildClientV2");
-        OkHttpClient.Builder builder = baseClient.a();
-        builder.b(15, TimeUnit.SECONDS);
-        builder.d(120, TimeUnit.SECONDS);
-        builder.e(120, TimeUnit.SECONDS);
-        builder.a(rsaInterceptor);
-        builder.a(hybridCryptoInterceptor);
-        builder.a(signInterceptor);
-        return new OkHttpClient(builder);
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.addInterceptor(rsaInterceptor);
+        builder.addInterceptor(hybridCryptoInterceptor);
+        builder.addInterceptor(signInterceptor);
+        return builder.build();
     }
 
     /**
@@ -169,11 +165,11 @@ public abstract class ApiClient {
      */
     public static OkHttpClient buildClientV3() {
         Logger2.log("buildClientV3");
-        OkHttpClient.Builder builder = baseClient.a();
-        builder.b(15, TimeUnit.SECONDS);
-        builder.d(120, TimeUnit.SECONDS);
-        builder.e(120, TimeUnit.SECONDS);
-        builder.a(hybridCryptoInterceptor);
-        return new OkHttpClient(builder);
+        OkHttpClient.Builder builder = baseClient.newBuilder();
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.addInterceptor(hybridCryptoInterceptor);
+        return builder.build();
     }
 }

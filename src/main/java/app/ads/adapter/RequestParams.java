@@ -2,8 +2,6 @@ package app.ads.adapter;
 
 import com.google.gson.Gson;
 
-import f8.I_2;
-
 import java.util.HashMap;
 
 import okhttp3.MediaType;
@@ -29,11 +27,11 @@ public final class RequestParams {
         }
     }
 
-    public final I_2 buildBody() {
+    public final RequestBody buildBody() {
         RequestBody.Companion companion = RequestBody.Companion;
         Object obj = this.params;
-        String json = this.gson.j(obj);
+        String json = this.gson.toJson(obj);
         companion.getClass();
-        return companion.b(json, JSON_MEDIA_TYPE);
+        return companion.create(json, JSON_MEDIA_TYPE);
     }
 }

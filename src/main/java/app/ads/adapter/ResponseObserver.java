@@ -4,10 +4,9 @@ import app.view.callback.ScreenActionHandler;
 
 import com.torroro.rag.MyApplication;
 import com.torroro.rag.model.bean.HttpBean;
-import com.google.firebase.messaging.E_2;
 import com.google.gson.Gson;
 
-import crypto.CipherParams;
+import crypto.AesDecryptor;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -22,6 +21,8 @@ import javax.crypto.spec.SecretKeySpec;
 import retrofit2.Response;
 
 import app.logging.Logger2;
+
+import model.EncryptedData;
 
 /**
  * Turns a Retrofit Response into a ResultCallback outcome. Type 0 decrypts the data. Any other
@@ -63,10 +64,10 @@ public final class ResponseObserver implements Observer {
         switch (type) {
             case (0): {
                 final Response resp = (Response) response;
-                CipherParams encryptedData;
+                EncryptedData encryptedData;
 
                 AdCallbackAdapter cb = owner;
-                E_2 decryptor = new E_2(cb, 13);
+                AesDecryptor decryptor = new AesDecryptor(cb);
                 cb.getClass();
                 if (resp.isSuccessful()) {
                     HttpBean httpBean = (HttpBean) resp.body();
@@ -78,20 +79,20 @@ public final class ResponseObserver implements Observer {
                             try {
                                 // The URL is read only for the log line, and a failure here is
                                 // logged so decryption still runs.
-                                url = resp.raw().a.a.b();
+                                url = resp.raw().request().url().toString();
                             } catch (Throwable e) {
                                 Logger2.log("tryGetUrl error: " + e.getMessage());
                             }
                             Logger2.log("混合加密不可用, 使用AES方式解密 : " + url);
                             // From here decryptor decides the outcome, and this method makes no
                             // further callback call.
-                            decryptor.d(resp, callback);
+                            decryptor.decrypt(resp, callback);
                         } else {
                             if ("0".equals(httpBean.getCode())) {
 
                                 try {
-                                    // Any failure to look up CipherParams counts as absent (null).
-                                    encryptedData = CipherParams.class.cast(resp.raw().a.e.get(CipherParams.class));
+                                    // Any failure to look up the EncryptedData tag counts as absent (null).
+                                    encryptedData = resp.raw().request().tag(EncryptedData.class);
                                 } catch (Throwable e2) {
                                     Logger2.log("tryGetEncryptedData error: " + e2.getMessage());
                                     encryptedData = null;
@@ -102,12 +103,12 @@ public final class ResponseObserver implements Observer {
                                 if (httpBean.getData() != null && !"".equals(httpBean.getData()) && encryptedData != null) {
                                     String decryptedData = null;
                                     try {
-                                        SecretKeySpec keySpec = new SecretKeySpec(encryptedData.key, "AES");
+                                        SecretKeySpec keySpec = new SecretKeySpec(encryptedData.aesKey, "AES");
                                         // Data must be Base64 text of AES-CBC ciphertext with
                                         // PKCS5 padding, and the plaintext is read as UTF-8. The
                                         // key must be 16, 24 or 32 bytes and the IV 16 bytes.
                                         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                                        cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(encryptedData.iv));
+                                        cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(encryptedData.aesIv));
                                         decryptedData = new String(
                                                 cipher.doFinal(Base64.getDecoder().decode(httpBean.getData().toString())),
                                                 StandardCharsets.UTF_8);
@@ -128,7 +129,7 @@ public final class ResponseObserver implements Observer {
                                 } else {
                                     if (encryptedData == null) {
                                         Logger2.log("混合加密方式失败了, 使用AES方式解密.");
-                                        decryptor.d(resp, callback);
+                                        decryptor.decrypt(resp, callback);
                                     } else {
                                         httpBean.setDataJson("");
                                         callback.onSuccess(httpBean);
@@ -178,7 +179,7 @@ public final class ResponseObserver implements Observer {
                         if ("0".equals(httpBean.getCode())) {
                             // This branch never decrypts; data goes through Gson straight into
                             // dataJson.
-                            String decryptedData = new Gson().j(httpBean.getData());
+                            String decryptedData = new Gson().toJson(httpBean.getData());
                             httpBean.setDataJson(decryptedData);
                             handler.onSuccess(httpBean);
                         } else {
@@ -211,16 +212,16 @@ public final class ResponseObserver implements Observer {
 
     @Override
     public final void onError(Throwable e) {
-        // Stream errors go to AdCallbackAdapter.reportError, with the same split on callback type
+        // Stream errors go to AdCallbackAdapter.baseHandleError, with the same split on callback type
         // as onNext.
         switch (type) {
             case (0): {
-                AdCallbackAdapter.reportError(owner, e, callback);
+                AdCallbackAdapter.baseHandleError(owner, e, callback);
                 break;
             }
 
             default: {
-                AdCallbackAdapter.reportError(owner, e, (ScreenActionHandler) callback);
+                AdCallbackAdapter.baseHandleError(owner, e, (ScreenActionHandler) callback);
                 break;
             }
         }

@@ -97,6 +97,20 @@ public interface UserApi {
     @GET("/us/V2/app/init")
     Observable<Response<HttpBean>> initApp();
 
+    /**
+     * The app-control switches, a list of {name, isOpen}; WelcomeActivity reads the first (the
+     * splash ad).
+     */
+    @GET("us/V2/app/control")
+    Observable<Response<HttpBean>> getAppControl();
+
+    /**
+     * The same switches list, asked for by the member dialog, whose answer reads the third (the
+     * rewarded ad).
+     */
+    @GET("us/V2/app/control")
+    Observable<Response<HttpBean>> getVipInfo();
+
     @GET("us/V2/activity/detection")
     Observable<Response<HttpBean>> checkActivity();
 

@@ -3,12 +3,12 @@ package app.download.list;
 import databinding.ColorPickerBinding;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.J0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView holder for one card of the color picker.
  */
-public final class CardHolder extends J0_2 {
+public final class CardHolder extends RecyclerView.ViewHolder {
 
     public final ColorPickerBinding binding;
 

@@ -5,9 +5,9 @@ import account.ui.VerifyCodeLoginFragment;
 
 import control.EditorHost;
 
+import controls.ItemViewHolder;
+import controls.SubtitleEditorFragment;
 import editor.FragmentHolder;
-import editor.ItemViewHolder;
-import editor.SubtitleEditorFragment;
 import editor.ToggleAnimator;
 
 import app.subtitle.OptionsBottomSheetDialog;
@@ -22,7 +22,7 @@ import app.tools.ColorPickerSheet;
 
 import ui.style.CapabilityChecker;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import params.MediaParams;
 import params.MediaParamsBuilder;
@@ -36,7 +36,7 @@ import panel.OptionViewHolder;
 import panel.TogglePanel;
 
 import host.HostFragment;
-import host.HostHandle;
+import session.HostHandle;
 
 import config.Defaults;
 
@@ -44,9 +44,9 @@ import input.PasswordField;
 import input.Refreshable;
 import input.SearchBar;
 
-import layout.DownloadItemBinding;
+import com.torroro.rag.databinding.SubtitleTimeDialogBinding;
 
-import settings.Capability;
+import player.Capability;
 import settings.SettingsSnapshot;
 
 import android.content.Intent;
@@ -59,7 +59,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torroro.rag.view.dialog.BaseDialogFragment;
 
 import com.torroro.rag.view.login.LoginFragment;
 import com.torroro.rag.view.material.WallpaperDetailsActivity;
@@ -97,8 +99,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object t = target;
         switch (kind) {
             case 0: {
-                // The target must be a BaseDialogFragment whose activity field casts to J_2.
-                VipCenterLauncher d = new VipCenterLauncher((J_2) ((BaseDialogFragment) t).activity);
+                // The target must be a BaseDialogFragment whose activity field casts to FragmentActivity.
+                VipCenterLauncher d = new VipCenterLauncher((FragmentActivity) ((BaseDialogFragment) t).activity);
                 d.showAt(view);
                 break;
             }
@@ -108,13 +110,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The color is read when the click happens, not when the sheet opened.
                 result.putInt("watermark_text_color", ((ColorPickerView) colorPickerSheet.binding.colorPicker).getColor());
                 // The bundle key and result name must match whatever reads this result.
-                colorPickerSheet.getParentFragmentManager().c0(result, "watermark_result");
+                colorPickerSheet.getParentFragmentManager().setFragmentResult("watermark_result", result);
                 colorPickerSheet.dismiss();
                 break;
             }
             case 2: {
                 LoginFragment loginFragment = (LoginFragment) t;
-                ((AppCompatCheckBox) loginFragment.binding.checkBox).setChecked(true);
+                ((AppCompatCheckBox) loginFragment.binding.agreeCheckBox).setChecked(true);
                 loginFragment.startWeChatLogin();
                 break;
             }
@@ -141,8 +143,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SubtitleEditorFragment frag = ((FragmentHolder) t).fragment;
                 // Runs only with a non-null controller that passes supports(29); otherwise nothing
                 // changes and the popup stays open.
-                if (frag.controller != null && ((CapabilityChecker) frag.controller).supports(29)) {
-                    Capability capability = frag.controller;
+                if (frag.player != null && ((CapabilityChecker) frag.player).hasCapability(29)) {
+                    Capability capability = frag.player;
                     MediaParams params = (MediaParams) ((EditorHost) capability).getSettings();
                     // Throws NullPointerException here when the settings are null, before the
                     // builder sees them.
@@ -153,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.resetType(1);
                     builder.setTypeFlag(1, false);
                     SettingsSnapshot newParams = builder.build();
-                    ((EditorHost) frag.controller).setSettings(newParams);
+                    ((EditorHost) frag.player).setSettings(newParams);
                     String watermarkOff = frag.getResources().getString(2132083114);
                     ((String[]) frag.optionAdapter.descriptions)[1] = watermarkOff;
                     frag.popup.dismiss();
@@ -180,8 +182,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 SubtitleEditorFragment frag = ((FragmentHolder) t).fragment;
-                if (frag.controller != null && ((CapabilityChecker) frag.controller).supports(29)) {
-                    Capability capability = frag.controller;
+                if (frag.player != null && ((CapabilityChecker) frag.player).hasCapability(29)) {
+                    Capability capability = frag.player;
                     MediaParams params = (MediaParams) ((EditorHost) capability).getSettings();
                     params.getClass();
                     MediaParamsBuilder builder = new MediaParamsBuilder(params);
@@ -190,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.resetRoleFlags();
                     builder.resetSelectionFlags();
                     SettingsSnapshot newParams = builder.build();
-                    ((EditorHost) frag.controller).setSettings(newParams);
+                    ((EditorHost) frag.player).setSettings(newParams);
                     frag.popup.dismiss();
                 }
                 break;
@@ -217,13 +219,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (d.selectedEvent == null) {
                     d.dismiss();
                 } else {
-                    DownloadItemBinding b = d.binding;
+                    com.torroro.rag.databinding.SubtitleTimeDialogBinding b = d.binding;
                     long startTime = SubtitleEditDialog.parseTimestamp(
-                            (EditText) b.startHours, (EditText) b.startMinutes,
-                            (EditText) b.startSeconds, (EditText) b.startMillis);
+                            b.startHour, b.startMinute,
+                            b.startSecond, b.startMillis);
                     long endTime = SubtitleEditDialog.parseTimestamp(
-                            (EditText) b.endHours, (EditText) b.endMinutes,
-                            (EditText) b.endSeconds, (EditText) b.endMillis);
+                            b.endHour, b.endMinute,
+                            b.endSecond, b.endMillis);
                     // Zero-length lines are rejected, since end must be strictly after start.
                     if (endTime <= startTime) {
                         Toast.makeText(d.getContext(), "结束时间必须大于开始时间", Toast.LENGTH_SHORT).show();
@@ -288,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     style.editingStyle.color = style.originalStyle.color;
                 }
                 // The edited style is posted on every tap, in both the select and deselect paths.
-                EventCenter.getInstance().post(((SubtitleStyleSheet) h2.adapter.host).editingStyle);
+                EventBus.getDefault().post(((SubtitleStyleSheet) h2.adapter.host).editingStyle);
                 // Rebinds every row against the new selectedIndex.
                 h2.adapter.notifyDataSetChanged();
                 break;
@@ -301,10 +303,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Same guard as the other option handlers: with no controller or no support for
                 // 29, nothing changes.
                 EditorPanel frag = ((DialogHost) t).panel;
-                if (frag.controller != null && ((CapabilityChecker) frag.controller).supports(29)) {
-                    HostHandle host = frag.controller;
+                if (frag.player != null && ((CapabilityChecker) frag.player).hasCapability(29)) {
+                    HostHandle host = frag.player;
                     EffectConfig config = ((HostFragment) host).getConfig();
-                    HostHandle host2 = frag.controller;
+                    HostHandle host2 = frag.player;
                     int defVal = Defaults.value;
                     config.getClass();
                     // Starts from a copy of the current config; only the reset type and option
@@ -340,10 +342,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 EditorPanel frag = ((DialogHost) t).panel;
-                if (frag.controller != null && ((CapabilityChecker) frag.controller).supports(29)) {
-                    HostHandle host = frag.controller;
+                if (frag.player != null && ((CapabilityChecker) frag.player).hasCapability(29)) {
+                    HostHandle host = frag.player;
                     EffectConfig config = ((HostFragment) host).getConfig();
-                    HostHandle host2 = frag.controller;
+                    HostHandle host2 = frag.player;
                     config.getClass();
                     EffectConfigBuilder builder = new EffectConfigBuilder(config);
                     builder.resetType(3);
@@ -385,7 +387,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 21: {
-                ((MineFragment) t).memberHelper.launch(null);
+                ((MineFragment) t).memberHelper.showAt(view);
                 break;
             }
             case 22: {

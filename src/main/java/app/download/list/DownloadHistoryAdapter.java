@@ -27,7 +27,7 @@ import panel.OptionViewHolder;
 import player.Capability;
 import session.HostHandle;
 import ui.style.CapabilityChecker;
-import widget.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three lists share this class, and the untyped fields change meaning with type. For type 0, host
@@ -233,20 +233,20 @@ public final class DownloadHistoryAdapter extends RecyclerView.Adapter {
                     // missingId always holds the ID under test, so the exception names the first
                     // missing child. The third image view is required but is not stored.
                     int missingId = 2131428167;
-                    AppCompatImageButton button = (AppCompatImageButton) ViewLookup.findChildViewById(2131428167, view);
+                    AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131428167);
                     if (button != null) {
                         missingId = 2131428168;
-                        AppCompatImageView selectIcon = (AppCompatImageView) ViewLookup.findChildViewById(2131428168, view);
+                        AppCompatImageView selectIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428168);
                         if (selectIcon != null) {
                             missingId = 2131428169;
-                            if ((AppCompatImageView) ViewLookup.findChildViewById(2131428169, view) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428169) != null) {
                                 missingId = 2131428170;
                                 AppCompatTextView timeText =
-                                        (AppCompatTextView) ViewLookup.findChildViewById(2131428170, view);
+                                        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428170);
                                 if (timeText != null) {
                                     missingId = 2131428171;
                                     AppCompatTextView sourceText =
-                                            (AppCompatTextView) ViewLookup.findChildViewById(2131428171, view);
+                                            (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428171);
                                     if (sourceText != null) {
                                         ActivityPersonalCenterBinding binding = new ActivityPersonalCenterBinding(
                                                 (CardView) view, button, selectIcon, timeText, sourceText, 13);

@@ -1,5 +1,7 @@
 package app.download.list;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import app.subtitle.SingleTextViewHolder;
 import binding.DownloadItemBinding;
 import download.DownloadTask;
 import download.MergeTask;
-import widget.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves two unrelated lists chosen by type: download task rows or a single-choice text list.
@@ -33,6 +35,8 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
     // 0: download task list, 1: selectable text options
     public final int type;
     public ArrayList items;
+    public Activity activity;
+    public ClipboardManager clipboardManager;
     /**
      * Compared against each option string when binding. It stays null until a row is clicked, so
      * no row starts highlighted.
@@ -93,7 +97,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     }
 
                     DownloadItemBinding b = holder.binding;
-                    TextView title = (AppCompatTextView) b.fifth;
+                    TextView title = (AppCompatTextView) b.titleText;
                     // A missing tag is replaced on the task itself, so later readers also see a
                     // non-null value.
                     if (current.groupTag == null) {
@@ -103,7 +107,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     title.setText(current.groupTag);
 
                     int state = holder.task.state;
-                    TextView status = (AppCompatTextView) b.eighth;
+                    TextView status = (AppCompatTextView) b.statusText;
                     // Only state 3 enables retry. Any state other than 0, 1 and 3 shows the
                     // success text and leaves the retry button as it was.
                     if (state == 0) {
@@ -128,12 +132,12 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     // throttleFirst passes the first click and drops the rest for one second, so a
                     // double tap fires once. The position is fixed at bind time.
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    RxView.clicks((AppCompatButton) b.third)
+                    RxView.clicks((AppCompatButton) b.retryButton)
                             .throttleFirst(1000L, unit)
                             .subscribe(new TaskClickConsumer(this, position, 0))
                             .isDisposed();
 
-                    RxView.clicks((AppCompatButton) b.second)
+                    RxView.clicks((AppCompatButton) b.copyButton)
                             .throttleFirst(1000L, unit)
                             .subscribe(new TaskClickConsumer(this, position, 1))
                             .isDisposed();
@@ -144,7 +148,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     SingleTextViewHolder holder = (SingleTextViewHolder) viewHolder;
                     ArrayList options = items;
                     CharSequence text = (CharSequence) options.get(position);
-                    TextView view = holder.textView;
+                    TextView view = holder.titleView;
                     view.setText(text);
                     // A row is highlighted when its option equals the last clicked value. The
                     // click handler rebinds every row so the highlight moves.
@@ -169,32 +173,32 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     // first required child that is absent. The image view is required but is not
                     // kept in the binding.
                     int missingId = 2131428165;
-                    AppCompatButton button = (AppCompatButton) ViewLookup.findChildViewById(2131428165, view);
+                    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428165);
                     if (button != null) {
                         missingId = 2131428166;
-                        AppCompatButton secondButton = (AppCompatButton) ViewLookup.findChildViewById(2131428166, view);
+                        AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428166);
                         if (secondButton != null) {
                             missingId = 2131428172;
-                            if ((AppCompatImageView) ViewLookup.findChildViewById(2131428172, view) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428172) != null) {
                                 missingId = 2131428173;
                                 LinearProgressIndicator indicator =
-                                        (LinearProgressIndicator) ViewLookup.findChildViewById(2131428173, view);
+                                        (LinearProgressIndicator) ViewBindings.findChildViewById(view, 2131428173);
                                 if (indicator != null) {
                                     missingId = 2131428174;
                                     AppCompatTextView firstText =
-                                            (AppCompatTextView) ViewLookup.findChildViewById(2131428174, view);
+                                            (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428174);
                                     if (firstText != null) {
                                         missingId = 2131428175;
                                         AppCompatTextView secondText =
-                                                (AppCompatTextView) ViewLookup.findChildViewById(2131428175, view);
+                                                (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428175);
                                         if (secondText != null) {
                                             missingId = 2131428176;
                                             AppCompatTextView thirdText =
-                                                    (AppCompatTextView) ViewLookup.findChildViewById(2131428176, view);
+                                                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428176);
                                             if (thirdText != null) {
                                                 missingId = 2131428177;
                                                 AppCompatTextView fourthText =
-                                                        (AppCompatTextView) ViewLookup.findChildViewById(2131428177, view);
+                                                        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428177);
                                                 if (fourthText != null) {
                                                     CardView root = (CardView) view;
                                                     DownloadItemBinding binding = new DownloadItemBinding(root, button,

@@ -73,7 +73,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 {
                     SubtitleViewHolder holder = (SubtitleViewHolder) this.owner;
                     SubtitleEditAdapter adapter1 = holder.adapter;
-                    TextView subtitleView = ((EditSubtitleActivity) adapter1.activity).subtitleView;
+                    TextView subtitleView = ((EditSubtitleActivity) adapter1.host).subtitleView;
                     SubtitleLine line = (SubtitleLine) this.target;
 
                     // The regex matches a literal backslash followed by n or N. For example,
@@ -81,7 +81,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     subtitleView.setText((line.useTranslation ? line.translatedText : line.originalText)
                             .replaceAll("\\\\n|\\\\N", "\n"));
 
-                    EditSubtitleActivity activity = (EditSubtitleActivity) adapter1.activity;
+                    EditSubtitleActivity activity = (EditSubtitleActivity) adapter1.host;
                     SubtitleEditAdapter subtitleAdapter = activity.subtitleAdapter;
                     int selectedIndex = subtitleAdapter.selectedIndex;
                     // The activity's adapter is rebound only when the selection actually moves.
@@ -94,11 +94,11 @@ public final class OptionClickListener implements View.OnClickListener {
                     // The dialog is filled with the line's start and end times before it is shown.
                     SubtitleEditDialog dlg = new SubtitleEditDialog(activity, holder.itemView.getContext());
                     dlg.selectedEvent = line;
-                    DownloadItemBinding binding = dlg.binding;
-                    SubtitleEditDialog.fillTime(line.startTime, (EditText) binding.fifth, (EditText) binding.sixth,
-                            (EditText) binding.eighth, (EditText) binding.seventh);
-                    SubtitleEditDialog.fillTime(line.endTime, (EditText) binding.first, (EditText) binding.second,
-                            (EditText) binding.fourth, (EditText) binding.third);
+                    com.torroro.rag.databinding.SubtitleTimeDialogBinding binding = dlg.binding;
+                    SubtitleEditDialog.showTime(line.startTime, binding.startHour, binding.startMinute,
+                            binding.startSecond, binding.startMillis);
+                    SubtitleEditDialog.showTime(line.endTime, binding.endHour, binding.endMinute,
+                            binding.endSecond, binding.endMillis);
                     dlg.show();
                     return;
                 }

@@ -3,7 +3,7 @@ package app.download.list;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colorpicker.ColorPickerBinding;
+import databinding.ColorPickerBinding;
 
 public final class PrimaryCardViewHolder extends RecyclerView.ViewHolder {
     public final ColorPickerBinding binding;

@@ -1,6 +1,10 @@
 package app.mine.account;
 
-import app.events.ClickEvent;
+import com.torroro.rag.viewmodel.CountdownMapper;
+import com.torroro.rag.viewmodel.CountdownObserver;
+import com.torroro.rag.viewmodel.SetUpViewModel;
+import okhttp3.RequestBody;
+
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
@@ -8,11 +12,7 @@ import app.ads.adapter.RequestParams;
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.callback.CallbackRouter;
-import app.mine.viewmodel.AccountViewModel;
-import app.mine.viewmodel.CountdownMapper;
-import app.mine.viewmodel.CountdownObserver2;
 
-import http.FormBody;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BindPhoneClickHandler implements Consumer {
 
-    private final InputSheetFragment context1;
+    private final PhoneVerifyDialog context1;
 
-    public BindPhoneClickHandler(InputSheetFragment bindPhoneSheetFragment, int i) {
+    public BindPhoneClickHandler(PhoneVerifyDialog bindPhoneSheetFragment, int i) {
         this.kind = i;
         this.context1 = bindPhoneSheetFragment;
     }
@@ -37,7 +37,7 @@ public final class BindPhoneClickHandler implements Consumer {
     @Override
     public void accept(Object o) throws Throwable {
         int kind = this.kind;
-        InputSheetFragment context;
+        PhoneVerifyDialog context;
         CharSequence charSequence;
         switch (kind) {
             case 0: {
@@ -53,46 +53,44 @@ public final class BindPhoneClickHandler implements Consumer {
             }
             break;
             case 2: {
-                ClickEvent clickEvent = (ClickEvent) o;
-                InputSheetFragment context1 = this.context1;
+                PhoneVerifyDialog context1 = this.context1;
                 String string = context1.firstDraft;
-                AccountViewModel accountViewModel = context1.viewModel;
+                SetUpViewModel accountViewModel = context1.viewModel;
                 // The send-code flag is turned off first. The countdown then ticks right away
                 // (delay 0) once a second, and take(60) ends it after ticks 0 through 59.
-                accountViewModel.sendCodeEnabled.f(false);
+                accountViewModel.codeButtonEnabled.setValue(false);
                 // 60 秒倒计时
                 Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                         .take(60L)
                         .map(new CountdownMapper(5))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CountdownObserver2(accountViewModel, 1)).isDisposed();
+                        .subscribe(new CountdownObserver(accountViewModel, 5)).isDisposed();
                 // put takes the value first and the key second. The area code is fixed at +86, and
                 // the phone is whatever was last typed into the first input.
                 RequestParams params = new RequestParams();
                 params.put("+86", "areaCode");
                 params.put(string, "mobilePhone");
-                FormBody requestBody = params.buildBody();
+                RequestBody requestBody = params.buildBody();
                 AdCallbackAdapter.getInstance()
-                        .subscribeAsync(ApiClient.apiService.sendVerifyCode(requestBody), new AdCallbackAdapter(context1, 6));
+                        .subscribeAsync(ApiClient.apiService.sendWeChatUnbindCode(requestBody), new AdCallbackAdapter(context1, 6));
             }
             break;
             default:  {
-                ClickEvent clickEvent = (ClickEvent) o;
-                InputSheetFragment ctx = this.context1;
+                PhoneVerifyDialog ctx = this.context1;
                 // The keyboard is hidden before the request goes out.
                 KeyboardUtils.hideSoftInput(ctx.binding.root);
                 String phone = ctx.firstDraft;
                 String smsCode = ctx.secondDraft;
                 // Submit is switched off before the request so repeated taps do not send it again
                 // while it is in flight.
-                ctx.viewModel.submitEnabled.f(false);
+                ctx.viewModel.confirmButtonEnabled.setValue(false);
                 RequestParams params = new RequestParams();
                 params.put("+86", "areaCode");
                 params.put(phone, "mobilePhone");
                 params.put(smsCode, "verifyCode");
-                FormBody requestBody = params.buildBody();
+                RequestBody requestBody = params.buildBody();
                 AdCallbackAdapter.getInstance()
-                        .subscribeAsync(ApiClient.apiService.submitVerifyCode(requestBody), new CallbackRouter(ctx, 7));
+                        .subscribeAsync(ApiClient.apiService.unbindWeChat(requestBody), new CallbackRouter(ctx, 7));
             }
         }
     }

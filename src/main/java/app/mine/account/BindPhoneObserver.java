@@ -3,16 +3,16 @@ package app.mine.account;
 import androidx.lifecycle.Observer;
 
 /**
- * Applies LiveData values to InputSheetFragment's buttons. Kind 0 sets the send-code text, kind 1
+ * Applies LiveData values to PhoneVerifyDialog's buttons. Kind 0 sets the send-code text, kind 1
  * sets its enabled state, and any other kind sets the confirm button. The fragment's binding must
  * be non-null.
  */
 public final class BindPhoneObserver implements Observer {
 
 
-    private final InputSheetFragment context1;
+    private final PhoneVerifyDialog context1;
 
-    public BindPhoneObserver(InputSheetFragment context, int i) {
+    public BindPhoneObserver(PhoneVerifyDialog context, int i) {
         this.kind = i;
         this.context1 = context;
     }
@@ -21,25 +21,25 @@ public final class BindPhoneObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         Boolean aBoolean;
-        InputSheetFragment context1;
+        PhoneVerifyDialog context1;
         String string;
         switch (this.kind) {
             case 0: {
                 string = (String) o;
-                final InputSheetFragment context = this.context1;
-                context.binding.sendCodeButton.setText(string);
+                final PhoneVerifyDialog context = this.context1;
+                context.binding.btnAuth.setText(string);
             }
             break;
             case 1: {
                 aBoolean = (Boolean) o;
-                (context1 = this.context1).binding.sendCodeButton.setEnabled(aBoolean);
-                context1.binding.sendCodeButton.setClickable(aBoolean);
+                (context1 = this.context1).binding.btnAuth.setEnabled(aBoolean);
+                context1.binding.btnAuth.setClickable(aBoolean);
             }
             break;
             default: {
                 aBoolean = (Boolean) o;
-                (context1 = this.context1).binding.confirmButton.setEnabled(aBoolean);
-                context1.binding.confirmButton.setClickable(aBoolean);
+                (context1 = this.context1).binding.btnNext.setEnabled(aBoolean);
+                context1.binding.btnNext.setClickable(aBoolean);
             }
         }
     }

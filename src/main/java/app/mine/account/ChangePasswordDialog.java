@@ -1,5 +1,10 @@
 package app.mine.account;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.SheetChangePasswordBinding;
+import com.torroro.rag.viewmodel.SetUpViewModel;
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,24 +17,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import app.events.ClickEvent;
-import app.media3.MediaUtils;
-import app.mine.viewmodel.AccountViewModel;
-import playback.metrics.ChangePasswordBinding;
-import runtime.ClassRef;
-import runtime.ClassRefs;
-import runtime.NullChecks;
-import viewutil.ViewFinder;
-import vmextras.ExtrasBundle;
-import vmsupport.ProviderFactory;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -45,11 +38,11 @@ public class ChangePasswordDialog extends BottomSheetDialogFragment {
      * Set in onCreateView and cleared in onDestroyView, so it is null whenever the fragment has no
      * view.
      */
-    public ChangePasswordBinding binding;
+    public SheetChangePasswordBinding binding;
 
-    public AccountViewModel viewModel;
+    public SetUpViewModel viewModel;
 
-    public String oldPassword = "";
+    public String verifyCode = "";
     public String newPassword = "";
     public String confirmPassword = "";
 
@@ -67,34 +60,34 @@ public class ChangePasswordDialog extends BottomSheetDialogFragment {
         // Each lookup is nested so the first missing view stops the search. missingId is updated
         // before every lookup, so it always names the view that failed. The four text views are
         // only checked for presence and are not kept in the binding.
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(2131427544, view);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427544);
         if (submitButton != null) {
             missingId = 2131427545;
-            AppCompatButton codeButton = (AppCompatButton) ViewFinder.findChildViewById(2131427545, view);
+            AppCompatButton codeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427545);
             if (codeButton != null) {
                 missingId = 2131427546;
-                AppCompatEditText confirmPasswordInput = (AppCompatEditText) ViewFinder.findChildViewById(2131427546, view);
+                AppCompatEditText confirmPasswordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131427546);
                 if (confirmPasswordInput != null) {
                     missingId = 2131427547;
-                    AppCompatEditText oldPasswordInput = (AppCompatEditText) ViewFinder.findChildViewById(2131427547, view);
-                    if (oldPasswordInput != null) {
+                    AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131427547);
+                    if (codeInput != null) {
                         missingId = 2131427548;
-                        AppCompatEditText newPasswordInput = (AppCompatEditText) ViewFinder.findChildViewById(2131427548, view);
+                        AppCompatEditText newPasswordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131427548);
                         if (newPasswordInput != null) {
                             missingId = 2131427549;
-                            if ((AppCompatTextView) ViewFinder.findChildViewById(2131427549, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427549) != null) {
                                 missingId = 2131427550;
-                                if ((AppCompatTextView) ViewFinder.findChildViewById(2131427550, view) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427550) != null) {
                                     missingId = 2131427551;
-                                    if ((AppCompatTextView) ViewFinder.findChildViewById(2131427551, view) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427551) != null) {
                                         missingId = 2131427552;
-                                        if ((AppCompatTextView) ViewFinder.findChildViewById(2131427552, view) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427552) != null) {
                                             // The inflated root must be a ConstraintLayout; any
                                             // other root type fails here with a
                                             // ClassCastException.
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            binding = new ChangePasswordBinding(root, submitButton, codeButton,
-                                                    confirmPasswordInput, oldPasswordInput, newPasswordInput);
+                                            binding = new SheetChangePasswordBinding(root, submitButton, codeButton,
+                                                    confirmPasswordInput, codeInput, newPasswordInput);
                                             return root;
                                         }
                                     }
@@ -123,40 +116,21 @@ public class ChangePasswordDialog extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 获取 Activity 范围内共享的 ViewModel
         FragmentActivity activity = requireActivity();
-        NullChecks.checkParameter(activity, "owner");
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        ExtrasBundle extras = activity.getDefaultViewModelCreationExtras();
-        NullChecks.checkParameter(viewModelStore, "store");
-        NullChecks.checkParameter(factory, "factory");
-        s_2 provider = ProviderFactory.create(extras, "defaultCreationExtras", viewModelStore, factory, extras);
-        ClassRef modelClass = ClassRefs.get(AccountViewModel.class);
-        String qualifiedName = MediaUtils.getQualifiedName(modelClass);
-        // A local or anonymous class has no qualified name, so it cannot form the store key and is
-        // rejected.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is the default-key prefix plus the class's qualified name. Every lookup of
-        // AccountViewModel through this activity's store therefore returns one shared instance.
-        viewModel = (AccountViewModel) provider.r(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(activity).get(SetUpViewModel.class);
 
-        // These observers are bound to the view lifecycle, so updates stop once the view is
-        // destroyed and binding becomes null.
         viewModel.codeButtonText.observe(getViewLifecycleOwner(), new ChangePasswordObserver(this, 0));
         viewModel.codeButtonEnabled.observe(getViewLifecycleOwner(), new ChangePasswordObserver(this, 1));
         viewModel.confirmButtonEnabled.observe(getViewLifecycleOwner(), new ChangePasswordObserver(this, 2));
 
         // textChanges emits the current text as soon as it is subscribed, so each field is filled
         // from the initial content even before the user types.
-        RxTextView.textChanges((AppCompatEditText) binding.oldPasswordInput)
+        RxTextView.textChanges((AppCompatEditText) binding.codeInput)
                 .subscribe(new ChangePasswordActionHandler(this, 0)).isDisposed();
         RxTextView.textChanges((AppCompatEditText) binding.newPasswordInput)
                 .subscribe(new ChangePasswordActionHandler(this, 1)).isDisposed();
         RxTextView.textChanges((AppCompatEditText) binding.confirmPasswordInput)
                 .subscribe(new ChangePasswordActionHandler(this, 2)).isDisposed();
-        Observable<ClickEvent> codeClicks = RxView.clicks((AppCompatButton) binding.codeButton);
+        Observable<Unit> codeClicks = RxView.clicks((AppCompatButton) binding.codeButton);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // throttleFirst passes the first tap and drops any further taps for 1000 ms. A burst of
         // taps within one second is handled once.

@@ -1,5 +1,7 @@
 package app.mine.account;
 
+import app.logging.Logger2;
+
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
@@ -9,7 +11,6 @@ import com.tencent.mmkv.MMKV;
 
 import app.ads.adapter.ApiClient;
 import app.network.VpnBypassClient;
-import common.CommonUtils;
 
 /**
  * Kind 0 handles the proxy switch on the settings screen. For any other kind the callback is a
@@ -31,27 +32,34 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
         switch (kind) {
             case 0: {
                 final SetUpActivity context = (SetUpActivity) this.callback;
-                CommonUtils.showToast(context, "代理设置已经生效");
+                Logger2.showToast(context, "代理设置已经生效");
                 // The choice is saved with MMKV so it persists across restarts.
                 MMKV.defaultMMKV().encode("BYPASSING_VPN", isChecked);
                 // 按新的代理设置重建网络客户端与接口
-                ApiClient.client = VpnBypassClient.build();
-                // Every retrofit and service is replaced, not just the client.
-                ApiClient.apiRetrofit = ApiClient.createApiRetrofit();
-                ApiClient.secondaryRetrofit = ApiClient.createSecondaryRetrofit();
-                ApiClient.tertiaryRetrofit = ApiClient.createTertiaryRetrofit();
-                ApiClient.uploadRetrofit = ApiClient.createUploadRetrofit();
+                ApiClient.baseClient = VpnBypassClient.createClient();
+                ApiClient.v1Client = ApiClient.buildClientV1();
+                ApiClient.v2Client = ApiClient.buildClientV2();
+                ApiClient.v3Client = ApiClient.buildClientV3();
+                ApiClient.rawClient = ApiClient.buildRawClient();
                 ApiClient.apiService = ApiClient.createApiService();
-                ApiClient.secondaryService = ApiClient.createSecondaryService();
-                ApiClient.tertiaryService = ApiClient.createTertiaryService();
+                ApiClient.fileService = ApiClient.createFileService();
+                ApiClient.downloadService = ApiClient.createDownloadService();
                 ApiClient.uploadService = ApiClient.createUploadService();
             }
             break;
             default: {
                 final Chip context = (Chip) this.callback;
-                CompoundButton.OnCheckedChangeListener checkedChangeListener = context.i;
-                if (checkedChangeListener != null) {
-                    checkedChangeListener.onCheckedChanged(buttonView, isChecked);
+                // Chip keeps its own listener private: read it the way Chip's wrapper does.
+                Object checkedChangeListener = null;
+                try {
+                    java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+                    field.setAccessible(true);
+                    checkedChangeListener = field.get(context);
+                } catch (ReflectiveOperationException e) {
+                    Logger2.logError(e.toString());
+                }
+                if (checkedChangeListener instanceof CompoundButton.OnCheckedChangeListener) {
+                    ((CompoundButton.OnCheckedChangeListener) checkedChangeListener).onCheckedChanged(buttonView, isChecked);
                 }
             }
         }

@@ -1,8 +1,12 @@
 package app.mine.account;
 
+import app.logging.Logger2;
+import kotlin.Unit;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import app.callback.LogUploadUi;
 
-import app.events.ClickEvent;
 
 import android.content.Intent;
 import android.os.Build;
@@ -18,23 +22,12 @@ import com.torroro.rag.view.welcome.WebActivity;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 
-import app.core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.media2.AppInitStore;
 import app.ads.adapter.ApiClient;
 import app.media3.SessionManager;
-import bytes.MediaTypes;
-import common.CommonUtils;
 import download.DownloadUtils;
-import encoding.Utf8Encoder;
-import httpinternal.HttpUtil;
-import runtime.NullChecks;
 
-import http.MultipartBuilder;
-import http.MultipartPart;
-import http.JsonRequestBody;
-import http.HeadersBuilder;
-import http.Headers;
-import http.MediaType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -67,7 +60,7 @@ public final class SetUpActionHandler implements Consumer {
     @Override
     public void accept(Object o) throws Throwable {
         int action = this.action;
-        ClickEvent result = (ClickEvent) o;
+        Unit result = (Unit) o;
         SetUpActivity activity = this.activity;
         switch (action) {
             case 0: {
@@ -119,17 +112,17 @@ public final class SetUpActionHandler implements Consumer {
                 // through this field.
                 DebugLogWriter.writer = null;
 
-                debugLogFile = new File(AppContextHolder.context.getExternalFilesDir(null), "debug_log.txt");
+                debugLogFile = new File(AppContextHolder.application.getExternalFilesDir(null), "debug_log.txt");
                 if(!debugLogFile.exists()){
                     logUploadUi.showError("上传失败，日志文件已不存在");
                 }else {
                     // The file is renamed before zipping so the archive entry takes the generated
                     // name instead of debug_log.txt. Zipping runs only if the renamed file exists.
-                    File renamedFile = new File(AppContextHolder.context.getExternalFilesDir(null), DebugLogWriter.createFileName() + ".txt");
+                    File renamedFile = new File(AppContextHolder.application.getExternalFilesDir(null), DebugLogWriter.createFileName() + ".txt");
                     // 重命名文件
                     debugLogFile.renameTo(renamedFile);
                     if(renamedFile.exists()){
-                        File output = new File(AppContextHolder.context.getExternalFilesDir(null), DebugLogWriter.createFileName() + ".zip");
+                        File output = new File(AppContextHolder.application.getExternalFilesDir(null), DebugLogWriter.createFileName() + ".zip");
                         try {
                             // try-with-resources closes the zip stream before the file stream,
                             // which completes the archive before zipFile is set. On any
@@ -152,60 +145,16 @@ public final class SetUpActionHandler implements Consumer {
                             }
                             zipFile = output;
                         } catch (IOException e) {
-                            CommonUtils.logError("压缩日志文件失败：" + e.getMessage());
+                            Logger2.logError("压缩日志文件失败：" + e.getMessage());
                         }
                     }
 
                     // 压缩失败时上传原始日志文件
                     File uploadFile = zipFile != null ? zipFile : renamedFile;
-                    JsonRequestBody fileBody = JsonRequestBody.create(uploadFile, CommonUtils.parseMediaType("multipart/form-data"));
-                    // A random UUID is used as the multipart boundary, so a clash with bytes in
-                    // the file is practically impossible.
-                    String boundaryText = UUID.randomUUID().toString();
-                    NullChecks.checkExpression(boundaryText, "randomUUID().toString()");
-                    MediaTypes boundary = Utf8Encoder.encode(boundaryText);
-                    ArrayList parts = new ArrayList<>();
-                    MediaType formType = MultipartBuilder.formType;
-                    NullChecks.checkParameter(formType, "type");
-                    // The builder's form type must have the top-level type "multipart".
-                    if (!formType.type.equals("multipart")) {
-                        String message = "multipart != " + formType;
-                        throw new IllegalArgumentException(message.toString());
-                    }
-                    String fileName = uploadFile.getName();
-                    NullChecks.checkParameter(fileBody, "body");
-                    // Builds a header such as form-data; name="file"; filename="<name>", with
-                    // quoting done by appendQuotedString.
-                    StringBuilder builder = new StringBuilder();
-                    builder.append("form-data; name=");
-                    AppInitStore.appendQuotedString(builder, "file");
-                    if (fileName != null) {
-                        builder.append("; filename=");
-                        AppInitStore.appendQuotedString(builder, fileName);
-                    }
-                    String disposition = builder.toString();
-                    NullChecks.checkExpression(disposition, "StringBuilder().apply(builderAction).toString()");
-                    HeadersBuilder headersBuilder = new HeadersBuilder();
-                    headersBuilder.add("Content-Disposition", disposition);
-                    Headers headers = headersBuilder.build();
-                    // A part may not carry its own Content-Type or Content-Length, because those
-                    // come from the body.
-                    if (headers.get("Content-Type") != null) {
-                        throw new IllegalArgumentException("Unexpected header: Content-Type");
-                    }
-                    if (headers.get("Content-Length") != null) {
-                        throw new IllegalArgumentException("Unexpected header: Content-Length");
-                    }
-                    parts.add(new MultipartPart(headers, fileBody));
-                    // This is always false here, since one part was just added.
-                    if (parts.isEmpty()) {
-                        throw new IllegalStateException("Multipart body must have at least one part.");
-                    }
-                    MultipartBuilder multipartBody = new MultipartBuilder(boundary, formType, HttpUtil.toImmutableList(parts));
-                    // The upload runs on the IO scheduler and the result arrives on the main
-                    // thread. The observer gets the zip (null if zipping failed) and both text
-                    // files.
-                    ApiClient.uploadService.uploadLog(multipartBody)
+                    RequestBody fileBody = RequestBody.create(uploadFile, Logger2.parseMediaType("multipart/form-data"));
+                    MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("file", uploadFile.getName(), fileBody).build();
+                    ApiClient.uploadService.uploadAppLog(multipartBody)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new LogUploadObserver(logUploadUi, zipFile, renamedFile, debugLogFile));
@@ -216,21 +165,21 @@ public final class SetUpActionHandler implements Consumer {
                 //清除缓存与下载
                 if (SetUpActivity.deleteContents(activity.getExternalCacheDir())
                         && SetUpActivity.deleteContents(DownloadUtils.getDownloadDir())) {
-                    CommonUtils.showToast(activity.binding.root.getContext(), "清理成功");
+                    Logger2.showToast(activity.binding.root.getContext(), "清理成功");
                     // Sizes are measured again after deletion instead of being set to zero, so
                     // anything left behind still counts.
                     long l1 = FileUtils.getLength(activity.getExternalCacheDir());
                     long l2 = FileUtils.getLength(DownloadUtils.getDownloadDir());
                     activity.binding.cacheSizeText.setText(ConvertUtils.byte2FitMemorySize(l2 + l1));
                 } else {
-                    CommonUtils.showToast(activity.binding.root.getContext(), "清理失败");
+                    Logger2.showToast(activity.binding.root.getContext(), "清理失败");
                 }
             }
             break;
             case 3: {
                 //退出登录
-                AppInitStore.clearUserData();
-                SessionManager.logout();
+                AppInitStore.clearLoginInfo();
+                SessionManager.clearSession();
                 activity.finish();
             }
             break;
@@ -255,8 +204,8 @@ public final class SetUpActionHandler implements Consumer {
             break;
             case 7: {
                 // 解绑微信
-                InputSheetFragment unbindWechatDialog =
-                        new InputSheetFragment();
+                PhoneVerifyDialog unbindWechatDialog =
+                        new PhoneVerifyDialog();
                 unbindWechatDialog.show(activity.getSupportFragmentManager(), "UnbindWechatDialog");
             }
             break;

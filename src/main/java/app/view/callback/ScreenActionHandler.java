@@ -8,29 +8,27 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.C_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.A0_2;
-import androidx.core.view.B_2;
-import androidx.core.view.o_2;
-import androidx.core.view.t_2;
-import androidx.core.view.z_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.V_2;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
-import ad.AdError;
+import com.bytedance.sdk.openadsdk.CSJAdError;
 
-import adapter.GalleryAdapter;
+import app.download.list.GalleryAdapter;
 
-import binding.AudioDialogBinding;
-
-import bytes.ByteReader;
-
-import app.callback.CallbackRouter;
-import callback.TextSplitter;
+import com.google.common.base.Splitter;
+import com.google.common.util.concurrent.SettableFuture;
 
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.model.bean.HttpBeanAppControl;
@@ -40,74 +38,36 @@ import com.torroro.rag.view.dialog.DialogListener;
 import com.torroro.rag.view.main.MainActivity;
 import com.torroro.rag.view.material.MaterialFragment;
 import com.torroro.rag.view.mine.PersonalCenterActivity;
-import com.torroro.rag.view.mine.member.MemberMultiplexer;
 import com.torroro.rag.view.welcome.WelcomeActivity;
-import com.google.firebase.messaging.E_2;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.media2.CommonUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import connection.ConnectionManager;
-import connection.EngineSocket;
-
-import constants.AppConstants;
-
-import download.DownloadSettings;
-
-import events.EventQueue;
-
-import extractor.StreamInput;
-
-import future.FailureValue;
-import future.ResolvableValue;
+import download.DownloadSingleTask;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-
-import json.JsonHelper;
+import java.util.function.Consumer;
 
 import app.logging.Logger2;
 
-import media.StreamCallback;
-
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.PresenterCallback;
-
-import menubar.OverflowPresenter;
-
-import metadata.TagMetadata;
-
 import app.ads.adapter.ResultCallback;
-
-import packets.SocketPacket;
-
-import pending.PendingFuture;
 
 import runnables.IndexedCallback;
 
 import runner.DelayedTask;
 
 import splash.SplashAdLoader;
+import splash.SplashInitCallback;
 
-import state.StateValue;
-
-import tags.TagFrameDecoder;
-
-import tasks.WriteTask;
-
-import text.SplitIterator;
-import text.SplitStrategy;
-
-import work.PayloadTask;
-
-public final class ScreenActionHandler implements t_2, PresenterCallback, ResultCallback, SplitStrategy, MenuCallback, StreamCallback {
+public final class ScreenActionHandler implements OnApplyWindowInsetsListener, MenuPresenter.Callback, ResultCallback, MenuBuilder.Callback {
     // Selects which behaviour the shared callback methods run
     public final int kind;
     public Object target;
@@ -125,10 +85,10 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
         this.kind = kind;
         switch (kind) {
             case 20:
-                this.target = new AtomicReference<>(StateValue.INITIAL);
+                this.target = new AtomicReference<>();
                 return;
             default:
-                this.target = new ByteReader(10);
+                this.target = new ParsableByteArray(10);
                 return;
         }
     }
@@ -142,42 +102,24 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
 
     public ScreenActionHandler(View view) {
         this.kind = 3;
-        if (Build.VERSION.SDK_INT >= 30) {
-            B_2 controller = new B_2(view, 0);
-            controller.c = view;
-            this.target = controller;
-        } else {
-            this.target = new z_2(view, 0);
-        }
+        this.target = ViewCompat.getWindowInsetsController(view);
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) target;
-        OverflowPresenter presenter = toolbar.a.t;
-
-        if (presenter == null || !presenter.isOverflowShowing()) {
-            Iterator it = ((CopyOnWriteArrayList<o_2>) toolbar.G.b).iterator();
-            while (it.hasNext()) {
-                ((V_2) ((o_2) it.next())).a.s(menu);
-            }
-        }
-
-        CallbackRouter callbackRouter = toolbar.O;
-        if (callbackRouter != null) {
-            callbackRouter.route(menu);
-        }
     }
 
     @Override
-    public void dismissMenu(MenuModel menu, boolean allMenusClosing) {
-        C_2 delegate = (C_2) target;
-        delegate.s(menu);
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusClosing) {
+        Window.Callback callback = ((Window) target).getCallback();
+        if (callback != null) {
+            callback.onPanelClosed(108, menu);
+        }
     }
 
-    @Override
-    public Iterator iterateMatches(TextSplitter splitter, CharSequence sequence) {
-        return new SplitIterator(this, splitter, sequence, 0);
+    public Iterator iterateMatches(Splitter splitter, CharSequence sequence) {
+        return splitter.split(sequence).iterator();
 
     }
 
@@ -185,83 +127,70 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
         int length = payloads.length;
         for (int i = 0; i < length; i++) {
             Object payload = payloads[i];
-            ConnectionManager manager = (ConnectionManager) target;
+            Consumer<Object> writer = (Consumer<Object>) target;
             if (payload instanceof String) {
-                EngineSocket engine = manager.engine;
                 String text = (String) payload;
-                EventQueue.post(new WriteTask(6, engine, text, false));
+                writer.accept(text);
             } else if (payload instanceof byte[]) {
-                EngineSocket engine = manager.engine;
                 byte[] bytes = (byte[]) payload;
-                EventQueue.post(new PayloadTask(engine, 7, bytes));
+                writer.accept(bytes);
             }
         }
-        ConnectionManager manager = (ConnectionManager) target;
-        manager.encoding = false;
-        ArrayList packetBuffer = manager.packetBuffer;
-        if (packetBuffer.isEmpty() || manager.encoding) {
-            return;
-        }
-        manager.sendPacket((SocketPacket) packetBuffer.remove(0));
     }
 
-    public void onLoadFailed(AdError error) {
+    public void onLoadFailed(CSJAdError error) {
         Logger2.log("splash load fail, errCode: " + error.getCode() + ", errMsg: " + error.getMsg());
         ((SplashAdLoader) target).close();
     }
 
     @Override
-    public boolean onMenuItemClick(MenuModel menu, MenuItem menuItem) {
-        CallbackRouter callbackRouter = ((Toolbar) target).O;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        Toolbar toolbar = (Toolbar) target;
         return false;
     }
 
-    public TagMetadata parseStream(StreamInput input, MemberMultiplexer memberMultiplexer) {
-        ByteReader reader = (ByteReader) target;
+    public Metadata parseStream(ExtractorInput input, Id3Decoder.FramePredicate framePredicate) throws IOException {
+        ParsableByteArray reader = (ParsableByteArray) target;
         int totalSize = 0;
-        TagMetadata metadata = null;
+        Metadata metadata = null;
         while (true) {
             try {
-                input.peekFully(reader.data, 0, 10, false);
+                input.peekFully(reader.getData(), 0, 10);
             } catch (EOFException endOfInput) {
                 break;
             }
             reader.setPosition(0);
-            int tagId = reader.readUInt24();
+            int tagId = reader.readUnsignedInt24();
             // 4801587 is 0x494433, the "ID3" tag header
             if (tagId != 4801587) {
                 break;
             }
             reader.skipBytes(3);
-            int bodySize = reader.readSyncSafeInt();
+            int bodySize = reader.readSynchSafeInt();
             int tagSize = bodySize + 10;
             if (metadata == null) {
                 byte[] tagBytes = new byte[tagSize];
-                System.arraycopy(reader.data, 0, tagBytes, 0, 10);
-                input.peekFully(tagBytes, 10, bodySize, false);
-                metadata = new TagFrameDecoder(memberMultiplexer).decode(tagBytes, tagSize);
+                System.arraycopy(reader.getData(), 0, tagBytes, 0, 10);
+                input.peekFully(tagBytes, 10, bodySize);
+                metadata = new Id3Decoder(framePredicate).decode(tagBytes, tagSize);
             } else {
-                input.advancePeek(bodySize, false);
+                input.advancePeekPosition(bodySize);
             }
             totalSize += tagSize;
         }
-        input.peekPosition = 0;
-        input.advancePeek(totalSize, false);
+        input.resetPeekPosition();
+        input.advancePeekPosition(totalSize);
         return metadata;
     }
 
     public void setFailure(Exception exception) {
-        PendingFuture future = (PendingFuture) target;
-        FailureValue failure = new FailureValue(exception);
-        if (ResolvableValue.HELPER.casValue(future, null, failure)) {
-            ResolvableValue.complete(future);
-        }
+        SettableFuture future = (SettableFuture) target;
+        future.setException(exception);
     }
 
     @Override
-    public boolean onMenuOpened(MenuModel menu) {
-        C_2 delegate = (C_2) target;
-        Window.Callback callback = delegate.l.getCallback();
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        Window.Callback callback = ((Window) target).getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, menu);
         }
@@ -269,12 +198,12 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
     }
 
     @Override
-    public A0_2 onApplyWindowInsets(View view, A0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsPanel panel = (InsetsPanel) target;
-        int left = insets.a();
+        int left = insets.getSystemWindowInsetLeft();
         panel.insetLeft = left;
-        panel.insetTop = insets.b();
-        panel.insetRight = insets.c();
+        panel.insetTop = insets.getSystemWindowInsetTop();
+        panel.insetRight = insets.getSystemWindowInsetRight();
         panel.applyInsets();
         return insets;
     }
@@ -285,7 +214,7 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
             case 6:
                 AudioDialog dialog = (AudioDialog) this.target;
                 if (dialog.isAdded()) {
-                    Logger2.toast(((ConstraintLayout) ((AudioDialogBinding) dialog.bindingCards).root).getContext(), httpBean.getMessage());
+                    Logger2.toast(dialog.requireContext(), httpBean.getMessage());
                     return;
                 }
                 return;
@@ -305,7 +234,7 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
             default:
                 WelcomeActivity activity8 = (WelcomeActivity) this.target;
                 if (!activity8.isDestroyed()) {
-                    Logger2.toast(((ConstraintLayout) activity8.binding.root).getContext(), httpBean.getMessage());
+                    Logger2.toast(activity8.binding.rootLayout.getContext(), httpBean.getMessage());
                     WelcomeActivity.navigateNext(activity8);
                 }
                 return;
@@ -316,7 +245,7 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
     public void onSuccess(HttpBean httpBean) {
         switch (this.kind) {
             case 6:
-                List list = (List) new JsonHelper().parseByToken(httpBean.getDataJson(), (TypeToken) ((AudioDialog) this.target).bindingList);
+                List list = (List) new Gson().fromJson(httpBean.getDataJson(), (TypeToken) ((AudioDialog) this.target).binding);
                 if (((HttpBeanAppControl) list.get(2)).getIsOpen() != 0) {
                     MainActivity listener = (MainActivity) (DialogListener) ((AudioDialog) this.target).listener;
                     CommonUtils.initAdSdk(listener, new IndexedCallback(listener, 25));
@@ -329,7 +258,7 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
                 if (fragment.isAdded()) {
                     ProgressBar progressBar = (ProgressBar) fragment.binding.progressBar;
                     progressBar.setVisibility(8);
-                    List list2 = (List) new JsonHelper().parseByType(httpBean.getDataJson(), fragment.listType);
+                    List list2 = (List) new Gson().fromJson(httpBean.getDataJson(), fragment.listType);
                     if (fragment.pageNum == 1) {
                         GalleryAdapter adapter = fragment.galleryAdapter;
                         ArrayList items = (ArrayList) adapter.items;
@@ -353,13 +282,13 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
                 return;
             case 8:
                 PersonalCenterActivity activity = (PersonalCenterActivity) this.target;
-                HttpBeanUserInfo httpBeanUserInfo = (HttpBeanUserInfo) new JsonHelper().parseObject(httpBean.getDataJson(), HttpBeanUserInfo.class);
-                activity.viewModel.userInfo.update(httpBeanUserInfo);
+                HttpBeanUserInfo httpBeanUserInfo = (HttpBeanUserInfo) new Gson().fromJson(httpBean.getDataJson(), HttpBeanUserInfo.class);
+                activity.viewModel.userInfo.setValue(httpBeanUserInfo);
                 return;
             default:
                 WelcomeActivity activity8 = (WelcomeActivity) this.target;
-                JsonHelper jsonHelper = new JsonHelper();
-                List list3 = (List) jsonHelper.parseByToken(httpBean.getDataJson(), activity8.controlListType);
+                Gson jsonHelper = new Gson();
+                List list3 = (List) jsonHelper.fromJson(httpBean.getDataJson(), activity8.controlListType);
 
                 Logger2.log("queryAppControl: " + httpBean.getDataJson());
                 Iterator it = list3.iterator();
@@ -369,9 +298,8 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
                 }
                 if (((HttpBeanAppControl) list3.get(0)).getIsOpen() == 0) {
                     WelcomeActivity.navigateNext(activity8);
-                    int mode = AppConstants.mode;
                 } else {
-                    View container = (FrameLayout) activity8.binding.adContainer;
+                    View container = (FrameLayout) activity8.binding.container;
                     SplashAdLoader loader = new SplashAdLoader();
                     loader.activity = activity8;
                     loader.container = container;
@@ -382,10 +310,10 @@ public final class ScreenActionHandler implements t_2, PresenterCallback, Result
                     Logger2.log("ShowSplashAd");
                     container.setVisibility(0);
                     handler.postDelayed(timeoutTask, 2000L);
-                    CommonUtils.initAdSdk(activity8, new E_2(loader, 9));
+                    CommonUtils.initAdSdk(activity8, new SplashInitCallback(loader));
                 }
                 Boolean defaultValue = Boolean.TRUE;
-                DownloadSettings.chunkedDownload = defaultValue.equals(AppConfig.switches.getOrDefault("chunked_download", defaultValue));
+                DownloadSingleTask.chunkEnabled = defaultValue.equals(AppConfig.switches.getOrDefault("chunked_download", defaultValue));
                 return;
         }
     }

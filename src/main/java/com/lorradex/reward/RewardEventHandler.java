@@ -14,7 +14,7 @@ import com.lorradex.bridge.ValueSetBuilder;
 import com.lorradex.meta.ClassInfo;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import home.HomeViewModel;
+import com.torroro.rag.viewmodel.MainViewModel;
 
 import java.util.function.Function;
 
@@ -45,7 +45,7 @@ public class RewardEventHandler implements Function<SparseArray<Object>, Object>
             // Both this case and the video error case clear adLoading, so the loading state ends
             // whether the ad shows or fails.
             case 121101:
-                ((HomeViewModel) ((ForgotPasswordBinding) ((z_2) context).b).viewModel).adLoading.update(Boolean.FALSE);
+                ((MainViewModel) ((ForgotPasswordBinding) ((z_2) context).b).viewModel).adLoading.update(Boolean.FALSE);
                 Logger2.log("reward show");
                 break;
             case 121102:
@@ -58,7 +58,7 @@ public class RewardEventHandler implements Function<SparseArray<Object>, Object>
                 Logger2.log("reward onVideoComplete");
                 break;
             case 121105:
-                ((HomeViewModel) ((ForgotPasswordBinding) ((z_2) context).b).viewModel).adLoading.update(Boolean.FALSE);
+                ((MainViewModel) ((ForgotPasswordBinding) ((z_2) context).b).viewModel).adLoading.update(Boolean.FALSE);
                 Logger2.log("reward onVideoError");
                 break;
             case 121106:
@@ -76,9 +76,9 @@ public class RewardEventHandler implements Function<SparseArray<Object>, Object>
                 int rewardType = valueSet.intValue(1);
                 Bundle rewardBundle = valueSet.objectValue(2, Bundle.class);
                 // The listener must be a z_2 whose b is a ForgotPasswordBinding with a
-                // HomeViewModel, or these casts throw.
+                // MainViewModel, or these casts throw.
                 ForgotPasswordBinding binding = (ForgotPasswordBinding) ((z_2) context).b;
-                ((HomeViewModel) binding.viewModel).adLoading.update(Boolean.FALSE);
+                ((MainViewModel) binding.viewModel).adLoading.update(Boolean.FALSE);
                 // Bundle getters give 0, null or 0.0f for absent keys, so a missing extra shows up
                 // as a default rather than an error.
                 int errorCode = rewardBundle.getInt("reward_extra_key_error_code");

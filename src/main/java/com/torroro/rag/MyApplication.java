@@ -54,8 +54,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (!AppConfig.relaunchingLogin) {
             AppConfig.relaunchingLogin = true;
             currentActivity.startActivity(new Intent(currentActivity, LoginActivity.class));
-            AppInitStore.reset();
-            SessionManager.clear();
+            AppInitStore.clearLoginInfo();
+            SessionManager.clearSession();
             AppConfig.relaunchingLogin = false;
         }
     }
@@ -98,8 +98,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         AppConfig.versionName = AppUtils.getAppVersionName();
         AppConfig.versionCode = String.valueOf(AppUtils.getAppVersionCode());
         RxJavaPlugins.setErrorHandler(new GlobalEventConsumer(1));
-        DownloadUtils.context = this;
-        DownloadUtils.mainHandler = new Handler(DownloadUtils.context.getMainLooper());
+        DownloadUtils.app = this;
+        DownloadUtils.handler = new Handler(DownloadUtils.app.getMainLooper());
         AdCallbackAdapter.getInstance().target = this;
         FFmpegKitConfig.setFontDirectoryList(this, Collections.singletonList("/system/fonts"), null);
         Log.d("OpenCV/StaticHelper", "First attempt to load libs");
@@ -118,7 +118,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (openCvLoaded) {
             Log.d("OpenCV/StaticHelper", "First attempt to load libs is OK");
             String lineSeparator = System.getProperty("line.separator");
-            String[] lines = Core.b().split(lineSeparator);
+            String[] lines = Core.getBuildInformation().split(lineSeparator);
             for (String line : lines) {
                 Log.i("OpenCV/StaticHelper", line);
             }
@@ -147,5 +147,21 @@ public class MyApplication extends Application implements Application.ActivityLi
         notificationChannel.setLockscreenVisibility(1);
         getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         registerActivityLifecycleCallbacks(this);
+    }
+
+    /** The link and resource list MainActivity hands to DownloadActivity (MainActivity.startDownload). */
+    public com.torroro.rag.model.bean.BeanDownloadData download;
+    /** The main screen, held weakly (set by MainActivity). */
+    public java.lang.ref.WeakReference<Activity> activityRef;
+
+    public static MyApplication getInstance() {
+        return (MyApplication) AppContextHolder.application;
+    }
+
+    public void setDownload(String link, java.util.List list) {
+        com.torroro.rag.model.bean.BeanDownloadData data = new com.torroro.rag.model.bean.BeanDownloadData();
+        data.setLink(link);
+        data.setResourceDataList(list);
+        this.download = data;
     }
 }

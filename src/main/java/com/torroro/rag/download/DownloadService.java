@@ -1,8 +1,8 @@
 package com.torroro.rag.download;
 
-import app.binding.ActivityPersonalCenterBinding;
+import executor.ActivityPersonalCenterBinding;
 
-import app.notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,7 +15,9 @@ import com.torroro.rag.R;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 import com.blankj.utilcode.util.TimeUtils;
 
-import im.crisp.client.internal.ui2.r_2;
+import im.crisp.client.internal.ui2.AudioNotificationHelper;
+
+import manager.ColorPickerBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ import download.MultiDownloadTask;
 public class DownloadService extends Service {
 
     private final DownloadBinder binder = new DownloadBinder(this);
-    private final ActivityPersonalCenterBinding taskQueue = new ActivityPersonalCenterBinding();
+    public final ActivityPersonalCenterBinding taskQueue = new ActivityPersonalCenterBinding();
 
     /**
      * @param groupId 任务组id
@@ -53,12 +55,13 @@ public class DownloadService extends Service {
             }
             downloadTask = new MultiDownloadTask(downloadTasks);
         }
-        downloadTask.id = groupId;
-        downloadTask.listener = DownloadUtils.createListener(groupId, task);
-        downloadTask.enabled = true;
-        downloadTask.tag = "main-task";
+        downloadTask.groupTag = groupId;
+        downloadTask.dialog = DownloadUtils.createListener(groupId, task);
+        downloadTask.showDialog = true;
+        downloadTask.logTag = "main-task";
+        ColorPickerBinding.getInstance().addTask(downloadTask);
         ActivityPersonalCenterBinding activityPersonalCenterBinding = this.taskQueue;
-        activityPersonalCenterBinding.name = "main-executor";
+        activityPersonalCenterBinding.tag = "main-executor";
         activityPersonalCenterBinding.execute(downloadTask);
     }
 
@@ -77,14 +80,14 @@ public class DownloadService extends Service {
         );
         notificationChannel.setDescription("水印抹布下载服务");
         getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "download_channel");
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.setFlag(8, true);
-        notificationBuilder.notification.icon = R.drawable.ic_launcher_trans;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength("水印抹布下载服务");
-        notificationBuilder.category = "service";
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "download_channel");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher_trans);
+        notificationBuilder.setContentTitle("水印抹布下载服务");
+        notificationBuilder.setCategory("service");
         if (Build.VERSION.SDK_INT >= 29) {
-            r_2.r(this, notificationBuilder.build());
+            AudioNotificationHelper.startForegroundNotification(this, notificationBuilder.build());
         } else {
             startForeground(1, notificationBuilder.build());
         }

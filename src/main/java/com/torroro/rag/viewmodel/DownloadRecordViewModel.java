@@ -12,23 +12,23 @@ public class DownloadRecordViewModel extends ViewModel {
      * This is a raw type, so each slot carries an Object. Observers must cast, and a wrong cast
      * fails only at runtime.
      */
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
-    public final MutableLiveData liveData2 = new MutableLiveData<>();
-    public final MutableLiveData liveData3 = new MutableLiveData<>();
-    public final MutableLiveData liveData4 = new MutableLiveData<>();
-    public final MutableLiveData liveData5 = new MutableLiveData<>();
-    public final MutableLiveData liveData6 = new MutableLiveData<>();
-    public final MutableLiveData liveData7 = new MutableLiveData<>();
-    public final MutableLiveData liveData8 = new MutableLiveData<>();
+    public final MutableLiveData waiting = new MutableLiveData<>();
+    public final MutableLiveData firstRefreshing = new MutableLiveData<>();
+    public final MutableLiveData firstLoadMoreState = new MutableLiveData<>();
+    public final MutableLiveData firstList = new MutableLiveData<>();
+    public final MutableLiveData firstMoreList = new MutableLiveData<>();
+    public final MutableLiveData firstStatus = new MutableLiveData<>();
+    public final MutableLiveData firstNotice = new MutableLiveData<>();
+    public final MutableLiveData firstLoadStatus = new MutableLiveData<>();
 
-    public final MutableLiveData liveData9 = new MutableLiveData<>();
-    public final MutableLiveData liveData10 = new MutableLiveData<>();
-    public final MutableLiveData liveData11 = new MutableLiveData<>();
-    public final MutableLiveData liveData12 = new MutableLiveData<>();
-    public final MutableLiveData liveData13 = new MutableLiveData<>();
+    public final MutableLiveData firstPage = new MutableLiveData<>();
+    public final MutableLiveData secondRefreshing = new MutableLiveData<>();
+    public final MutableLiveData secondLoadMoreState = new MutableLiveData<>();
+    public final MutableLiveData secondList = new MutableLiveData<>();
+    public final MutableLiveData secondMoreList = new MutableLiveData<>();
 
-    public final MutableLiveData liveData14 = new MutableLiveData<>();
-    public final MutableLiveData liveData15 = new MutableLiveData<>();
-    public final MutableLiveData liveData16 = new MutableLiveData<>();
-    public final MutableLiveData liveData17 = new MutableLiveData<>();
+    public final MutableLiveData secondStatus = new MutableLiveData<>();
+    public final MutableLiveData secondNotice = new MutableLiveData<>();
+    public final MutableLiveData secondLoadStatus = new MutableLiveData<>();
+    public final MutableLiveData secondPage = new MutableLiveData<>();
 }

@@ -12,25 +12,25 @@ public class LoginViewModel extends ViewModel {
      * getValue() returns null until something is set. setValue() must run on the main thread;
      * background work must use postValue().
      */
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
-    public final MutableLiveData liveData2 = new MutableLiveData<>();
-    public final MutableLiveData liveData3 = new MutableLiveData<>();
-    public final MutableLiveData liveData4 = new MutableLiveData<>();
-    public final MutableLiveData liveData5 = new MutableLiveData<>();
+    public final MutableLiveData loading = new MutableLiveData<>();
+    public final MutableLiveData loginResult = new MutableLiveData<>();
+    public final MutableLiveData wechatLoginResult = new MutableLiveData<>();
+    public final MutableLiveData agreed = new MutableLiveData<>();
+    public final MutableLiveData loginCodeText = new MutableLiveData<>();
 
-    public final MutableLiveData liveData6 = new MutableLiveData<>();
+    public final MutableLiveData loginCodeEnabled = new MutableLiveData<>();
 
-    public final MutableLiveData liveData7 = new MutableLiveData<>();
+    public final MutableLiveData codeLoginEnabled = new MutableLiveData<>();
 
-    public final MutableLiveData liveData8 = new MutableLiveData<>();
-    public final MutableLiveData liveData9 = new MutableLiveData<>();
-    public final MutableLiveData liveData10 = new MutableLiveData<>();
-    public final MutableLiveData liveData11 = new MutableLiveData<>();
-    public final MutableLiveData liveData12 = new MutableLiveData<>();
-    public final MutableLiveData liveData13 = new MutableLiveData<>();
-    public final MutableLiveData liveData14 = new MutableLiveData<>();
-    public final MutableLiveData liveData15 = new MutableLiveData<>();
-    public final MutableLiveData liveData16 = new MutableLiveData<>();
-    public final MutableLiveData liveData17 = new MutableLiveData<>();
+    public final MutableLiveData passwordLoginEnabled = new MutableLiveData<>();
+    public final MutableLiveData signupCodeText = new MutableLiveData<>();
+    public final MutableLiveData signupCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData signupEnabled = new MutableLiveData<>();
+    public final MutableLiveData resetCodeText = new MutableLiveData<>();
+    public final MutableLiveData resetCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData resetEnabled = new MutableLiveData<>();
+    public final MutableLiveData bindCodeText = new MutableLiveData<>();
+    public final MutableLiveData bindCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData bindEnabled = new MutableLiveData<>();
     public final MutableLiveData liveData18 = new MutableLiveData<>();
 }

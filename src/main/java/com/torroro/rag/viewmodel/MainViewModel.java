@@ -3,23 +3,36 @@ package com.torroro.rag.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+/**
+ * The main screen's view model, scoped to MainActivity and shared by its three tabs.
+ */
 public class MainViewModel extends ViewModel {
     /**
      * This plain field is not observable, so changes notify no one. It is also not saved across
-     * process death.
+     * process death. It holds the link typed on the Material tab.
      */
-    public String text="";
+    public String link="";
+    /**
+     * The direct-download address, read when directDownload fires.
+     */
+    public String url;
 
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
-    public final MutableLiveData liveData2 = new MutableLiveData<>();
-    public final MutableLiveData liveData3 = new MutableLiveData<>();
-    public final MutableLiveData liveData4 = new MutableLiveData<>();
+    public final MutableLiveData loading = new MutableLiveData<>();
+    public final MutableLiveData popup = new MutableLiveData<>();
+    public final MutableLiveData analyzeResult = new MutableLiveData<>();
+    public final MutableLiveData directDownload = new MutableLiveData<>();
 
-    public final MutableLiveData liveData5 = new MutableLiveData<>();
+    public final MutableLiveData appInit = new MutableLiveData<>();
 
 
-    public final MutableLiveData liveData6 = new MutableLiveData<>();
+    public final MutableLiveData uiState = new MutableLiveData<>();
 
-    public final MutableLiveData liveData7 = new MutableLiveData<>();
-    public final MutableLiveData liveData8 = new MutableLiveData<>();
+    public final MutableLiveData adLoading = new MutableLiveData<>();
+    public final MutableLiveData refreshing = new MutableLiveData<>();
+
+    // The Mine tab's data
+    public final MutableLiveData userInfo = new MutableLiveData<>();
+    public final MutableLiveData accountInfo = new MutableLiveData<>();
+    public final MutableLiveData notice = new MutableLiveData<>();
+    public final MutableLiveData expireTime = new MutableLiveData<>();
 }

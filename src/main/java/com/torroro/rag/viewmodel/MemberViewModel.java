@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModel;
  */
 public class MemberViewModel extends ViewModel {
 
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
+    public final MutableLiveData paymentOrder = new MutableLiveData<>();
 
-    public final MutableLiveData liveData2= new MutableLiveData<>();
+    public final MutableLiveData paymentResult = new MutableLiveData<>();
 
-    public final MutableLiveData liveData3= new MutableLiveData<>();
+    public final MutableLiveData paymentState = new MutableLiveData<>();
 
-    public final MutableLiveData liveData4= new MutableLiveData<>();
+    public final MutableLiveData state = new MutableLiveData<>();
 
 
-    public final MutableLiveData liveData5= new MutableLiveData<>();
+    public final MutableLiveData memberProducts = new MutableLiveData<>();
 
-    public final MutableLiveData liveData6 = new MutableLiveData<>();
+    public final MutableLiveData discountProducts = new MutableLiveData<>();
 
-    public final MutableLiveData liveData7 = new MutableLiveData<>();
+    public final MutableLiveData payEnabled = new MutableLiveData<>();
 
     public final MutableLiveData liveData8 = new MutableLiveData<>();
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel;
  */
 public class PersonalCenterViewModel extends ViewModel {
 
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
-    public final MutableLiveData liveData2 = new MutableLiveData<>();
+    public final MutableLiveData userInfo = new MutableLiveData<>();
+    public final MutableLiveData saveEnabled = new MutableLiveData<>();
 
-    public final MutableLiveData liveData3 = new MutableLiveData<>();
+    public final MutableLiveData waiting = new MutableLiveData<>();
 }

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel;
  */
 public class SetUpViewModel extends ViewModel {
 
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
+    public final MutableLiveData codeButtonText = new MutableLiveData<>();
 
 
-    public final MutableLiveData liveData2= new MutableLiveData<>();
+    public final MutableLiveData codeButtonEnabled = new MutableLiveData<>();
 
-    public final MutableLiveData liveData3 = new MutableLiveData<>();
+    public final MutableLiveData confirmButtonEnabled = new MutableLiveData<>();
 
     public final MutableLiveData liveData4 = new MutableLiveData<>();
 

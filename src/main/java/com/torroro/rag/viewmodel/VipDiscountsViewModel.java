@@ -7,5 +7,5 @@ public class VipDiscountsViewModel extends ViewModel {
     /**
      * This is a single raw slot with no value until something sets it.
      */
-    public final MutableLiveData liveData1 = new MutableLiveData<>();
+    public final MutableLiveData discountsData = new MutableLiveData<>();
 }

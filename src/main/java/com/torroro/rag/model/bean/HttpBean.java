@@ -1,6 +1,6 @@
 package com.torroro.rag.model.bean;
 
-import N6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /*
  * 请求结果
@@ -37,7 +37,7 @@ public class HttpBean {
     /**
      * 是否进行RSA解密
      */
-    @b_2("rsaFlag")
+    @SerializedName("rsaFlag")
     private boolean rsaflag;
 
     /**

@@ -1,6 +1,6 @@
 package com.torroro.rag.model.bean;
 
-import M6.v_2;
+import com.google.gson.JsonObject;
 
 /**
  * 解析的数据
@@ -14,7 +14,7 @@ public class HttpBeanAnalyze {
     /**
      * 请求头
      */
-    private v_2 headers;
+    private JsonObject headers;
     /**
      * String，返回的提示
      */
@@ -42,7 +42,7 @@ public class HttpBeanAnalyze {
     /**
      * Returns the stored instance itself, so changes made through it show in this bean.
      */
-    public v_2 getHeaders() {
+    public JsonObject getHeaders() {
         return this.headers;
     }
 
@@ -69,7 +69,7 @@ public class HttpBeanAnalyze {
         this.analysisData = analysisData;
     }
 
-    public void setHeaders(v_2 headers) {
+    public void setHeaders(JsonObject headers) {
         this.headers = headers;
     }
 

@@ -1,6 +1,6 @@
 package com.torroro.rag.model.bean;
 
-import M6.v_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HttpBeanAnalyzeResolution {
     private List<HttpBeanAnalyzeResourceData> audio;
     private String cookie;
     //请求头
-    private v_2 headers;
+    private JsonObject headers;
     private List<HttpBeanAnalyzeResourceData> manyAudio;
     private String proto;
     //集合
@@ -40,7 +40,7 @@ public class HttpBeanAnalyzeResolution {
         return this.cookie;
     }
 
-    public v_2 getHeaders() {
+    public JsonObject getHeaders() {
         return this.headers;
     }
 
@@ -83,7 +83,7 @@ public class HttpBeanAnalyzeResolution {
         this.cookie = cookie;
     }
 
-    public void setHeaders(v_2 headers) {
+    public void setHeaders(JsonObject headers) {
         this.headers = headers;
     }
 

@@ -1,8 +1,8 @@
 package com.torroro.rag.model.bean;
 
-import M6.v_2;
+import com.google.gson.JsonObject;
 
-import N6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 单集，ResourceData
@@ -16,7 +16,7 @@ public class HttpBeanAnalyzeResourceData {
     /**
      * 音频连接
      */
-    @b_2("audio")
+    @SerializedName("audio")
     private String audioUrl;
     private String cookie;
     /**
@@ -32,7 +32,7 @@ public class HttpBeanAnalyzeResourceData {
     /**
      * 请求头
      */
-    private v_2 headers;
+    private JsonObject headers;
     private String itemTitle;
     private String proto;
     /**
@@ -86,7 +86,7 @@ public class HttpBeanAnalyzeResourceData {
         return this.fragments;
     }
 
-    public v_2 getHeaders() {
+    public JsonObject getHeaders() {
         return this.headers;
     }
 
@@ -145,7 +145,7 @@ public class HttpBeanAnalyzeResourceData {
         this.fragments = fragments;
     }
 
-    public void setHeaders(v_2 headers) {
+    public void setHeaders(JsonObject headers) {
         this.headers = headers;
     }
 

@@ -1,8 +1,9 @@
 package com.torroro.rag.model.bean;
 
-import N6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * appUpdates:App更新
@@ -22,6 +23,16 @@ public class HttpBeanAppInit {
     private Wechat wechat;
     private List<Language> whisper;
     private String whisperModelPath;
+    /** Features turned on or off for this app ("RSA": request encryption), for AppConfig.features. */
+    private Map<String, Boolean> features;
+
+    public Map<String, Boolean> getFeatures() {
+        return this.features;
+    }
+
+    public void setFeatures(Map<String, Boolean> features) {
+        this.features = features;
+    }
 
     public Update getAppUpdates() {
         return this.appUpdates;
@@ -137,7 +148,7 @@ public class HttpBeanAppInit {
         /**
          * 提示更新：1、表示提示更新
          */
-        @b_2("appUpdate")
+        @SerializedName("appUpdate")
         private String showUpdate;
         /**
          * 版本号

@@ -1,6 +1,6 @@
 package com.torroro.rag.model.util;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import app.ads.adapter.ResultCallback;
 
@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import constants.AppConstants;
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 解析接口返回的应用开关列表并写入AppConfig，type为0时不处理
@@ -31,7 +31,7 @@ public final class AppControlCallback implements ResultCallback {
     @Override
     public final void onSuccess(HttpBean result) {
         if (type != 0) {
-            final List<HttpBeanAppControl> list = (List<HttpBeanAppControl>) new JsonHelper().fromJson(result.getDataJson(), new TypeToken<List<HttpBeanAppControl>>() {
+            final List<HttpBeanAppControl> list = (List<HttpBeanAppControl>) new Gson().fromJson(result.getDataJson(), new TypeToken<List<HttpBeanAppControl>>() {
             });
             // Each entry overwrites the flag stored under its name, so a later duplicate name
             // wins.
@@ -39,7 +39,7 @@ public final class AppControlCallback implements ResultCallback {
                 final String name = appControl.getName();
                 // Any nonzero value counts as open, so 1 and 2 both map to true.
                 final boolean isOpen = appControl.getIsOpen() != 0;
-                AppConfig.appControls.put(name, isOpen);
+                AppConfig.switches.put(name, isOpen);
             }
             list.get(0).getIsOpen();
             int flag = AppConstants.initFlag;

@@ -7,7 +7,7 @@ import app.media2.AppInitStore;
 
 import task.WriteLogTask;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -88,7 +88,7 @@ public abstract class DebugLogWriter {
         if (writer != null) {
             return;
         }
-        var file = new File(AppContextHolder.appContext.getExternalFilesDir(null), "debug_log.txt");
+        var file = new File(AppContextHolder.application.getExternalFilesDir(null), "debug_log.txt");
         // Past 10 MB (10485760 bytes) the file is deleted and started over rather than trimmed.
         if (file.length() > 10 * 1024 * 1024) { // 文件超过10MB
             file.delete();           // 直接删除大文件

@@ -1,9 +1,9 @@
 package com.torroro.rag.model.util;
 
-import json.JsonHelper;
-import json.RequestHeaders;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import reader.JsonReaderWrapper;
+import com.google.gson.internal.bind.JsonTreeReader;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -19,19 +19,19 @@ import app.logging.Logger2;
 public abstract class JsonMapUtil {
     public static final Type MAP_TYPE = new TypeToken<Map<String, String>>() {
     }.getType();
-    public static final JsonHelper GSON = new JsonHelper();
+    public static final Gson GSON = new Gson();
 
     /**
      * Never returns null. A null argument or any parse failure gives a new empty HashMap, and the
      * failure is only logged.
      */
-    public static Map toMap(final RequestHeaders requestHeaders) {
+    public static Map toMap(final JsonElement requestHeaders) {
         if (requestHeaders == null) {
             return new HashMap<>();
         }
         try {
             TypeToken token = TypeToken.get(MAP_TYPE);
-            return (Map) GSON.readJson(new JsonReaderWrapper(requestHeaders), token);
+            return (Map) GSON.fromJson(new JsonTreeReader(requestHeaders), token);
         } catch (Exception e) {
             Logger2.log("convertToMap error" + e.getMessage());
             return new HashMap<>();

@@ -9,7 +9,7 @@ import android.os.Build;
 import com.torroro.rag.view.dialog.PermissionHintActivity;
 
 import app.logging.Logger2;
-import permission.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class PermissionUtil {
 
@@ -23,7 +23,7 @@ public abstract class PermissionUtil {
             Logger2.log("hasWriteStoragePermission above Q");
             return true;
         }
-        var hasWriteStoragePermission = PermissionCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        var hasWriteStoragePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             context.startActivity(new Intent(context, PermissionHintActivity.class));
             return false;

@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
-import bindings.ActivityPersonalCenterBinding;
+import com.google.gson.reflect.TypeToken;
+import com.torroro.rag.databinding.AudioDialogBinding;
+import com.torroro.rag.databinding.DialogAudioBinding;
+import com.torroro.rag.model.bean.HttpBeanAppControl;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jakewharton.rxbinding4.view.RxView;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +41,8 @@ public final class AudioDialog extends BottomSheetDialogFragment {
 
     public AudioDialog(String text, DialogListener dialogListener) {
         this.variant = 0;
-        this.binding = new RechargeDialog$1();
+        // The app-control list type, read by the VIP-info answer (ScreenActionHandler kind 6).
+        this.binding = new TypeToken<List<HttpBeanAppControl>>() {};
         this.data = text;
         this.listener = dialogListener;
     }
@@ -49,18 +53,18 @@ public final class AudioDialog extends BottomSheetDialogFragment {
             case 0: {
                 View inflate = layoutInflater.inflate(2131624079, viewGroup, false);
                 int id = 2131428630;
-                AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildView(2131428630, inflate);
+                AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428630);
                 if (firstButton != null) {
                     id = 2131428631;
-                    AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildView(2131428631, inflate);
+                    AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428631);
                     if (secondButton != null) {
                         id = 2131428632;
-                        AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildView(2131428632, inflate);
+                        AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428632);
                         if (thirdButton != null) {
                             id = 2131428633;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildView(2131428633, inflate);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428633);
                             if (titleText != null) {
-                                this.extra = new ActivityPersonalCenterBinding((ConstraintLayout) inflate, firstButton, secondButton, thirdButton, titleText, 12);
+                                this.extra = new AudioDialogBinding((ConstraintLayout) inflate, firstButton, secondButton, thirdButton, titleText);
                                 return inflate;
                             }
                         }
@@ -71,17 +75,17 @@ public final class AudioDialog extends BottomSheetDialogFragment {
             default: {
                 View inflate = layoutInflater.inflate(2131624068, viewGroup, false);
                 int id = 2131427447;
-                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildView(2131427447, inflate);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131427447);
                 if (actionButton != null) {
                     id = 2131427448;
-                    AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildView(2131427448, inflate);
+                    AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131427448);
                     if (contentText != null) {
                         id = 2131427449;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(2131427449, inflate);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427449);
                         if (recyclerView != null) {
                             id = 2131427450;
-                            if (((AppCompatTextView) ViewBindings.findChildView(2131427450, inflate)) != null) {
-                                this.binding = new com.google.firebase.messaging.s_2((LinearLayout) inflate, actionButton, contentText, recyclerView, 20);
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131427450)) != null) {
+                                this.binding = new DialogAudioBinding((LinearLayout) inflate, actionButton, contentText, recyclerView);
                                 return inflate;
                             }
                         }
@@ -110,19 +114,19 @@ public final class AudioDialog extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         switch (this.variant) {
             case 0:
-                ((AppCompatTextView) ((ActivityPersonalCenterBinding) this.extra).titleText).setText((String) this.data);
-                RxView.clicks((AppCompatButton) ((ActivityPersonalCenterBinding) this.extra).secondButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MemberClickConsumer(this, 0)).isDisposed();
-                RxView.clicks((AppCompatButton) ((ActivityPersonalCenterBinding) this.extra).thirdButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MemberClickConsumer(this, 1)).isDisposed();
-                RxView.clicks((AppCompatButton) ((ActivityPersonalCenterBinding) this.extra).firstButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MemberClickConsumer(this, 2)).isDisposed();
+                ((AppCompatTextView) ((AudioDialogBinding) this.extra).titleText).setText((String) this.data);
+                RxView.clicks((AppCompatButton) ((AudioDialogBinding) this.extra).secondButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MemberClickConsumer(this, 0)).isDisposed();
+                RxView.clicks((AppCompatButton) ((AudioDialogBinding) this.extra).thirdButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MemberClickConsumer(this, 1)).isDisposed();
+                RxView.clicks((AppCompatButton) ((AudioDialogBinding) this.extra).firstButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MemberClickConsumer(this, 2)).isDisposed();
                 return;
             default:
                 List list = (List) this.data;
                 ItemAdapter itemAdapter = new ItemAdapter(list, this, 0);
-                RecyclerView recyclerView = (RecyclerView) ((com.google.firebase.messaging.s_2) this.binding).e;
-                recyclerView.setLayoutManager(new LinearLayoutManager(((LinearLayout) ((com.google.firebase.messaging.s_2) this.binding).b).getContext(), 1, false));
-                ((RecyclerView) ((com.google.firebase.messaging.s_2) this.binding).e).setAdapter(itemAdapter);
-                RxView.clicks((AppCompatTextView) ((com.google.firebase.messaging.s_2) this.binding).d).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AudioDownloadClickConsumer(this, 0)).isDisposed();
-                RxView.clicks((AppCompatButton) ((com.google.firebase.messaging.s_2) this.binding).c).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AudioDownloadClickConsumer(this, 1)).isDisposed();
+                RecyclerView recyclerView = (RecyclerView) ((DialogAudioBinding) this.binding).recyclerView;
+                recyclerView.setLayoutManager(new LinearLayoutManager(((LinearLayout) ((DialogAudioBinding) this.binding).root).getContext(), 1, false));
+                ((RecyclerView) ((DialogAudioBinding) this.binding).recyclerView).setAdapter(itemAdapter);
+                RxView.clicks((AppCompatTextView) ((DialogAudioBinding) this.binding).contentText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AudioDownloadClickConsumer(this, 0)).isDisposed();
+                RxView.clicks((AppCompatButton) ((DialogAudioBinding) this.binding).actionButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AudioDownloadClickConsumer(this, 1)).isDisposed();
                 return;
         }
     }

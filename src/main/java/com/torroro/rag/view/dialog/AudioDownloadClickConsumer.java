@@ -4,7 +4,7 @@ import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 import com.torroro.rag.view.main.MainActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -16,7 +16,7 @@ import app.logging.Logger2;
 /*
  * 音频下载对话框的点击处理
  * */
-public final class AudioDownloadClickConsumer implements Consumer<ClickEvent> {
+public final class AudioDownloadClickConsumer implements Consumer<Unit> {
     public final AudioDialog dialog;
     public final int type;
 
@@ -26,14 +26,14 @@ public final class AudioDownloadClickConsumer implements Consumer<ClickEvent> {
     }
 
     @Override
-    public final void accept(ClickEvent it) {
+    public final void accept(Unit it) {
         // Type 0 starts downloading the selected audio; any other type only closes the dialog.
         switch (this.type) {
             case 0:
                 AudioDialog dialog = this.dialog;
-                // dialog.listener must be a ResolutionDialogListener, and fragment.callback below
+                // dialog.listener must be a DialogRef, and fragment.callback below
                 // must be a MainActivity.
-                ResolutionDialog fragment = ((ResolutionDialogListener) dialog.listener).dialog;
+                ResolutionDialog fragment = ((DialogRef) dialog.listener).dialog;
                 HttpBeanAnalyzeResourceData item = fragment.selectedAudio;
                 if (item == null) {
                     Logger2.log("defaultAudioRealData == null\uff0c\u4e0d\u5e94\u8be5\u51fa\u73b0\u7684\u60c5\u51b5");

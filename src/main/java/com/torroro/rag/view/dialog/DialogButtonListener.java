@@ -7,7 +7,7 @@ import app.subtitle.DownloadCallback;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import download.SingleDownloadTask;
 import io.reactivex.rxjava3.disposables.Disposable;
-import playback.metrics.ChangePasswordBinding;
+import com.torroro.rag.databinding.UpdateDialogBinding;
 
 import java.io.File;
 
@@ -50,10 +50,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                         updateDialog.installApk(file);
                         updateDialog.dismiss();
                     } else {
-                        ChangePasswordBinding changePasswordBinding = updateDialog.views;
-                        ((TextView) changePasswordBinding.hintText).setVisibility(8);
-                        ((TextView) changePasswordBinding.statusText).setVisibility(0);
-                        ((LinearProgressIndicator) changePasswordBinding.progressIndicator).setVisibility(0);
+                        UpdateDialogBinding changePasswordBinding = updateDialog.views;
+                        ((TextView) changePasswordBinding.downloadText).setVisibility(8);
+                        ((TextView) changePasswordBinding.versionText).setVisibility(0);
+                        ((LinearProgressIndicator) changePasswordBinding.progressBar).setVisibility(0);
                         SingleDownloadTask newTask = new SingleDownloadTask(updateDialog.downloadUrl, updateDialog.tempFile);
                         updateDialog.downloadTask = newTask;
                         DownloadCallback downloadCallback = updateDialog.clickHandler;

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.firebase.messaging.s_2;
+import com.torroro.rag.databinding.DialogWaitingBinding;
 
 import java.util.Optional;
 
 public class DimmedDialogFragment extends StyledDialogFragment {
 
-    public s_2 binding;
+    public DialogWaitingBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        binding = s_2.u(inflater, container);
-        return (ConstraintLayout) binding.b;
+        binding = DialogWaitingBinding.inflate(inflater, container);
+        return binding.rootLayout;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DimmedDialogFragment extends StyledDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Optional.ofNullable(getDialog())
                 .ifPresent(new MultiActionConsumer(6));
-        ((ConstraintLayout) binding.d).setAlpha(0.65F);
+        binding.loadingLayout.setAlpha(0.65F);
     }
 
 }

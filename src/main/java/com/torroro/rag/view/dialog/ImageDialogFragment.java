@@ -11,12 +11,12 @@ import app.download.list.ClickDispatcher;
 import app.media2.AppInitStore;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.messaging.g_2;
+import com.torroro.rag.databinding.DialogImageBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class ImageDialogFragment extends StyledDialogFragment {
-    public g_2 binding;
+    public DialogImageBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -24,13 +24,13 @@ public class ImageDialogFragment extends StyledDialogFragment {
         int id = 2131427566;
         // Required views are looked up in turn. id holds the last one tried, so the exception
         // names the view that is missing.
-        ImageView closeButton = (ImageView) ViewFinder.findChildView(2131427566, view);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, 2131427566);
         if (closeButton != null) {
             id = 2131428667;
-            ImageView image = (ImageView) ViewFinder.findChildView(2131428667, view);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131428667);
             if (image != null) {
                 FrameLayout root = (FrameLayout) view;
-                binding = new g_2(root, closeButton, image, 12);
+                binding = new DialogImageBinding(root, closeButton, image);
                 return root;
             }
         }
@@ -48,9 +48,9 @@ public class ImageDialogFragment extends StyledDialogFragment {
             imageUrl = AppInitStore.getAppInit().getDownloadCountImageAddress();
         }
         if (imageUrl != null) {
-            Glide.with(this).load(imageUrl).into((ImageView) binding.d);
+            Glide.with(this).load(imageUrl).into(binding.image);
         }
 
-        ((ImageView) binding.c).setOnClickListener(new ClickDispatcher(this, 18));
+        binding.close.setOnClickListener(new ClickDispatcher(this, 18));
     }
 }

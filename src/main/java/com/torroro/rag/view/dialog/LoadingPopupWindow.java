@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torroro.rag.R;
-import com.google.firebase.messaging.s_2;
+import com.torroro.rag.databinding.DialogWaitingBinding;
 
 /*
  * PopupWindow式样的Loading效果
@@ -20,15 +20,15 @@ public final class LoadingPopupWindow extends PopupWindow {
     public final Activity activity;
     public View decorView;
 
-    public final s_2 binding;
+    public final DialogWaitingBinding binding;
 
     public LoadingPopupWindow(final Context context) {
         super(context);
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
-        binding = s_2.u(LayoutInflater.from(context), null);
+        binding = DialogWaitingBinding.inflate(LayoutInflater.from(context), null);
 
-        this.setContentView((ConstraintLayout) binding.b);
+        this.setContentView(binding.rootLayout);
         // -1 is MATCH_PARENT, so the popup covers the whole window.
         this.setWidth(-1);
         this.setHeight(-1);
@@ -48,14 +48,14 @@ public final class LoadingPopupWindow extends PopupWindow {
             this.decorView = this.activity.getWindow().getDecorView();
         }
         var binding = this.binding;
-        ((ConstraintLayout) binding.c).setBackgroundColor(-1728053248);
-        ((AppCompatTextView) binding.e).setText(R.string.global_load);
+        binding.contentLayout.setBackgroundColor(-1728053248);
+        binding.messageText.setText(R.string.global_load);
         this.showAtLocation(this.decorView, Gravity.NO_GRAVITY, 0, 0);
-        ((ConstraintLayout) binding.d).setAlpha(0.65F);
+        binding.loadingLayout.setAlpha(0.65F);
     }
 
     public void setMessage(final String msg) {
-        ((AppCompatTextView) binding.e).setText(msg);
+        binding.messageText.setText(msg);
     }
 
     @Override

@@ -1,20 +1,19 @@
 package com.torroro.rag.view.dialog;
 
-import androidx.core.view.z_2;
-
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
+import app.view.callback.ScreenActionHandler;
 
 import com.torroro.rag.view.mine.member.VipCenterLauncher;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 /*
  * AudioDialog上各按钮的点击处理
  * */
-public final class MemberClickConsumer implements Consumer<ClickEvent> {
+public final class MemberClickConsumer implements Consumer<Unit> {
     public final AudioDialog dialog;
     public final int type;
 
@@ -24,7 +23,7 @@ public final class MemberClickConsumer implements Consumer<ClickEvent> {
     }
 
     @Override
-    public final void accept(ClickEvent it) {
+    public final void accept(Unit it) {
         // Type 0 opens the VIP center and closes the dialog. Type 1 requests VIP info
         // asynchronously and leaves the dialog open. Other types only close it.
         switch (this.type) {
@@ -38,7 +37,7 @@ public final class MemberClickConsumer implements Consumer<ClickEvent> {
                 var adapter = AdCallbackAdapter.getInstance();
                 var client = ApiClient.apiService;
                 var responseBody = client.getVipInfo();
-                var responseHandler = new z_2(dialog1, 3);
+                var responseHandler = new ScreenActionHandler(dialog1, 6);
                 adapter.subscribeAsync(responseBody, responseHandler);
                 break;
             default:

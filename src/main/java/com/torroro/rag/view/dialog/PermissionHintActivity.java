@@ -3,7 +3,7 @@ package com.torroro.rag.view.dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import callback.IndexedCallback;
 
@@ -23,6 +23,6 @@ public class PermissionHintActivity extends AppCompatActivity {
         setContentView(R.layout.dialog_permission);
         // Must be registered before the activity reaches STARTED, which is why it sits in
         // onCreate; the request is launched at once.
-        registerForActivityResult(new Z_2(2), new IndexedCallback(this, 23)).b("android.permission.WRITE_EXTERNAL_STORAGE");
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IndexedCallback(this, 23)).launch("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 }

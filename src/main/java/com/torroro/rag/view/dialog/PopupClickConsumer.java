@@ -6,11 +6,11 @@ import android.net.Uri;
 import com.torroro.rag.model.bean.HttpBeanPopup;
 import com.torroro.rag.view.mine.member.VipCenterLauncher;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class PopupClickConsumer implements Consumer<ClickEvent> {
+public final class PopupClickConsumer implements Consumer<Unit> {
     public final int type;
     public final PopupDialogFragment dialog;
 
@@ -20,7 +20,7 @@ public final class PopupClickConsumer implements Consumer<ClickEvent> {
     }
 
     @Override
-    public final void accept(ClickEvent it) {
+    public final void accept(Unit it) {
         // Type 0 opens the popup's target; any other type only dismisses.
         switch (this.type) {
             case 0:

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.firebase.messaging.g_2;
+import com.torroro.rag.databinding.DialogHomePopupBinding;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import callback.IndexedCallback;
@@ -27,9 +27,7 @@ import response.ResponseConsumer;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import glide.GlideRequestBuilder;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /*
  * 弹窗对话框
@@ -40,7 +38,7 @@ public class PopupDialogFragment extends StyledDialogFragment {
      * then dismisses at once.
      */
     public final HttpBeanPopup popup;
-    public g_2 binding;
+    public DialogHomePopupBinding binding;
 
     public PopupDialogFragment() {
         this(null);
@@ -59,12 +57,12 @@ public class PopupDialogFragment extends StyledDialogFragment {
         super.dismiss();
         checkBox:
         {
-            if (!((MaterialCheckBox) binding.d).isChecked()) {
+            if (!binding.checkBox.isChecked()) {
                 break checkBox;
             }
             var adapter = AdCallbackAdapter.getInstance();
             var client = ApiClient.apiService;
-            var responseBody = client.closePopup(popup.getId());
+            var responseBody = client.addClosePopoverRecord(popup.getId());
             var responseHandler = new ResponseConsumer(27);
             adapter.subscribeAsync(responseBody, responseHandler);
         }
@@ -76,15 +74,15 @@ public class PopupDialogFragment extends StyledDialogFragment {
         ConstraintLayout root = (ConstraintLayout) view;
         // id holds the last view looked up, so the exception names the one that is missing.
         int id = 2131428591;
-        AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildView(2131428591, view);
+        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428591);
         if (closeButton != null) {
             id = 2131428592;
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(2131428592, view);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428592);
             if (image != null) {
                 id = 2131428593;
-                MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildView(2131428593, view);
+                MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131428593);
                 if (checkBox != null) {
-                    binding = new g_2(root, closeButton, image, checkBox);
+                    binding = new DialogHomePopupBinding(root, closeButton, image, checkBox);
                     return root;
                 }
             }
@@ -116,16 +114,16 @@ public class PopupDialogFragment extends StyledDialogFragment {
         // 宽：高 71:100
         int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60.0f);
 
-        var image = (AppCompatImageView) binding.c;
+        var image = binding.image;
         var params = image.getLayoutParams();
         params.width = width;
         params.height = (int) (width / 0.71);
         image.setLayoutParams(params);
 
-        ((GlideRequestBuilder) Glide.with(image)).loadUrl(item.getPictureAddress()).into(image);
+        Glide.with(image).load(item.getPictureAddress()).into(image);
         // throttleFirst drops taps within 1000 ms of an accepted one. The image click must also
         // pass the filter before PopupClickConsumer type 0 runs.
         RxView.clicks(image).throttleFirst(1000, TimeUnit.MILLISECONDS).filter(new IndexedCallback(this, 24)).subscribe(new PopupClickConsumer(this, 0)).isDisposed();
-        RxView.clicks((AppCompatImageView) binding.b).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PopupClickConsumer(this, 1)).isDisposed();
+        RxView.clicks(binding.close).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new PopupClickConsumer(this, 1)).isDisposed();
     }
 }

@@ -18,14 +18,14 @@ import com.torroro.rag.model.bean.HttpBeanAnalyzeResolution;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jakewharton.rxbinding4.view.RxView;
-import layouts.ForgotPasswordBinding;
-import views.ViewBindings;
+import com.torroro.rag.databinding.DialogResolutionBinding;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class ResolutionDialog extends BottomSheetDialogFragment {
-    public ForgotPasswordBinding binding;
+    public DialogResolutionBinding binding;
     public final ResolutionCallback callback;
     public final String description;
     public final HttpBeanAnalyzeResolution resolution;
@@ -47,26 +47,26 @@ public final class ResolutionDialog extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131624080, viewGroup, false);
         int i = 2131428639;
-        AppCompatButton audioButton = (AppCompatButton) ViewBindings.findChildView(2131428639, inflate);
+        AppCompatButton audioButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428639);
         if (audioButton != null) {
             i = 2131428640;
-            AppCompatButton closeButton = (AppCompatButton) ViewBindings.findChildView(2131428640, inflate);
+            AppCompatButton closeButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428640);
             if (closeButton != null) {
                 i = 2131428641;
-                AppCompatButton subtitleButton = (AppCompatButton) ViewBindings.findChildView(2131428641, inflate);
+                AppCompatButton subtitleButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428641);
                 if (subtitleButton != null) {
                     i = 2131428642;
-                    RecyclerView videoList = (RecyclerView) ViewBindings.findChildView(2131428642, inflate);
+                    RecyclerView videoList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428642);
                     if (videoList != null) {
                         i = 2131428643;
-                        RecyclerView vipList = (RecyclerView) ViewBindings.findChildView(2131428643, inflate);
+                        RecyclerView vipList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428643);
                         if (vipList != null) {
                             i = 2131428644;
-                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildView(2131428644, inflate);
+                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428644);
                             if (descriptionText != null) {
                                 i = 2131428645;
-                                if (((AppCompatTextView) ViewBindings.findChildView(2131428645, inflate)) != null) {
-                                    binding = new ForgotPasswordBinding((NestedScrollView) inflate, audioButton, closeButton, subtitleButton, videoList, vipList, descriptionText);
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428645)) != null) {
+                                    binding = new DialogResolutionBinding((NestedScrollView) inflate, audioButton, closeButton, subtitleButton, videoList, vipList, descriptionText);
                                     return inflate;
                                 }
                             }

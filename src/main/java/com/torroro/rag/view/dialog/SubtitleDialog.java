@@ -15,13 +15,14 @@ import adapters.ItemAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jakewharton.rxbinding4.view.RxView;
 import app.tools.ExportActionConsumer;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.DialogSubtitleBinding;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class SubtitleDialog extends BottomSheetDialogFragment {
-    public com.google.firebase.messaging.g_2 binding;
+    public DialogSubtitleBinding binding;
     public final DialogRef callback;
     public final List subtitles;
 
@@ -34,16 +35,16 @@ public final class SubtitleDialog extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131624081, viewGroup, false);
         int i = 2131428795;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildView(2131428795, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131428795);
         if (appCompatButton != null) {
             i = 2131428796;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(2131428796, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428796);
             if (recyclerView != null) {
                 i = 2131428797;
-                if (((AppCompatTextView) ViewBindings.findChildView(2131428797, inflate)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428797)) != null) {
                     i = 2131428798;
-                    if (((AppCompatTextView) ViewBindings.findChildView(2131428798, inflate)) != null) {
-                        this.binding = new com.google.firebase.messaging.g_2((ConstraintLayout) inflate, appCompatButton, recyclerView, 14);
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428798)) != null) {
+                        this.binding = new DialogSubtitleBinding((ConstraintLayout) inflate, appCompatButton, recyclerView);
                         return inflate;
                     }
                 }
@@ -61,9 +62,9 @@ public final class SubtitleDialog extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         ItemAdapter itemAdapter = new ItemAdapter(this.subtitles, this, 2);
-        RecyclerView recyclerView = (RecyclerView) this.binding.d;
-        recyclerView.setLayoutManager(new LinearLayoutManager(((ConstraintLayout) this.binding.b).getContext(), 1, false));
-        ((RecyclerView) this.binding.d).setAdapter(itemAdapter);
-        RxView.clicks((AppCompatButton) this.binding.c).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ExportActionConsumer(this, 8)).isDisposed();
+        RecyclerView recyclerView = this.binding.subtitleList;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.binding.rootView.getContext(), 1, false));
+        this.binding.subtitleList.setAdapter(itemAdapter);
+        RxView.clicks(this.binding.closeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ExportActionConsumer(this, 8)).isDisposed();
     }
 }

@@ -3,7 +3,7 @@ package com.torroro.rag.view.dialog;
 import app.subtitle.DownloadCallback;
 import download.SingleDownloadTask;
 import app.logging.Logger2;
-import playback.metrics.ChangePasswordBinding;
+import com.torroro.rag.databinding.UpdateDialogBinding;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
+import androidx.viewbinding.ViewBindings;
 
 import com.torroro.rag.R;
 import com.torroro.rag.model.bean.HttpBeanAppInit;
@@ -29,7 +30,7 @@ public final class UpdateDialog extends AlertDialog {
 
     public static final int ZERO_VALUE = 0;
     public final AppCompatActivity activity;
-    public final ChangePasswordBinding views;
+    public final UpdateDialogBinding views;
     public final DownloadCallback clickHandler;
     public String downloadUrl;
     public File apkFile;
@@ -67,25 +68,26 @@ public final class UpdateDialog extends AlertDialog {
         LayoutInflater inflater = activity.getLayoutInflater();
         View inflate = inflater.inflate(R.layout._update_dialog, null, false);
         int id = R.id.downloadBtn;
-        AppCompatTextView downloadBtn = (AppCompatTextView) D3.a_2.q(R.id.downloadBtn, inflate);
+        AppCompatTextView downloadBtn = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.downloadBtn);
         if (downloadBtn != null) {
             id = R.id.dowloadText;
-            TextView dowloadText = (TextView) D3.a_2.q(R.id.dowloadText, inflate);
+            TextView dowloadText = (TextView) ViewBindings.findChildViewById(inflate, R.id.dowloadText);
             if (dowloadText != null) {
                 id = R.id.ignoreNewVer;
-                MaterialCheckBox ignoreNewVer = (MaterialCheckBox) D3.a_2.q(R.id.ignoreNewVer, inflate);
+                MaterialCheckBox ignoreNewVer = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.ignoreNewVer);
                 if (ignoreNewVer != null) {
                     id = R.id.openUrlBtn;
-                    AppCompatTextView openUrlBtn = (AppCompatTextView) D3.a_2.q(R.id.openUrlBtn, inflate);
+                    AppCompatTextView openUrlBtn = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.openUrlBtn);
                     if (openUrlBtn != null) {
                         id = R.id.progressBar;
-                        LinearProgressIndicator progressBar = (LinearProgressIndicator) D3.a_2.q(R.id.progressBar, inflate);
+                        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                         if (progressBar != null) {
                             id = R.id.versionText;
-                            TextView versionText = (TextView) D3.a_2.q(R.id.versionText, inflate);
+                            TextView versionText = (TextView) ViewBindings.findChildViewById(inflate, R.id.versionText);
                             if (versionText != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
-                                this.views = new ChangePasswordBinding();
+                                this.views = new UpdateDialogBinding();
+                                this.views.root = linearLayout;
                                 this.views.downloadBtn = downloadBtn;
                                 this.views.downloadText = dowloadText;
                                 this.views.ignoreNewVer = ignoreNewVer;

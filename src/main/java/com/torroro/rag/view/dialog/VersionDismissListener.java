@@ -18,7 +18,7 @@ public final class VersionDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         UpdateDialog updateDialog = this.dialog;
-        if (((MaterialCheckBox) updateDialog.views.checkBox).isChecked()) {
+        if (((MaterialCheckBox) updateDialog.views.ignoreNewVer).isChecked()) {
             MMKV.defaultMMKV().encode("not_show_this_version", this.update.getVersionCode());
         }
     }

@@ -13,25 +13,26 @@ import app.media2.AppInitStore;
 import com.torroro.rag.model.bean.HttpBeanAppInit;
 import com.bumptech.glide.Glide;
 import listeners.ItemClickListener;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.DialogWechatBinding;
 
 public class WechatDialog extends BaseDialogFragment {
-    public com.google.firebase.messaging.s_2 binding;
+    public DialogWechatBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131624083, viewGroup, false);
         int i = 2131428800;
-        ImageView closeImage = (ImageView) ViewBindings.findChildView(2131428800, inflate);
+        ImageView closeImage = (ImageView) ViewBindings.findChildViewById(inflate, 2131428800);
         if (closeImage != null) {
             i = 2131428802;
-            ImageView codeImage = (ImageView) ViewBindings.findChildView(2131428802, inflate);
+            ImageView codeImage = (ImageView) ViewBindings.findChildViewById(inflate, 2131428802);
             if (codeImage != null) {
                 i = 2131428803;
-                TextView textView = (TextView) ViewBindings.findChildView(2131428803, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428803);
                 if (textView != null) {
                     FrameLayout frameLayout = (FrameLayout) inflate;
-                    this.binding = new com.google.firebase.messaging.s_2(frameLayout, closeImage, codeImage, textView, 22);
+                    this.binding = new DialogWechatBinding(frameLayout, closeImage, codeImage, textView);
                     return inflate;
                 }
             }
@@ -55,9 +56,9 @@ public class WechatDialog extends BaseDialogFragment {
         } else {
             image = "";
         }
-        ((TextView) this.binding.e).setText(getString(2132083490, new Object[]{number}));
+        this.binding.text.setText(getString(2132083490, new Object[]{number}));
         Glide.with(this).load(image).into(new WechatImageTarget(this));
-        ((ImageView) this.binding.c).setOnClickListener(new ClickDispatcher(this, 19));
-        ((TextView) this.binding.e).setOnClickListener(new ItemClickListener(this, 2, number));
+        this.binding.closeImage.setOnClickListener(new ClickDispatcher(this, 19));
+        this.binding.text.setOnClickListener(new ItemClickListener(this, 2, number));
     }
 }

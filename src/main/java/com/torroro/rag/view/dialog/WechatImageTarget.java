@@ -18,16 +18,16 @@ public final class WechatImageTarget extends CustomTarget {
 
     @Override
     public final void onLoadCleared(Drawable drawable) {
-        ((ImageView) this.owner.binding.d).setImageDrawable(drawable);
+        this.owner.binding.codeImage.setImageDrawable(drawable);
     }
 
     @Override
     public final void onResourceReady(Object obj, Transition transition) {
         Drawable drawable = (Drawable) obj;
-        ((ImageView) this.owner.binding.d).setImageDrawable(drawable);
+        this.owner.binding.codeImage.setImageDrawable(drawable);
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            ((ImageView) this.owner.binding.d).setOnClickListener(new ItemClickListener(this, 3, bitmap));
+            this.owner.binding.codeImage.setOnClickListener(new ItemClickListener(this, 3, bitmap));
         }
     }
 }

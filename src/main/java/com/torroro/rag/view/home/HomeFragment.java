@@ -9,9 +9,7 @@ import app.tools.UiStateObserver;
 
 import app.media.MediaHelper;
 
-import viewmodel.HomeViewModel;
-
-import O7.p_2;
+import com.torroro.rag.viewmodel.MainViewModel;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -30,14 +28,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 import com.torroro.rag.model.bean.BeanEventClip;
 import com.torroro.rag.model.util.MessageCallback;
 import com.torroro.rag.view.rallelor.RalleLorActivity;
 import com.google.android.material.divider.MaterialDivider;
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -54,13 +50,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.logging.Logger2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import bindings.HomeBinding;
+import com.torroro.rag.databinding.HomeBinding;
 
-import app.media3.G_2;
-
-import engines.PictureEngines;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home screen: a banner plus a grid of feature cards, each opening a media picker or an editor
@@ -71,7 +65,7 @@ public class HomeFragment extends Fragment implements MessageCallback {
 
     public HomeBinding binding;
 
-    public HomeViewModel viewModel;
+    public MainViewModel viewModel;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,130 +76,130 @@ public class HomeFragment extends Fragment implements MessageCallback {
         int i = 2131428085;
         // The checks run in layout order and stop at the first null, so the exception always names
         // the first missing view, not every missing one.
-        XBanner xBanner = (XBanner) D3.a_2.q(2131428085, inflate);
+        XBanner xBanner = (XBanner) ViewBindings.findChildViewById(inflate, 2131428085);
         if (xBanner != null) {
             i = 2131428086;
-            ConstraintLayout constraintLayout = (ConstraintLayout) D3.a_2.q(2131428086, inflate);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428086);
             if (constraintLayout != null) {
                 i = 2131428087;
                 // This container is checked for presence but not kept in the binding; removing it
                 // from the layout still fails here even though nothing reads it later.
-                if (((ConstraintLayout) D3.a_2.q(2131428087, inflate)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428087)) != null) {
                     i = 2131428088;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) D3.a_2.q(2131428088, inflate);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428088);
                     if (constraintLayout2 != null) {
                         i = 2131428089;
-                        ConstraintLayout constraintLayout3 = (ConstraintLayout) D3.a_2.q(2131428089, inflate);
+                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428089);
                         if (constraintLayout3 != null) {
                             i = 2131428090;
-                            ConstraintLayout constraintLayout4 = (ConstraintLayout) D3.a_2.q(2131428090, inflate);
+                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428090);
                             if (constraintLayout4 != null) {
                                 i = 2131428091;
-                                ConstraintLayout constraintLayout5 = (ConstraintLayout) D3.a_2.q(2131428091, inflate);
+                                ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428091);
                                 if (constraintLayout5 != null) {
                                     i = 2131428092;
-                                    ConstraintLayout constraintLayout6 = (ConstraintLayout) D3.a_2.q(2131428092, inflate);
+                                    ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428092);
                                     if (constraintLayout6 != null) {
                                         i = 2131428093;
-                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) D3.a_2.q(2131428093, inflate);
+                                        ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428093);
                                         if (constraintLayout7 != null) {
                                             i = 2131428094;
-                                            ConstraintLayout constraintLayout8 = (ConstraintLayout) D3.a_2.q(2131428094, inflate);
+                                            ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428094);
                                             if (constraintLayout8 != null) {
                                                 i = 2131428095;
-                                                ConstraintLayout constraintLayout9 = (ConstraintLayout) D3.a_2.q(2131428095, inflate);
+                                                ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428095);
                                                 if (constraintLayout9 != null) {
                                                     i = 2131428096;
-                                                    ConstraintLayout constraintLayout10 = (ConstraintLayout) D3.a_2.q(2131428096, inflate);
+                                                    ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428096);
                                                     if (constraintLayout10 != null) {
                                                         i = 2131428097;
-                                                        ConstraintLayout constraintLayout11 = (ConstraintLayout) D3.a_2.q(2131428097, inflate);
+                                                        ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428097);
                                                         if (constraintLayout11 != null) {
                                                             i = 2131428098;
-                                                            ConstraintLayout constraintLayout12 = (ConstraintLayout) D3.a_2.q(2131428098, inflate);
+                                                            ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428098);
                                                             if (constraintLayout12 != null) {
                                                                 i = 2131428099;
                                                                 // The image views, dividers and text views from here
                                                                 // on are only checked for presence. None of them
                                                                 // reaches the binding, so code that needs one must
                                                                 // look it up from the root.
-                                                                if (((AppCompatImageView) D3.a_2.q(2131428099, inflate)) != null) {
+                                                                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428099)) != null) {
                                                                     i = 2131428100;
-                                                                    if (((AppCompatImageView) D3.a_2.q(2131428100, inflate)) != null) {
+                                                                    if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428100)) != null) {
                                                                         i = 2131428101;
-                                                                        if (((AppCompatImageView) D3.a_2.q(2131428101, inflate)) != null) {
+                                                                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428101)) != null) {
                                                                             i = 2131428102;
-                                                                            if (((AppCompatImageView) D3.a_2.q(2131428102, inflate)) != null) {
+                                                                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428102)) != null) {
                                                                                 i = 2131428103;
-                                                                                if (((AppCompatImageView) D3.a_2.q(2131428103, inflate)) != null) {
+                                                                                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428103)) != null) {
                                                                                     i = 2131428104;
-                                                                                    if (((AppCompatImageView) D3.a_2.q(2131428104, inflate)) != null) {
+                                                                                    if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428104)) != null) {
                                                                                         i = 2131428105;
-                                                                                        if (((AppCompatImageView) D3.a_2.q(2131428105, inflate)) != null) {
+                                                                                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428105)) != null) {
                                                                                             i = 2131428106;
-                                                                                            if (((AppCompatImageView) D3.a_2.q(2131428106, inflate)) != null) {
+                                                                                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428106)) != null) {
                                                                                                 i = 2131428107;
-                                                                                                if (((AppCompatImageView) D3.a_2.q(2131428107, inflate)) != null) {
+                                                                                                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428107)) != null) {
                                                                                                     i = 2131428108;
-                                                                                                    if (((AppCompatImageView) D3.a_2.q(2131428108, inflate)) != null) {
+                                                                                                    if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428108)) != null) {
                                                                                                         i = 2131428109;
-                                                                                                        if (((AppCompatImageView) D3.a_2.q(2131428109, inflate)) != null) {
+                                                                                                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131428109)) != null) {
                                                                                                             i = 2131428110;
-                                                                                                            if (((MaterialDivider) D3.a_2.q(2131428110, inflate)) != null) {
+                                                                                                            if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428110)) != null) {
                                                                                                                 i = 2131428111;
-                                                                                                                if (((MaterialDivider) D3.a_2.q(2131428111, inflate)) != null) {
+                                                                                                                if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428111)) != null) {
                                                                                                                     i = 2131428112;
-                                                                                                                    if (((MaterialDivider) D3.a_2.q(2131428112, inflate)) != null) {
+                                                                                                                    if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428112)) != null) {
                                                                                                                         i = 2131428113;
-                                                                                                                        if (((MaterialDivider) D3.a_2.q(2131428113, inflate)) != null) {
+                                                                                                                        if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428113)) != null) {
                                                                                                                             i = 2131428114;
-                                                                                                                            if (((MaterialDivider) D3.a_2.q(2131428114, inflate)) != null) {
+                                                                                                                            if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428114)) != null) {
                                                                                                                                 i = 2131428115;
-                                                                                                                                if (((MaterialDivider) D3.a_2.q(2131428115, inflate)) != null) {
+                                                                                                                                if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428115)) != null) {
                                                                                                                                     i = 2131428116;
-                                                                                                                                    if (((MaterialDivider) D3.a_2.q(2131428116, inflate)) != null) {
+                                                                                                                                    if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428116)) != null) {
                                                                                                                                         i = 2131428117;
-                                                                                                                                        if (((MaterialDivider) D3.a_2.q(2131428117, inflate)) != null) {
+                                                                                                                                        if (((MaterialDivider) ViewBindings.findChildViewById(inflate, 2131428117)) != null) {
                                                                                                                                             i = 2131428118;
-                                                                                                                                            if (((AppCompatTextView) D3.a_2.q(2131428118, inflate)) != null) {
+                                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428118)) != null) {
                                                                                                                                                 i = 2131428119;
-                                                                                                                                                if (((AppCompatTextView) D3.a_2.q(2131428119, inflate)) != null) {
+                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428119)) != null) {
                                                                                                                                                     i = 2131428120;
-                                                                                                                                                    if (((AppCompatTextView) D3.a_2.q(2131428120, inflate)) != null) {
+                                                                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428120)) != null) {
                                                                                                                                                         i = 2131428121;
-                                                                                                                                                        if (((AppCompatTextView) D3.a_2.q(2131428121, inflate)) != null) {
+                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428121)) != null) {
                                                                                                                                                             i = 2131428122;
-                                                                                                                                                            if (((AppCompatTextView) D3.a_2.q(2131428122, inflate)) != null) {
+                                                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428122)) != null) {
                                                                                                                                                                 i = 2131428123;
-                                                                                                                                                                if (((AppCompatTextView) D3.a_2.q(2131428123, inflate)) != null) {
+                                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428123)) != null) {
                                                                                                                                                                     i = 2131428124;
-                                                                                                                                                                    if (((AppCompatTextView) D3.a_2.q(2131428124, inflate)) != null) {
+                                                                                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428124)) != null) {
                                                                                                                                                                         i = 2131428125;
-                                                                                                                                                                        if (((AppCompatTextView) D3.a_2.q(2131428125, inflate)) != null) {
+                                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428125)) != null) {
                                                                                                                                                                             i = 2131428126;
-                                                                                                                                                                            if (((AppCompatTextView) D3.a_2.q(2131428126, inflate)) != null) {
+                                                                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428126)) != null) {
                                                                                                                                                                                 i = 2131428127;
-                                                                                                                                                                                if (((AppCompatTextView) D3.a_2.q(2131428127, inflate)) != null) {
+                                                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428127)) != null) {
                                                                                                                                                                                     i = 2131428128;
-                                                                                                                                                                                    if (((AppCompatTextView) D3.a_2.q(2131428128, inflate)) != null) {
+                                                                                                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428128)) != null) {
                                                                                                                                                                                         i = 2131428129;
-                                                                                                                                                                                        if (((AppCompatTextView) D3.a_2.q(2131428129, inflate)) != null) {
+                                                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428129)) != null) {
                                                                                                                                                                                             i = 2131428130;
-                                                                                                                                                                                            if (((AppCompatTextView) D3.a_2.q(2131428130, inflate)) != null) {
+                                                                                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428130)) != null) {
                                                                                                                                                                                                 i = 2131428131;
-                                                                                                                                                                                                if (((AppCompatTextView) D3.a_2.q(2131428131, inflate)) != null) {
+                                                                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428131)) != null) {
                                                                                                                                                                                                     i = 2131428132;
-                                                                                                                                                                                                    if (((AppCompatTextView) D3.a_2.q(2131428132, inflate)) != null) {
+                                                                                                                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428132)) != null) {
                                                                                                                                                                                                         i = 2131428133;
-                                                                                                                                                                                                        if (((AppCompatTextView) D3.a_2.q(2131428133, inflate)) != null) {
+                                                                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428133)) != null) {
                                                                                                                                                                                                             i = 2131428134;
-                                                                                                                                                                                                            if (((AppCompatTextView) D3.a_2.q(2131428134, inflate)) != null) {
+                                                                                                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428134)) != null) {
                                                                                                                                                                                                                 i = 2131428135;
-                                                                                                                                                                                                                if (((AppCompatTextView) D3.a_2.q(2131428135, inflate)) != null) {
+                                                                                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428135)) != null) {
                                                                                                                                                                                                                     i = 2131428136;
-                                                                                                                                                                                                                    if (((AppCompatTextView) D3.a_2.q(2131428136, inflate)) != null) {
+                                                                                                                                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428136)) != null) {
                                                                                                                                                                                                                         i = 2131428137;
-                                                                                                                                                                                                                        if (((AppCompatTextView) D3.a_2.q(2131428137, inflate)) != null) {
+                                                                                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131428137)) != null) {
                                                                                                                                                                                                                             // The layout root must be a NestedScrollView, or
                                                                                                                                                                                                                             // this cast throws ClassCastException. Only the
                                                                                                                                                                                                                             // banner and the twelve containers are kept, in the
@@ -313,28 +307,14 @@ public class HomeFragment extends Fragment implements MessageCallback {
         RxView.clicks(this.binding.cardAction9).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeMenuClickConsumer(this, 9)).isDisposed();
         // The view model is scoped to the hosting activity
         FragmentActivity activity = requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-        // The provider is built from the activity's store, factory and creation extras, not the
-        // fragment's. A new fragment view after recreation therefore gets the same view model
-        // instance while the activity lives.
-        s_2 provider = A.a_2.e(defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        O7.d_2 modelClass = p_2.a(HomeViewModel.class);
-        String qualifiedName = G_2.k(modelClass);
-        // A null name is rejected before any lookup, so no view model is ever stored under a key
-        // with a missing class name.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows ViewModelProvider's default key format plus the class name. Any other
-        // code that asks the activity's provider for HomeViewModel by class gets this same
-        // instance.
-        HomeViewModel homeViewModel = (HomeViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        // The provider is built from the activity, not the fragment. A new fragment view after
+        // recreation therefore gets the same view model instance while the activity lives, and
+        // any other code that asks the activity's provider for MainViewModel gets it too.
+        MainViewModel homeViewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         this.viewModel = homeViewModel;
         // The view lifecycle owner is passed rather than the fragment, so the registration follows
         // this view instance. A new view after onDestroyView registers again here.
-        homeViewModel.uiState.e(getViewLifecycleOwner(), new UiStateObserver(this, 0));
+        homeViewModel.uiState.observe(getViewLifecycleOwner(), new UiStateObserver(this, 0));
     }
 
     @Override
@@ -342,7 +322,7 @@ public class HomeFragment extends Fragment implements MessageCallback {
         // The loading field is handed FALSE before the toast. This method reads binding without a
         // check, so it must only be called while the view exists, between onCreateView and
         // onDestroyView.
-        this.viewModel.loading.f(Boolean.FALSE);
+        this.viewModel.loading.setValue(Boolean.FALSE);
         Logger2.showToast(this.binding.root.getContext(), str);
     }
 
@@ -360,27 +340,27 @@ public class HomeFragment extends Fragment implements MessageCallback {
                 // The list goes out wrapped in a BeanEventClip before startActivity. The intent
                 // carries no extras, so this call must stay ahead of the launch; the same order
                 // holds for cases 2 to 6 and 12.
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), PictureDoodleActivity.class));
                 return;
             case 2:
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), PictureWatermarkActivity.class));
                 return;
             case 3:
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoCropSizeActivity.class));
                 return;
             case 4:
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoCropDurationActivity.class));
                 return;
             case 5:
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoRemovalDebrisActivity.class));
                 return;
             case 6:
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoToGifActivity.class));
                 return;
             case 7:
@@ -400,7 +380,7 @@ public class HomeFragment extends Fragment implements MessageCallback {
                     // counts as having audio. The analytics event is logged only after the screen
                     // is started.
                     if (extractMetadata != null) {
-                        G8.e_2.b().h(new BeanEventClip(arrayList));
+                        EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                         homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoShiftActivity.class));
                         Analytics.logEvent("video_speed_export");
                         return;
@@ -429,7 +409,7 @@ public class HomeFragment extends Fragment implements MessageCallback {
             case 11:
                 return;
             case 12:
-                G8.e_2.b().h(new BeanEventClip(arrayList));
+                EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                 homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoMirrorSymmetryActivity.class));
                 return;
             case 13:
@@ -462,7 +442,7 @@ public class HomeFragment extends Fragment implements MessageCallback {
      */
     public final void openMediaPicker(final int i) {
         // One image engine is shared by every picker variant below.
-        MediaHelper engine = PictureEngines.imageEngine;
+        MediaHelper engine = MediaHelper.getImageEngine();
         switch (i) {
             case 1:
             case 2:

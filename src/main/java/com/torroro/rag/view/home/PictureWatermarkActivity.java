@@ -3,15 +3,14 @@ package com.torroro.rag.view.home;
 import app.tools.WatermarkActionConsumer;
 import app.tools.WatermarkTask;
 
-import bindings.PictureWatermarkBinding;
+import com.torroro.rag.databinding.ActivityPictureWatermarkBinding;
 
-import images.GlideRequestBuilder;
+import app.common.WatermarkProcessor;
 
-import G8.e_2;
-import G8.k_2;
-import G8.n_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,23 +38,23 @@ public class PictureWatermarkActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public PictureWatermarkBinding binding;
+    public ActivityPictureWatermarkBinding binding;
     public int selectedIndex = -1;
     /**
      * Null until the first clip event arrives; afterwards the first item's path.
      */
     public String mediaPath;
-    public n_2 options;
+    public WatermarkProcessor options;
 
     /**
      * Needs binding, which onCreate sets. Only the first item is used; an empty result throws
      * IndexOutOfBoundsException.
      */
-    @k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BeanEventClip(BeanEventClip event) {
         mediaPath = event.getResult().get(0).getPath();
-        ((GlideRequestBuilder) Glide.with(this)).load(mediaPath).into(binding.pictureView);
-        e_2.b().k(event);
+        Glide.with(this).load(mediaPath).into(binding.preview);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -64,59 +63,59 @@ public class PictureWatermarkActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623975, null, false);
         // 依次查找必需的子视图，缺失时抛出异常
         int missingId = 2131428573;
-        AppCompatButton firstButton = (AppCompatButton) a_2.q(2131428573, view);
+        AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428573);
         if (firstButton != null) {
             missingId = 2131428574;
-            AppCompatButton secondButton = (AppCompatButton) a_2.q(2131428574, view);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428574);
             if (secondButton != null) {
                 missingId = 2131428575;
-                AppCompatButton thirdButton = (AppCompatButton) a_2.q(2131428575, view);
+                AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428575);
                 if (thirdButton != null) {
                     missingId = 2131428576;
-                    AppCompatEditText firstInput = (AppCompatEditText) a_2.q(2131428576, view);
+                    AppCompatEditText firstInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131428576);
                     if (firstInput != null) {
                         missingId = 2131428577;
-                        AppCompatEditText secondInput = (AppCompatEditText) a_2.q(2131428577, view);
+                        AppCompatEditText secondInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131428577);
                         if (secondInput != null) {
                             missingId = 2131428578;
-                            AppCompatImageView imageButton = (AppCompatImageView) a_2.q(2131428578, view);
+                            AppCompatImageView imageButton = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428578);
                             if (imageButton != null) {
                                 missingId = 2131428579;
-                                AppCompatImageView pictureView = (AppCompatImageView) a_2.q(2131428579, view);
+                                AppCompatImageView pictureView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428579);
                                 if (pictureView != null) {
                                     missingId = 2131428580;
-                                    SwitchCompat toggle = (SwitchCompat) a_2.q(2131428580, view);
+                                    SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(view, 2131428580);
                                     if (toggle != null) {
                                         missingId = 2131428581;
-                                        if (a_2.q(2131428581, view) != null) {
+                                        if (ViewBindings.findChildViewById(view, 2131428581) != null) {
                                             missingId = 2131428582;
-                                            if (a_2.q(2131428582, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, 2131428582) != null) {
                                                 missingId = 2131428583;
-                                                if (a_2.q(2131428583, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, 2131428583) != null) {
                                                     // The inflated root must be a NestedScrollView or
                                                     // this cast throws ClassCastException.
                                                     NestedScrollView root = (NestedScrollView) view;
-                                                    binding = new PictureWatermarkBinding(root, firstButton,
+                                                    binding = new ActivityPictureWatermarkBinding(root, firstButton,
                                                             secondButton, thirdButton, firstInput, secondInput,
                                                             imageButton, pictureView, toggle);
                                                     setContentView(root);
-                                                    // Consumer index maps imageButton to 0, firstButton
-                                                    // to 1, thirdButton to 2 and secondButton to 3; keep
+                                                    // Consumer index maps colorPreview to 0, clearButton
+                                                    // to 1, previewButton to 2 and exportButton to 3; keep
                                                     // these pairs if the calls are reordered. Each
                                                     // stream passes only the first tap per 1000 ms.
-                                                    RxView.clicks(binding.imageButton)
+                                                    RxView.clicks(binding.colorPreview)
                                                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                                             .subscribe(new WatermarkActionConsumer(this, 0))
                                                             .isDisposed();
-                                                    RxView.clicks(binding.firstButton)
+                                                    RxView.clicks(binding.clearButton)
                                                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                                             .subscribe(new WatermarkActionConsumer(this, 1))
                                                             .isDisposed();
-                                                    RxView.clicks(binding.thirdButton)
+                                                    RxView.clicks(binding.previewButton)
                                                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                                             .subscribe(new WatermarkActionConsumer(this, 2))
                                                             .isDisposed();
-                                                    RxView.clicks(binding.secondButton)
+                                                    RxView.clicks(binding.exportButton)
                                                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                                             .subscribe(new WatermarkActionConsumer(this, 3))
                                                             .isDisposed();
@@ -146,13 +145,13 @@ public class PictureWatermarkActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // Kept symmetric with m(this) in onStop; moving one without the other breaks the pairing.
-        e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -5,16 +5,13 @@ import app.tools.ExportActionConsumer;
 import app.tools.MultiActionConsumer;
 import app.tools.TrimRangeSlideListener;
 
-import playback.metrics.ChangePasswordBinding;
+import com.torroro.rag.databinding.ActivityVideoCropDurationBinding;
 
 import app.logging.Logger2;
 
-import G8.e_2;
-import G8.k_2;
-
-import V3.V_2;
-import V3.u0_2;
-import V3.x_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlayerMessage;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,9 +31,11 @@ import java.util.ArrayList;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plays the first picked video and shows its formatted length.
@@ -45,28 +44,28 @@ public class VideoCropDurationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ChangePasswordBinding binding;
-    public x_2 player;
+    public ActivityVideoCropDurationBinding binding;
+    public ExoPlayer player;
     public ArrayList mediaList;
     public long trimStart;
     public long trimEnd;
     public long duration;
-    public u0_2 sliderListener;
+    public PlayerMessage sliderListener;
 
-    @k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BeanEventClip(BeanEventClip event) {
         // Raw list; items are cast to LocalMedia, and an empty list throws
         // IndexOutOfBoundsException. Needs binding, which onCreate sets.
         mediaList = event.getResult();
         duration = ((LocalMedia) mediaList.get(DEFAULT_INDEX)).getDuration();
-        ((AppCompatTextView) binding.primaryView).setText(Logger2.formatDuration((int) duration));
-        player = new V3.m_2(((ConstraintLayout) binding.root).getContext()).a();
-        ((StyledPlayerView) binding.frame).setPlayer(player);
-        player.A(V_2.a(((LocalMedia) mediaList.get(DEFAULT_INDEX)).getPath()));
-        player.c0(DEFAULT_INDEX);
-        player.W();
-        player.u();
-        e_2.b().k(event);
+        binding.endTimeText.setText(Logger2.formatDuration((int) duration));
+        player = new ExoPlayer.Builder(binding.root.getContext()).build();
+        binding.playerView.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(((LocalMedia) mediaList.get(DEFAULT_INDEX)).getPath()));
+        player.setRepeatMode(DEFAULT_INDEX);
+        player.prepare();
+        player.play();
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -75,36 +74,33 @@ public class VideoCropDurationActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623979, null, false);
         // 依次查找必需的子视图，缺失时抛出异常
         int missingId = 2131428969;
-        AppCompatButton button = (AppCompatButton) a_2.q(2131428969, view);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428969);
         if (button != null) {
             missingId = 2131428970;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.q(2131428970, view);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(view, 2131428970);
             if (playerView != null) {
                 missingId = 2131428971;
-                RangeSlider slider = (RangeSlider) a_2.q(2131428971, view);
+                RangeSlider slider = (RangeSlider) ViewBindings.findChildViewById(view, 2131428971);
                 if (slider != null) {
                     missingId = 2131428972;
-                    AppCompatTextView durationView = (AppCompatTextView) a_2.q(2131428972, view);
+                    AppCompatTextView durationView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428972);
                     if (durationView != null) {
                         missingId = 2131428973;
-                        AppCompatTextView infoView = (AppCompatTextView) a_2.q(2131428973, view);
+                        AppCompatTextView infoView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428973);
                         if (infoView != null) {
                             missingId = 2131428974;
-                            if (a_2.q(2131428974, view) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131428974) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                // This binding class is shared with PictureDoodleActivity; here
-                                // frame is the player view, selector the slider and primaryView
-                                // the duration text.
-                                binding = new ChangePasswordBinding(root, button, playerView, slider, durationView,
+                                binding = new ActivityVideoCropDurationBinding(root, button, playerView, slider, durationView,
                                         infoView);
                                 setContentView(root);
-                                ((RangeSlider) binding.selector)
-                                        .n.add(new CropDurationHolder(this));
-                                ((RangeSlider) binding.selector)
-                                        .m.add(new TrimRangeSlideListener(this));
+                                binding.rangeSlider
+                                        .addOnSliderTouchListener(new CropDurationHolder(this));
+                                binding.rangeSlider
+                                        .addOnChangeListener(new TrimRangeSlideListener(this));
                                 // Only the first tap per 1000 ms passes. ExportActionConsumer gets
                                 // index 0 here; the size and mirror screens pass 1 and 2.
-                                RxView.clicks((AppCompatButton) binding.button)
+                                RxView.clicks(binding.exportButton)
                                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                         .subscribe(new ExportActionConsumer(this, 0)).isDisposed();
                                 return;
@@ -121,13 +117,13 @@ public class VideoCropDurationActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -3,18 +3,17 @@ package com.torroro.rag.view.home;
 import app.tools.ExportActionConsumer;
 import app.tools.MultiActionConsumer;
 
-import bindings.VideoCropSizeBinding;
+import com.torroro.rag.databinding.ActivityVideoCropSizeBinding;
 
 import preview.CropPreviewView;
 
-import D.e_2;
+import androidx.viewbinding.ViewBindings;
 
-import D3.a_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import G8.k_2;
-
-import V3.V_2;
-import V3.x_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -42,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VideoCropSizeActivity extends AppCompatActivity {
 
-    public VideoCropSizeBinding binding;
-    public x_2 player;
+    public ActivityVideoCropSizeBinding binding;
+    public ExoPlayer player;
     public ArrayList mediaList;
     public int mediaWidth;
     public int mediaHeight;
@@ -51,7 +50,7 @@ public class VideoCropSizeActivity extends AppCompatActivity {
     public int scaleHeight;
     public CropPreviewView previewView;
 
-    @k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BeanEventClip(BeanEventClip event) {
         // Needs binding, which onCreate sets. Items are cast to LocalMedia; an empty list throws
         // IndexOutOfBoundsException.
@@ -65,41 +64,41 @@ public class VideoCropSizeActivity extends AppCompatActivity {
         // Math.rint rounds half to even, so the player is 1080x608.
         double scaleHeight = ((double) screenWidth / mediaWidth) * mediaHeight;
         double scaleWidth = ((double) screenHeight / mediaHeight) * mediaWidth;
-        e_2 lp = null;
+        ConstraintLayout.LayoutParams lp = null;
         if (scaleHeight <= (double) screenHeight) {
             this.scaleWidth = screenWidth;
             this.scaleHeight = (int) Math.rint(scaleHeight);
-            lp = new e_2(this.scaleWidth, this.scaleHeight);
+            lp = new ConstraintLayout.LayoutParams(this.scaleWidth, this.scaleHeight);
         } else if (scaleWidth <= (double) screenWidth) {
             this.scaleWidth = (int) Math.rint(scaleWidth);
             this.scaleHeight = screenHeight;
-            lp = new e_2(this.scaleWidth, this.scaleHeight);
+            lp = new ConstraintLayout.LayoutParams(this.scaleWidth, this.scaleHeight);
         }
         // lp stays null only for a 0x0 video, whose ratios are both NaN; the player then keeps its
         // layout and the size fields keep their previous values, 0 on first delivery.
         if (lp != null) {
-            lp.j = 2131428978;
-            lp.l = 2131428977;
-            lp.v = 2131428977;
-            lp.t = 2131428977;
+            lp.topToBottom = 2131428978;
+            lp.bottomToBottom = 2131428977;
+            lp.endToEnd = 2131428977;
+            lp.startToStart = 2131428977;
             binding.playerView.setLayoutParams(lp);
         }
         // 预览视图与播放器等大并覆盖在其上
-        e_2 params = new e_2(this.scaleWidth, this.scaleHeight);
-        params.i = 2131428976;
-        params.l = 2131428976;
-        params.t = 2131428976;
-        params.v = 2131428976;
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(this.scaleWidth, this.scaleHeight);
+        params.topToTop = 2131428976;
+        params.bottomToBottom = 2131428976;
+        params.startToStart = 2131428976;
+        params.endToEnd = 2131428976;
         previewView = new CropPreviewView(binding.root.getContext());
         binding.container.addView(previewView, params);
 
-        player = new V3.m_2(binding.root.getContext()).a();
+        player = new ExoPlayer.Builder(binding.root.getContext()).build();
         binding.playerView.setPlayer(player);
-        player.A(V_2.a(((LocalMedia) mediaList.get(0)).getPath()));
-        player.c0(2);
-        player.W();
-        player.u();
-        G8.e_2.b().k(event);
+        player.setMediaItem(MediaItem.fromUri(((LocalMedia) mediaList.get(0)).getPath()));
+        player.setRepeatMode(2);
+        player.prepare();
+        player.play();
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -108,20 +107,20 @@ public class VideoCropSizeActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623980, null, false);
         // 依次查找必需的子视图，缺失时抛出异常
         int missingId = 2131428975;
-        AppCompatButton button = (AppCompatButton) a_2.q(2131428975, view);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428975);
         if (button != null) {
             missingId = 2131428976;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.q(2131428976, view);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(view, 2131428976);
             if (playerView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 // Unlike the other screens, missingId is set to 2131428978 only after this check
                 // fails; the message is the same.
-                if (a_2.q(2131428978, view) != null) {
-                    binding = new VideoCropSizeBinding(root, button, playerView, root);
+                if (ViewBindings.findChildViewById(view, 2131428978) != null) {
+                    binding = new ActivityVideoCropSizeBinding(root, button, playerView, root);
                     setContentView(root);
                     // Only the first tap per 1000 ms passes; ExportActionConsumer index 1 belongs
                     // to this screen.
-                    RxView.clicks(binding.button)
+                    RxView.clicks(binding.exportButton)
                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
                             .subscribe(new ExportActionConsumer(this, 1)).isDisposed();
                     return;
@@ -136,13 +135,13 @@ public class VideoCropSizeActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        G8.e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        G8.e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

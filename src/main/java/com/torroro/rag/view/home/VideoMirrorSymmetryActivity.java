@@ -3,15 +3,15 @@ package com.torroro.rag.view.home;
 import app.tools.ExportActionConsumer;
 import app.tools.MultiActionConsumer;
 
-import bindings.VideoMirrorSymmetryBinding;
+import com.torroro.rag.databinding.ActivityVideoMirrorSymmetryBinding;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import G8.e_2;
-import G8.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import V3.V_2;
-import V3.x_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,24 +39,24 @@ public class VideoMirrorSymmetryActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public VideoMirrorSymmetryBinding binding;
-    public x_2 player;
+    public ActivityVideoMirrorSymmetryBinding binding;
+    public ExoPlayer player;
     public ArrayList mediaList;
 
-    @k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BeanEventClip(BeanEventClip event) {
         // Needs binding, which onCreate sets. Items are cast to LocalMedia; an empty list throws
         // IndexOutOfBoundsException.
         mediaList = event.getResult();
         // Built from the activity itself, whereas the other video screens use the root view's
         // context.
-        player = new V3.m_2(this).a();
+        player = new ExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);
-        player.A(V_2.a(((LocalMedia) mediaList.get(DEFAULT_INDEX)).getPath()));
-        player.c0(2);
-        player.W();
-        player.u();
-        e_2.b().k(event);
+        player.setMediaItem(MediaItem.fromUri(((LocalMedia) mediaList.get(DEFAULT_INDEX)).getPath()));
+        player.setRepeatMode(2);
+        player.prepare();
+        player.play();
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -65,27 +65,27 @@ public class VideoMirrorSymmetryActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623981, null, false);
         // 依次查找必需的子视图，缺失时抛出异常
         int missingId = 2131428981;
-        AppCompatButton button = (AppCompatButton) a_2.q(2131428981, view);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428981);
         if (button != null) {
             missingId = 2131428982;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.q(2131428982, view);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(view, 2131428982);
             if (playerView != null) {
                 missingId = 2131428983;
-                RadioGroup group = (RadioGroup) a_2.q(2131428983, view);
+                RadioGroup group = (RadioGroup) ViewBindings.findChildViewById(view, 2131428983);
                 if (group != null) {
                     missingId = 2131428984;
-                    if (a_2.q(2131428984, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131428984) != null) {
                         missingId = 2131428985;
-                        if (a_2.q(2131428985, view) != null) {
+                        if (ViewBindings.findChildViewById(view, 2131428985) != null) {
                             missingId = 2131428986;
-                            if (a_2.q(2131428986, view) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131428986) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                binding = new VideoMirrorSymmetryBinding(root, button, playerView, group);
+                                binding = new ActivityVideoMirrorSymmetryBinding(root, button, playerView, group);
                                 setContentView(root);
                                 // Only the first tap per 1000 ms passes; index 2 selects this
                                 // screen in ExportActionConsumer, after 0 for duration and 1 for
                                 // size.
-                                RxView.clicks(binding.button)
+                                RxView.clicks(binding.exportButton)
                                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                         .subscribe(new ExportActionConsumer(this, 2)).isDisposed();
                                 return;
@@ -102,13 +102,13 @@ public class VideoMirrorSymmetryActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

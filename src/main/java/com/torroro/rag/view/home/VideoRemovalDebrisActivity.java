@@ -3,16 +3,14 @@ package com.torroro.rag.view.home;
 import app.tools.ExportActionConsumer;
 import app.tools.MultiActionConsumer;
 
-import constraint.ConstraintLayoutParams;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import playback.ExoPlayerBuilder;
-import playback.HostFragment;
-import playback.MediaItemFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import layoutbinding.VideoRemovalDebrisBinding;
+import com.torroro.rag.databinding.ActivityVideoRemovalDebrisBinding;
 
 import overlay.DebrisOverlayView;
 
@@ -45,7 +43,7 @@ import overlay.DebrisOverlayView;
  * overlay view of the same size placed over it.
  */
 public class VideoRemovalDebrisActivity extends AppCompatActivity {
-    public VideoRemovalDebrisBinding binding;
+    public ActivityVideoRemovalDebrisBinding binding;
 
     /**
      * The media size comes from the first clip. The view size is the fitted player size and stays
@@ -55,7 +53,7 @@ public class VideoRemovalDebrisActivity extends AppCompatActivity {
 
     public DebrisOverlayView overlayView;
 
-    public HostFragment player;
+    public ExoPlayer player;
 
     public ArrayList<LocalMedia> mediaList;
 
@@ -78,18 +76,18 @@ public class VideoRemovalDebrisActivity extends AppCompatActivity {
         double tempHeight = screenWidth / (double)mediaWidth * (double)mediaHeight;
         double tempWidth = screenHeight / (double)mediaHeight * (double)mediaWidth;
 
-        ConstraintLayoutParams cp = null;
+        ConstraintLayout.LayoutParams cp = null;
         // Example: a 1920x1080 clip on a 1080-wide, 2000-high area gives tempHeight =
         // 1080/1920*1080 = 607.5. That fits, so the view is 1080x608, since rint rounds a half to
         // the even neighbour.
         if (tempHeight <= screenHeight) {
             viewWidth = screenWidth;
             viewHeight = (int)Math.rint(tempHeight);
-            cp = new ConstraintLayoutParams(viewWidth, viewHeight);
+            cp = new ConstraintLayout.LayoutParams(viewWidth, viewHeight);
         } else if (tempWidth <= screenWidth) {
             viewWidth = (int)Math.rint(tempWidth);
             viewHeight = screenHeight;
-            cp = new ConstraintLayoutParams(viewWidth, viewHeight);
+            cp = new ConstraintLayout.LayoutParams(viewWidth, viewHeight);
         }
 
         if (cp != null) {
@@ -97,26 +95,26 @@ public class VideoRemovalDebrisActivity extends AppCompatActivity {
             cp.bottomToBottom = R.id.debris_debris_bar;
             cp.endToEnd = R.id.debris_debris_bar;
             cp.startToStart = R.id.debris_debris_bar;
-            binding.debrisPlayerContainer.setLayoutParams(cp);
+            binding.playerView.setLayoutParams(cp);
         }
 
         // 创建图层容器的布局参数
-        ConstraintLayoutParams cp2 = new ConstraintLayoutParams(viewWidth, viewHeight);
+        ConstraintLayout.LayoutParams cp2 = new ConstraintLayout.LayoutParams(viewWidth, viewHeight);
         cp2.topToTop = R.id.debrisFrameLayout;
         cp2.bottomToBottom = R.id.debrisFrameLayout;
         cp2.startToStart = R.id.debrisFrameLayout;
         cp2.endToEnd = R.id.debrisFrameLayout;
 
         overlayView = new DebrisOverlayView(this);
-        binding.debrisMakeLyaout.addView(overlayView, cp2);
+        binding.overlayContainer.addView(overlayView, cp2);
 
-        player = new ExoPlayerBuilder(this).build();
-        binding.debrisPlayerContainer.setPlayer(player);
-        player.setMediaItem(MediaItemFactory.fromPath(mediaList.get(0).getPath()));
+        player = new ExoPlayer.Builder(this).build();
+        binding.playerView.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(mediaList.get(0).getPath()));
         player.setRepeatMode(2);
         player.prepare();
         player.play();
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -127,18 +125,18 @@ public class VideoRemovalDebrisActivity extends AppCompatActivity {
         // missingId is set before each lookup so the exception names the first view absent from
         // the layout.
         int missingId = 2131428989;
-        AppCompatButton startButton = (AppCompatButton) a_2.q(2131428989, view);
+        AppCompatButton startButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428989);
         if (startButton != null) {
             missingId = R.id.debrisFrameLayout;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.q(R.id.debrisFrameLayout, view);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(view, R.id.debrisFrameLayout);
             if (playerView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                if ((AppCompatTextView) a_2.q(R.id.debris_player_container, view) != null) {
-                    binding = new VideoRemovalDebrisBinding(root, startButton, playerView, root);
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.debris_player_container) != null) {
+                    binding = new ActivityVideoRemovalDebrisBinding(root, startButton, playerView, root);
                     setContentView(root);
                     // throttleFirst passes the first click in each second and drops the rest, so
                     // fast taps trigger one action.
-                    RxView.clicks(binding.debrisBtnStart).throttleFirst(1, TimeUnit.SECONDS)
+                    RxView.clicks(binding.exportButton).throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe(new ExportActionConsumer(this, 3)).isDisposed();
                     return;
                 }

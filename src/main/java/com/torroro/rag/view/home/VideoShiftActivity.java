@@ -4,15 +4,14 @@ import app.tools.ExportActionConsumer;
 import app.tools.MultiActionConsumer;
 import app.tools.ShiftRadioListener;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import playback.ExoPlayerBuilder;
-import playback.HostFragment;
-import playback.MediaItemFactory;
-import playback.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import android.os.Bundle;
 import android.view.View;
@@ -35,15 +34,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import layoutbinding.VideoShiftBinding;
+import com.torroro.rag.databinding.ActivityVideoShiftBinding;
 
 /**
  * Screen that previews the first picked clip and attaches ShiftRadioListener to the radio group.
  */
 public class VideoShiftActivity extends AppCompatActivity {
-    public VideoShiftBinding binding;
+    public ActivityVideoShiftBinding binding;
     
-    public HostFragment player;
+    public ExoPlayer player;
     public ArrayList<LocalMedia> mediaList;
     
     public static final int UNSET = 0;
@@ -55,19 +54,19 @@ public class VideoShiftActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BeanEventClip(BeanEventClip event) {
         mediaList = event.getResult();
-        player = new ExoPlayerBuilder(binding.root
+        player = new ExoPlayer.Builder(binding.root
                 .getContext())
                 .build();
-        binding.playerContainer.setPlayer(player);
+        binding.playerView.setPlayer(player);
         // The list must be non-empty, because get(0) throws otherwise.
-        player.setMediaItem(MediaItemFactory.fromPath(mediaList.get(0).getPath()));
+        player.setMediaItem(MediaItem.fromUri(mediaList.get(0).getPath()));
         player.setRepeatMode(2);
         player.prepare();
         player.play();
         // The parameters are set after play(), so the preview starts with (0.5, 1f) instead of the
         // player's defaults.
         player.setPlaybackParameters(new PlaybackParameters(Float.parseFloat("0.5"), 1f));
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
     
     @Override
@@ -76,34 +75,34 @@ public class VideoShiftActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623984, null, false);
         // missingId is updated before each lookup so the exception names the first missing view.
         int missingId = 2131428993;
-        AppCompatButton startButton = (AppCompatButton) a_2.q(2131428993, view);
+        AppCompatButton startButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428993);
         if (startButton != null) {
             missingId = 2131428994;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.q(2131428994, view);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(view, 2131428994);
             if (playerView != null) {
                 missingId = 2131428995;
-                RadioGroup radioGroup = (RadioGroup) a_2.q(2131428995, view);
+                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131428995);
                 if (radioGroup != null) {
                     missingId = 2131428996;
                     // The four radio buttons and the text view are only checked for presence and
                     // are not kept in the binding. Removing one from the layout still makes
                     // onCreate throw.
-                    if ((AppCompatRadioButton) a_2.q(2131428996, view) != null) {
+                    if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, 2131428996) != null) {
                         missingId = 2131428997;
-                        if ((AppCompatRadioButton) a_2.q(2131428997, view) != null) {
+                        if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, 2131428997) != null) {
                             missingId = 2131428998;
-                            if ((AppCompatRadioButton) a_2.q(2131428998, view) != null) {
+                            if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, 2131428998) != null) {
                                 missingId = 2131428999;
-                                if ((AppCompatRadioButton) a_2.q(2131428999, view) != null) {
+                                if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, 2131428999) != null) {
                                     missingId = 2131429000;
-                                    if ((AppCompatTextView) a_2.q(2131429000, view) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131429000) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        binding = new VideoShiftBinding(root, startButton, playerView, radioGroup);
+                                        binding = new ActivityVideoShiftBinding(root, startButton, playerView, radioGroup);
                                         setContentView(root);
-                                        binding.btnRadioGroup.setOnCheckedChangeListener(new ShiftRadioListener(this));
+                                        binding.shiftGroup.setOnCheckedChangeListener(new ShiftRadioListener(this));
                                         // Only the first click per second passes, so a double tap
                                         // starts one action.
-                                        RxView.clicks(binding.btnStart).throttleFirst(1, TimeUnit.SECONDS)
+                                        RxView.clicks(binding.exportButton).throttleFirst(1, TimeUnit.SECONDS)
                                                 .subscribe(new ExportActionConsumer(this, 4)).isDisposed();
                                         return;
                                     }

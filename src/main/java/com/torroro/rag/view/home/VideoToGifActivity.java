@@ -3,17 +3,13 @@ package com.torroro.rag.view.home;
 import app.tools.ExportActionConsumer;
 import app.tools.MultiActionConsumer;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import playback.ExoPlayerBuilder;
-import playback.HostFragment;
-import playback.MediaItemFactory;
-import playback.PlaybackSpeedCommand;
-
-import numbers.Defaults;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torroro.rag.model.bean.BeanEventClip;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.firebase.messaging.g_2;
+import com.torroro.rag.databinding.ActivityVideoToGifBinding;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -39,42 +35,29 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen that previews the first picked clip with its volume at 0.
  */
 public class VideoToGifActivity extends AppCompatActivity {
-    public g_2 binding;
+    public ActivityVideoToGifBinding binding;
     
     public ArrayList<LocalMedia> mediaList;
-    public HostFragment player;
+    public ExoPlayer player;
     
     /**
-     * Sticky subscription, delivered on registration in onStart. binding.b is read here, so
+     * Sticky subscription, delivered on registration in onStart. binding.root is read here, so
      * binding must already be set by onCreate.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BeanEventClip(BeanEventClip event) {
         mediaList = event.getResult();
-        player = new ExoPlayerBuilder(((ConstraintLayout) binding.b)
+        player = new ExoPlayer.Builder(binding.root
                 .getContext()).build();
-        ((StyledPlayerView) binding.d).setPlayer(player);
-        player.setMediaItem(MediaItemFactory.fromPath(mediaList.get(0).getPath()));
+        binding.playerView.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(mediaList.get(0).getPath()));
         player.setRepeatMode(0);
-        // Mute the preview: clamp the volume to 0 and notify renderers and listeners
-        HostFragment mutedPlayer = player;
-        // Must run on the player's application thread. The MAIN thread mode of this subscriber
-        // meets that.
-        mutedPlayer.verifyApplicationThread();
-        float volume = Defaults.clamp(0f , 0f, 1f);
-        // Nothing is sent when the volume already equals the target, so a repeat call notifies no
-        // one.
-        if (mutedPlayer.volume != volume) {
-            mutedPlayer.volume = volume;
-            // Renderers get the volume scaled by the audio focus multiplier. With a volume of 0
-            // the product is 0 for any multiplier.
-            mutedPlayer.sendRendererMessage(1, 2, mutedPlayer.audioFocusManager.volumeMultiplier * volume);
-            PlaybackSpeedCommand volumeEvent = new PlaybackSpeedCommand(volume);
-            mutedPlayer.listeners.sendEvent(22, volumeEvent);
-        }
+        // Mute the preview. This must run on the player's application thread, which the MAIN
+        // thread mode of this subscriber meets.
+        player.setVolume(0f);
         player.prepare();
         player.play();
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
     
     @Override
@@ -83,19 +66,19 @@ public class VideoToGifActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623985, null, false);
         // missingId is set before each lookup so the exception names the first missing view.
         int missingId = 2131429003;
-        AppCompatButton startButton = (AppCompatButton) a_2.q(2131429003, view);
+        AppCompatButton startButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131429003);
         if (startButton != null) {
             missingId = 2131429004;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.q(2131429004, view);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(view, 2131429004);
             if (playerView != null) {
                 missingId = 2131429005;
-                if ((AppCompatTextView) a_2.q(2131429005, view) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131429005) != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    binding = new g_2(root, startButton, playerView, 11);
+                    binding = new ActivityVideoToGifBinding(root, startButton, playerView);
                     setContentView(root);
                     // The first click in each second passes, and later ones in that second are
                     // dropped.
-                    RxView.clicks((AppCompatButton) binding.c).throttleFirst(1, TimeUnit.SECONDS)
+                    RxView.clicks(binding.exportButton).throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe(new ExportActionConsumer(this, 5)).isDisposed();
                     return;
                 }

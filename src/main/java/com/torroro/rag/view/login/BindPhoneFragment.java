@@ -1,20 +1,17 @@
 package com.torroro.rag.view.login;
 
-import playback.metrics.ChangePasswordBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.FragmentBindPhoneBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
+
 
 import account.ui.BindPhoneArgs;
 import account.ui.BindPhoneInputConsumer;
 import account.ui.BindPhoneStateObserver;
 
-import D3.a_2;
 
-import viewmodels.SignupViewModel;
 
-import O7.Intrinsics;
-import O7.Reflection;
-import O7.d_2;
 
-import providers.ViewModelProviderHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,18 +28,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import creation.CreationExtras;
 
-import app.media3.MediaUtils;
 
 /**
  * 第三方登入时 绑定手机号
@@ -52,13 +45,13 @@ public class BindPhoneFragment extends Fragment {
     /**
      * binding is valid only between onCreateView and onDestroyView, and is null outside that span.
      */
-    public ChangePasswordBinding binding;
-    public SignupViewModel viewModel;
+    public FragmentBindPhoneBinding binding;
+    public LoginViewModel viewModel;
     
     /**
      * These start as empty strings rather than null.
      */
-    public String phoneNumber = "";
+    public String mobilePhone = "";
     public String verifyCode = "";
     public String openId;
     public String unionId;
@@ -71,37 +64,37 @@ public class BindPhoneFragment extends Fragment {
         // missingId is updated before each lookup so the exception names the first view missing
         // from the layout.
         int missingId = 2131427475;
-        AppCompatButton continueButton = (AppCompatButton) a_2.q(2131427475, view);
+        AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427475);
         if (continueButton != null) {
             missingId = 2131427476;
-            AppCompatButton verifyCodeButton = (AppCompatButton) a_2.q(2131427476, view);
+            AppCompatButton verifyCodeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427476);
             if (verifyCodeButton != null) {
                 missingId = 2131427477;
-                if ((ConstraintLayout) a_2.q(2131427477, view) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131427477) != null) {
                     missingId = 2131427478;
-                    if ((ConstraintLayout) a_2.q(2131427478, view) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131427478) != null) {
                         missingId = 2131427479;
-                        AppCompatEditText phoneNumberEdit = (AppCompatEditText) a_2.q(2131427479, view);
+                        AppCompatEditText phoneNumberEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131427479);
                         if (phoneNumberEdit != null) {
                             missingId = 2131427480;
-                            AppCompatEditText inputCodeEdit = (AppCompatEditText) a_2.q(2131427480, view);
+                            AppCompatEditText inputCodeEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131427480);
                             if (inputCodeEdit != null) {
                                 missingId = 2131427481;
-                                AppCompatImageButton eyeButton = (AppCompatImageButton) a_2.q(2131427481, view);
+                                AppCompatImageButton eyeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131427481);
                                 if (eyeButton != null) {
                                     missingId = 2131427482;
                                     // These views are only checked for presence. The binding keeps
                                     // six references: the root, two buttons, two edit fields and
                                     // the eye button.
-                                    if ((AppCompatImageView) a_2.q(2131427482, view) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131427482) != null) {
                                         missingId = 2131427483;
-                                        if ((AppCompatTextView) a_2.q(2131427483, view) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427483) != null) {
                                             missingId = 2131427484;
-                                            if ((AppCompatTextView) a_2.q(2131427484, view) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427484) != null) {
                                                 missingId = 2131427485;
-                                                if ((AppCompatTextView) a_2.q(2131427485, view) != null) {
+                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427485) != null) {
                                                     NestedScrollView root = (NestedScrollView) view;
-                                                    binding = new ChangePasswordBinding(root, continueButton,
+                                                    binding = new FragmentBindPhoneBinding(root, continueButton,
                                                             verifyCodeButton, phoneNumberEdit, inputCodeEdit, eyeButton);
                                                     return root;
                                                 }
@@ -158,42 +151,23 @@ public class BindPhoneFragment extends Fragment {
         
         // Activity-scoped view model, keyed by the model's qualified class name
         FragmentActivity activity = requireActivity();
-        // Using the activity's store lets every fragment of that activity share one
-        // SignupViewModel instance.
-        Intrinsics.f(activity, "owner");
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
-        Intrinsics.f(viewModelStore, "store");
-        Intrinsics.f(factory, "factory");
-        s_2 provider = ViewModelProviderHelper.create(creationExtras, "defaultCreationExtras", viewModelStore,
-                factory, creationExtras);
-        d_2 modelClass = Reflection.a(SignupViewModel.class);
-        String qualifiedName = MediaUtils.getQualifiedName(modelClass);
-        // Local and anonymous classes have no qualified name, so no key can be built for them.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This is the same key androidx's ViewModelProvider.get(Class) builds, so code that
-        // fetches SignupViewModel from the activity the standard way gets this same instance.
-        viewModel = (SignupViewModel) provider.r(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
         // Observers tied to the view lifecycle stop when the view is destroyed, and a recreated
         // view registers fresh ones without duplicates.
-        viewModel.codeState.observe(getViewLifecycleOwner(), new BindPhoneStateObserver(this, 0));
-        viewModel.bindState.observe(getViewLifecycleOwner(), new BindPhoneStateObserver(this, 1));
-        viewModel.messageState.observe(getViewLifecycleOwner(), new BindPhoneStateObserver(this, 2));
+        viewModel.bindCodeText.observe(getViewLifecycleOwner(), new BindPhoneStateObserver(this, 0));
+        viewModel.bindCodeEnabled.observe(getViewLifecycleOwner(), new BindPhoneStateObserver(this, 1));
+        viewModel.bindEnabled.observe(getViewLifecycleOwner(), new BindPhoneStateObserver(this, 2));
         
         // textChanges emits the current text on subscription, so the consumers also receive the
         // field's initial contents.
-        RxTextView.textChanges((AppCompatEditText) binding.tvPhoneNumber).subscribe(new BindPhoneInputConsumer(this, 0)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.tvInputCodeEdit).subscribe(new BindPhoneInputConsumer(this, 1)).isDisposed();
+        RxTextView.textChanges((AppCompatEditText) binding.phoneInput).subscribe(new BindPhoneInputConsumer(this, 0)).isDisposed();
+        RxTextView.textChanges((AppCompatEditText) binding.codeInput).subscribe(new BindPhoneInputConsumer(this, 1)).isDisposed();
         // Each button passes only its first click per second, so a double tap triggers one action.
-        RxView.clicks((AppCompatImageButton) binding.eyeButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks((AppCompatImageButton) binding.backButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BindPhoneInputConsumer(this, 2)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.btnVerifyCode).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks((AppCompatButton) binding.sendCodeButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BindPhoneInputConsumer(this, 3)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.btnContinue).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks((AppCompatButton) binding.submitButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new BindPhoneInputConsumer(this, 4)).isDisposed();
     }
 }

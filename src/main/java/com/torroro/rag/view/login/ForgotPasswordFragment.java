@@ -1,9 +1,10 @@
 package com.torroro.rag.view.login;
 
-import D3.a_2;
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.FragmentForgotPasswordBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
 
-import O7.d_2;
-import O7.p_2;
+
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,12 +21,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
-import binding.ForgotPasswordBinding;
 
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
@@ -34,20 +31,18 @@ import java.util.concurrent.TimeUnit;
 import account.ui.ForgotPasswordInputConsumer;
 import account.ui.ForgotPasswordStateObserver;
 
-import app.media3.G_2;
 
-import viewmodel.SignupViewModel;
 
 /**
  * Screen for resetting a password. The email, password and code fields start as empty strings
  * rather than null, so anything that reads them before the first text event gets a usable String.
  */
 public class ForgotPasswordFragment extends Fragment {
-    public ForgotPasswordBinding binding;
-    public SignupViewModel viewModel;
-    public String email = "";
+    public FragmentForgotPasswordBinding binding;
+    public LoginViewModel viewModel;
+    public String mobilePhone = "";
     public String password = "";
-    public String code = "";
+    public String verifyCode = "";
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,50 +52,50 @@ public class ForgotPasswordFragment extends Fragment {
         // id is set before each lookup, so when one comes back null the exception below names the
         // first view that was missing, not the last one checked.
         int id = 2131428019;
-        AppCompatButton resetBtn = (AppCompatButton) a_2.q(2131428019, view);
+        AppCompatButton resetBtn = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428019);
         if (resetBtn != null) {
             id = 2131428020;
-            AppCompatButton sendCode = (AppCompatButton) a_2.q(2131428020, view);
+            AppCompatButton sendCode = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428020);
             if (sendCode != null) {
                 id = 2131428021;
-                ConstraintLayout sectionAi = (ConstraintLayout) a_2.q(2131428021, view);
+                ConstraintLayout sectionAi = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428021);
                 if (sectionAi != null) {
                     id = 2131428022;
-                    ConstraintLayout personalImageLayout = (ConstraintLayout) a_2.q(2131428022, view);
+                    ConstraintLayout personalImageLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428022);
                     if (personalImageLayout != null) {
                         id = 2131428023;
-                        AppCompatEditText codeInput = (AppCompatEditText) a_2.q(2131428023, view);
+                        AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131428023);
                         if (codeInput != null) {
                             id = 2131428024;
-                            AppCompatEditText emailInputLayout = (AppCompatEditText) a_2.q(2131428024, view);
+                            AppCompatEditText emailInputLayout = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131428024);
                             if (emailInputLayout != null) {
                                 id = 2131428025;
-                                AppCompatEditText passwordInputLayout = (AppCompatEditText) a_2.q(2131428025, view);
+                                AppCompatEditText passwordInputLayout = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131428025);
                                 if (passwordInputLayout != null) {
                                     id = 2131428026;
-                                    AppCompatImageButton backButton = (AppCompatImageButton) a_2.q(2131428026, view);
+                                    AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131428026);
                                     if (backButton != null) {
                                         id = 2131428027;
-                                        AppCompatImageView logo = (AppCompatImageView) a_2.q(2131428027, view);
+                                        AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428027);
                                         if (logo != null) {
                                             id = 2131428028;
-                                            AppCompatTextView resetPassword = (AppCompatTextView) a_2.q(2131428028, view);
+                                            AppCompatTextView resetPassword = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428028);
                                             if (resetPassword != null) {
                                                 id = 2131428029;
-                                                AppCompatTextView toastMessage = (AppCompatTextView) a_2.q(2131428029, view);
+                                                AppCompatTextView toastMessage = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428029);
                                                 if (toastMessage != null) {
                                                     id = 2131428030;
-                                                    AppCompatTextView top_line = (AppCompatTextView) a_2.q(2131428030, view);
+                                                    AppCompatTextView top_line = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428030);
                                                     if (top_line != null) {
                                                         id = 2131428031;
-                                                        AppCompatTextView topTitle = (AppCompatTextView) a_2.q(2131428031, view);
+                                                        AppCompatTextView topTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428031);
                                                         if (topTitle != null) {
                                                             // Every lookup above must succeed, but only seven of
                                                             // the thirteen views are kept in the binding; the
                                                             // rest are checked for presence only. The layout
                                                             // root must be a NestedScrollView or this cast
                                                             // throws.
-                                                            this.binding = new ForgotPasswordBinding((NestedScrollView) view, resetBtn, sendCode, codeInput, emailInputLayout, passwordInputLayout, backButton);
+                                                            this.binding = new FragmentForgotPasswordBinding((NestedScrollView) view, resetBtn, sendCode, codeInput, emailInputLayout, passwordInputLayout, backButton);
                                                             return view;
                                                         }
                                                     }
@@ -131,30 +126,19 @@ public class ForgotPasswordFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The ViewModel comes from the activity's store, not the fragment's. This screen therefore
-        // shares one SignupViewModel instance with the activity and the other login fragments.
+        // shares one LoginViewModel instance with the activity and the other login fragments.
         // requireActivity throws if the fragment is not attached.
-        FragmentActivity activity = this.requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
-        s_2 provider = A.a_2.e(creationExtras, "defaultCreationExtras", viewModelStore, factory, creationExtras);
-        d_2 modelClass = p_2.a(SignupViewModel.class);
-        String className = G_2.k(modelClass);
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is the fixed DefaultKey prefix plus the class name. Any caller that builds the
-        // same key from the same store gets the same instance.
-        this.viewModel = (SignupViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        FragmentActivity activity = requireActivity();
+        viewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
 
         // Observers are bound to the view lifecycle, not the fragment. They stop when the view is
         // destroyed, and a recreated view registers fresh ones instead of stacking duplicates. The
         // second argument selects which state the observer handles.
-        this.viewModel.codeSent.observe(getViewLifecycleOwner(), new ForgotPasswordStateObserver(this, 0));
+        this.viewModel.resetCodeText.observe(getViewLifecycleOwner(), new ForgotPasswordStateObserver(this, 0));
 
-        this.viewModel.emailError.observe(getViewLifecycleOwner(), new ForgotPasswordStateObserver(this, 1));
+        this.viewModel.resetCodeEnabled.observe(getViewLifecycleOwner(), new ForgotPasswordStateObserver(this, 1));
 
-        this.viewModel.passwordError.observe(getViewLifecycleOwner(), new ForgotPasswordStateObserver(this, 2));
+        this.viewModel.resetEnabled.observe(getViewLifecycleOwner(), new ForgotPasswordStateObserver(this, 2));
 
         // textChanges emits the field's current text as soon as it subscribes, then every edit
         // after that, so the consumer sees the starting content too.
@@ -168,9 +152,9 @@ public class ForgotPasswordFragment extends Fragment {
         // 0, 400 and 1200 ms let through 0 and 1200, so a double tap sends one action.
         RxView.clicks((AppCompatImageButton) binding.backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordInputConsumer(this, 3)).isDisposed();
 
-        RxView.clicks((AppCompatButton) binding.sendCode).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordInputConsumer(this, 4)).isDisposed();
+        RxView.clicks((AppCompatButton) binding.sendCodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordInputConsumer(this, 4)).isDisposed();
 
-        RxView.clicks((AppCompatButton) binding.resetBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordInputConsumer(this, 5)).isDisposed();
+        RxView.clicks((AppCompatButton) binding.submitButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordInputConsumer(this, 5)).isDisposed();
 
     }
 }

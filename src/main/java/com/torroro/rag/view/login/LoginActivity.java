@@ -1,26 +1,19 @@
 package com.torroro.rag.view.login;
 
-import D3.a_2;
-
-import E1.A_2;
-
-import O7.d_2;
-import O7.p_2;
-
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.z_2;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
-import callback.ResponseCallback;
+import library.version.MultiCallback;
 
-import com.google.firebase.messaging.s_2;
+import com.torroro.rag.databinding.ActivityLoginBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -34,17 +27,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.media3.G_2;
-
-import viewmodel.SignupViewModel;
-
 /**
  * Hosts the login navigation graph and turns a successful WeChat auth response into a login
  * request.
  */
 public class LoginActivity extends AppCompatActivity {
-    public z_2 binding;
-    public SignupViewModel viewModel;
+    public ActivityLoginBinding binding;
+    public LoginViewModel viewModel;
 
     public static final int DEFAULT_CODE = 0;
 
@@ -54,11 +43,11 @@ public class LoginActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623969, null, false);
         // The nav host container is checked right after inflation, so a layout without it fails
         // with its resource name instead of later at the fragment cast.
-        if (a_2.q(2131428260, view) == null) {
+        if (ViewBindings.findChildViewById(view, 2131428260) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131428260)));
         }
         ConstraintLayout root = (ConstraintLayout) view;
-        binding = new z_2(root, 16);
+        binding = new ActivityLoginBinding(root);
         setContentView(root);
 
         // 获取 NavController
@@ -66,19 +55,10 @@ public class LoginActivity extends AppCompatActivity {
                 .findFragmentById(2131428260);
         // The cast assumes the container holds a NavHostFragment; any other fragment there throws
         // ClassCastException.
-        A_2 navController = navHostFragment.H();
+        NavController navController = navHostFragment.getNavController();
 
         // 初始化 ViewModel
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        s_2 provider = A.a_2.e(creationExtras, "defaultCreationExtras", viewModelStore, factory, creationExtras);
-        d_2 modelClass = p_2.a(SignupViewModel.class);
-        String className = G_2.k(modelClass);
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (SignupViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
 
         // Observers are tied to the activity lifecycle and receive updates only while it is at
         // least started.
@@ -93,13 +73,13 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -113,14 +93,14 @@ public class LoginActivity extends AppCompatActivity {
         if (baseResp.errCode == DEFAULT_CODE) {
             SendAuth.Resp response = (SendAuth.Resp) baseResp;
             String code = response.code;
-            viewModel.loading.f(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
             AdCallbackAdapter.getInstance().subscribeAsync(
-                    ApiClient.apiService.wechatLogin(code),
-                    new ResponseCallback(this, 4)
+                    ApiClient.apiService.loginWithWeChat(code),
+                    new MultiCallback(this, 4)
             );
         }
 
         // Runs for every response, successful or not.
-        EventBus.getDefault().k(baseResp);
+        EventBus.getDefault().removeStickyEvent(baseResp);
     }
 }

@@ -1,10 +1,5 @@
 package com.torroro.rag.view.login;
 
-import D3.a_2;
-
-import O7.d_2;
-import O7.p_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,26 +14,25 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxCompoundButton;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import handlers.MultiCallback;
+import app.callback.MultiCallback;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import layouts.DownloadItemBinding;
+import com.torroro.rag.databinding.FragmentLoginBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
 
 import account.ui.LoginFragmentActionHandler;
 import account.ui.LoginPagerAdapter;
@@ -50,63 +44,59 @@ import app.tools.UiStateObserver;
 
 import app.logging.Logger2;
 
-import app.media3.G_2;
-
-import viewmodel.SignupViewModel;
-
 /**
  * Login screen with two tabs, code login and password login, in a ViewPager2, plus back, sign-up,
  * settings and agreement-checkbox controls.
  */
 public class LoginFragment extends Fragment {
-    public DownloadItemBinding binding;
-    public SignupViewModel viewModel;
+    public FragmentLoginBinding binding;
+    public LoginViewModel viewModel;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131624105, container, false);
         // id is set before each lookup, so the exception at the end names the first missing view.
         int id = 2131428254;
-        AppCompatCheckBox aboutBtn = (AppCompatCheckBox) a_2.q(2131428254, view);
+        AppCompatCheckBox aboutBtn = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131428254);
         if (aboutBtn != null) {
             id = 2131428255;
-            ConstraintLayout aboutLayout = (ConstraintLayout) a_2.q(2131428255, view);
+            ConstraintLayout aboutLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428255);
             if (aboutLayout != null) {
                 id = 2131428256;
-                ConstraintLayout aboutLayoutBottom = (ConstraintLayout) a_2.q(2131428256, view);
+                ConstraintLayout aboutLayoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428256);
                 if (aboutLayoutBottom != null) {
                     id = 2131428257;
-                    AppCompatImageButton backButton = (AppCompatImageButton) a_2.q(2131428257, view);
+                    AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131428257);
                     if (backButton != null) {
                         id = 2131428258;
-                        AppCompatImageView logo = (AppCompatImageView) a_2.q(2131428258, view);
+                        AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131428258);
                         if (logo != null) {
                             id = 2131428261;
-                            TabLayout mTab = (TabLayout) a_2.q(2131428261, view);
+                            TabLayout mTab = (TabLayout) ViewBindings.findChildViewById(view, 2131428261);
                             if (mTab != null) {
                                 id = 2131428262;
-                                AppCompatTextView minePageLayout = (AppCompatTextView) a_2.q(2131428262, view);
+                                AppCompatTextView minePageLayout = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428262);
                                 if (minePageLayout != null) {
                                     id = 2131428263;
-                                    AppCompatTextView setting = (AppCompatTextView) a_2.q(2131428263, view);
+                                    AppCompatTextView setting = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428263);
                                     if (setting != null) {
                                         id = 2131428264;
-                                        AppCompatTextView myPageLayout = (AppCompatTextView) a_2.q(2131428264, view);
+                                        AppCompatTextView myPageLayout = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428264);
                                         if (myPageLayout != null) {
                                             id = 2131428265;
-                                            AppCompatTextView myPageLayoutBottom = (AppCompatTextView) a_2.q(2131428265, view);
+                                            AppCompatTextView myPageLayoutBottom = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428265);
                                             if (myPageLayoutBottom != null) {
                                                 id = 2131428266;
-                                                AppCompatTextView signUpPageLayout = (AppCompatTextView) a_2.q(2131428266, view);
+                                                AppCompatTextView signUpPageLayout = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428266);
                                                 if (signUpPageLayout != null) {
                                                     id = 2131428267;
-                                                    ViewPager2 viewPager = (ViewPager2) a_2.q(2131428267, view);
+                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131428267);
                                                     if (viewPager != null) {
                                                         // Only eight of the twelve views found go into the
                                                         // binding; the about layouts, the logo and two text
                                                         // views are checked for presence only. The root must
                                                         // be a NestedScrollView.
-                                                        this.binding = new DownloadItemBinding(
+                                                        this.binding = new FragmentLoginBinding(
                                                                 (NestedScrollView) view,
                                                                 aboutBtn,
                                                                 backButton,
@@ -146,16 +136,7 @@ public class LoginFragment extends Fragment {
         // Activity-scoped, so this is the same SignupViewModel the host activity and sibling
         // fragments use.
         FragmentActivity activity = this.requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
-        s_2 provider = A.a_2.e(creationExtras, "defaultCreationExtras", viewModelStore, factory, creationExtras);
-        d_2 modelClass = p_2.a(SignupViewModel.class);
-        String className = G_2.k(modelClass);
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        this.viewModel = (SignupViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        this.viewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
 
         // Page order here sets tab order: position 0 is code login and position 1 is password
         // login. With only two pages and an offscreen limit of 1, both pages stay created, so
@@ -171,9 +152,9 @@ public class LoginFragment extends Fragment {
         ViewPager2 pager = (ViewPager2) binding.viewPager;
         // Tabs follow the pager's adapter positions, which is why the adapter is set on the pager
         // above before this runs.
-        new TabLayoutMediator(mTab, pager, new MultiCallback(this, 20)).a();
+        new TabLayoutMediator(mTab, pager, new MultiCallback(this, 20)).attach();
 
-        ((TabLayout) this.binding.mTab).a(new TabSelectionListener(this, 0));
+        ((TabLayout) this.binding.mTab).addOnTabSelectedListener(new TabSelectionListener(this, 0));
 
         // throttleFirst lets through one click per 1000 ms window. For example, taps at 0, 300 and
         // 1100 ms pass 0 and 1100.
@@ -183,7 +164,7 @@ public class LoginFragment extends Fragment {
 
         // Checkbox changes are not throttled, so no toggle is dropped. checkedChanges also emits
         // the current checked state when it subscribes.
-        RxCompoundButton.checkedChanges((AppCompatCheckBox) binding.aboutBtn).subscribe(new LoginFragmentActionHandler(this, 2)).isDisposed();
+        RxCompoundButton.checkedChanges((AppCompatCheckBox) binding.agreeCheckBox).subscribe(new LoginFragmentActionHandler(this, 2)).isDisposed();
 
         RxView.clicks((AppCompatTextView) binding.myPageLayoutBottom).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new LoginFragmentActionHandler(this, 3)).isDisposed();
 
@@ -192,7 +173,7 @@ public class LoginFragment extends Fragment {
 
         // Bound to the view lifecycle. It receives the checkbox itself, so UI state can change
         // that checkbox directly.
-        viewModel.uiState.observe(getViewLifecycleOwner(), new UiStateObserver((AppCompatCheckBox) binding.aboutBtn, 1));
+        viewModel.agreed.observe(getViewLifecycleOwner(), new UiStateObserver((AppCompatCheckBox) binding.agreeCheckBox, 1));
     }
 
     /**

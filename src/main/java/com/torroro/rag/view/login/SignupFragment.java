@@ -1,13 +1,15 @@
 package com.torroro.rag.view.login;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.FragmentSignupBinding;
+import com.torroro.rag.viewmodel.LoginViewModel;
+import okhttp3.RequestBody;
+
 import account.ui.ButtonStateObserver;
 import account.ui.SignupEventConsumer;
 
-import databinding.SignupBinding;
 
-import viewmodel.SignupViewModel;
 
-import O7.p_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,17 +27,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f8.I_2;
 
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
@@ -43,7 +41,6 @@ import app.ads.adapter.RequestParams;
 
 import app.logging.Logger2;
 
-import app.media3.G_2;
 
 /**
  * Signup screen with phone number, verification code and password fields, an agreement checkbox
@@ -56,12 +53,12 @@ public class SignupFragment extends Fragment {
      * Set in onCreateView and cleared in onDestroyView. It is only valid while the view exists;
      * code running outside that window sees null.
      */
-    public SignupBinding binding;
+    public FragmentSignupBinding binding;
 
     /**
      * Assigned in onViewCreated and null before it.
      */
-    public SignupViewModel viewModel;
+    public LoginViewModel viewModel;
     public String phone = "";
     public String verifyCode = "";
     public String password = "";
@@ -91,19 +88,19 @@ public class SignupFragment extends Fragment {
      * 4.
      */
     public final void register(String mobile, String verify, String password) {
-        viewModel.loading.f(false);
-        viewModel.buttonEnabled.f(true);
+        viewModel.signupEnabled.setValue(false);
+        viewModel.loading.setValue(true);
 
         RequestParams requestParams = new RequestParams();
         // RequestParams.add takes the value first and the key second. The area code is fixed, so
         // every number is submitted as a +86 number.
-        requestParams.add("+86", "areaCode");
-        requestParams.add(mobile, "mobilePhone");
-        requestParams.add(verify, "verifyCode");
-        requestParams.add(password, "password");
-        I_2 body = requestParams.build();
-        AdCallbackAdapter.getInstance().request(
-                ApiClient.apiService.register(body),
+        requestParams.put("+86", "areaCode");
+        requestParams.put(mobile, "mobilePhone");
+        requestParams.put(verify, "verifyCode");
+        requestParams.put(password, "password");
+        RequestBody body = requestParams.buildBody();
+        AdCallbackAdapter.getInstance().subscribeAsync(
+                ApiClient.apiService.registerByPhone(body),
                 new AdCallbackAdapter(this, 4));
 
     }
@@ -117,62 +114,62 @@ public class SignupFragment extends Fragment {
         // viewId always holds the ID checked last, so when a lookup returns null the exception
         // below names exactly the missing view.
         int viewId = 2131428731;
-        AppCompatButton btnMobile = (AppCompatButton) D3.a_2.q(viewId, rootView);
+        AppCompatButton btnMobile = (AppCompatButton) ViewBindings.findChildViewById(rootView, viewId);
         if (btnMobile != null) {
             viewId = 2131428732;
-            AppCompatButton btnWechat = (AppCompatButton) D3.a_2.q(viewId, rootView);
+            AppCompatButton btnWechat = (AppCompatButton) ViewBindings.findChildViewById(rootView, viewId);
             if (btnWechat != null) {
                 viewId = 2131428733;
-                AppCompatCheckBox cbAgreement = (AppCompatCheckBox) D3.a_2.q(viewId, rootView);
+                AppCompatCheckBox cbAgreement = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, viewId);
                 if (cbAgreement != null) {
                     viewId = 2131428734;
                     // Some views are only checked for presence and never stored in the binding.
                     // Removing them from the layout still makes this method throw.
-                    if ((ConstraintLayout) D3.a_2.q(viewId, rootView) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId) != null) {
                         viewId = 2131428735;
-                        if ((ConstraintLayout) D3.a_2.q(viewId, rootView) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId) != null) {
                             viewId = 2131428736;
-                            AppCompatEditText etMobile = (AppCompatEditText) D3.a_2.q(viewId, rootView);
+                            AppCompatEditText etMobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, viewId);
                             if (etMobile != null) {
                                 viewId = 2131428737;
-                                AppCompatEditText etPassword = (AppCompatEditText) D3.a_2.q(viewId, rootView);
+                                AppCompatEditText etPassword = (AppCompatEditText) ViewBindings.findChildViewById(rootView, viewId);
                                 if (etPassword != null) {
                                     viewId = 2131428738;
-                                    AppCompatEditText etVerifyCode = (AppCompatEditText) D3.a_2.q(viewId, rootView);
+                                    AppCompatEditText etVerifyCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, viewId);
                                     if (etVerifyCode != null) {
                                         viewId = 2131428739;
-                                        AppCompatImageButton ibtnClose = (AppCompatImageButton) D3.a_2.q(viewId, rootView);
+                                        AppCompatImageButton ibtnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, viewId);
                                         if (ibtnClose != null) {
                                             viewId = 2131428740;
-                                            if ((AppCompatImageView) D3.a_2.q(viewId, rootView) != null) {
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                 viewId = 2131428741;
-                                                if ((AppCompatTextView) D3.a_2.q(viewId, rootView) != null) {
+                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                     viewId = 2131428742;
-                                                    AppCompatTextView tvGetVerify = (AppCompatTextView) D3.a_2.q(viewId, rootView);
+                                                    AppCompatTextView tvGetVerify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (tvGetVerify != null) {
                                                         viewId = 2131428743;
-                                                        if ((AppCompatTextView) D3.a_2.q(viewId, rootView) != null) {
+                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                             viewId = 2131428744;
-                                                            if ((AppCompatTextView) D3.a_2.q(viewId, rootView) != null) {
+                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                                 viewId = 2131428745;
-                                                                if ((AppCompatTextView) D3.a_2.q(viewId, rootView) != null) {
+                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                                     viewId = 2131428746;
-                                                                    AppCompatTextView firstLinkView = (AppCompatTextView) D3.a_2.q(viewId, rootView);
+                                                                    AppCompatTextView firstLinkView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (firstLinkView != null) {
                                                                         viewId = 2131428747;
-                                                                        if ((AppCompatTextView) D3.a_2.q(viewId, rootView) != null) {
+                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                                             viewId = 2131428748;
-                                                                            AppCompatTextView secondLinkView = (AppCompatTextView) D3.a_2.q(viewId, rootView);
+                                                                            AppCompatTextView secondLinkView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (secondLinkView != null) {
                                                                                 viewId = 2131428749;
-                                                                                if ((AppCompatTextView) D3.a_2.q(viewId, rootView) != null) {
+                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                                                     viewId = 2131428750;
-                                                                                    AppCompatTextView thirdLinkView = (AppCompatTextView) D3.a_2.q(viewId, rootView);
+                                                                                    AppCompatTextView thirdLinkView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (thirdLinkView != null) {
                                                                                         // The layout root must be a NestedScrollView;
                                                                                         // wechatLogin casts binding.root the same way.
                                                                                         final NestedScrollView root = (NestedScrollView) rootView;
-                                                                                        SignupBinding signupBinding = new SignupBinding(0);
+                                                                                        FragmentSignupBinding signupBinding = new FragmentSignupBinding();
                                                                                         signupBinding.root = root;
                                                                                         signupBinding.btnMobile = btnMobile;
                                                                                         signupBinding.btnWechat = btnWechat;
@@ -227,27 +224,12 @@ public class SignupFragment extends Fragment {
         // recreation and is shared with other fragments of that activity. requireActivity throws
         // if the fragment is not attached.
         FragmentActivity activity = requireActivity();
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-        s_2 provider = A.a_2.e(defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
-                defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        O7.d_2 modelClass = p_2.a(SignupViewModel.class);
-        String qualifiedName = G_2.k(modelClass);
-        // Local and anonymous classes have no qualified name, so there would be no key to store
-        // the instance under.
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This key has the form ViewModelProvider uses by default. This call therefore returns the
-        // same instance as a plain get(SignupViewModel.class) on the activity.
-        this.viewModel = (SignupViewModel) provider.r(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(activity).get(LoginViewModel.class);
         // Observers are tied to the view lifecycle. They stop at onDestroyView, and each new view
         // registers its own.
-        this.viewModel.sendCodeResult.e(getViewLifecycleOwner(), new ButtonStateObserver(this, 0));
-        this.viewModel.registerResult.e(getViewLifecycleOwner(), new ButtonStateObserver(this, 1));
-        this.viewModel.loading.e(getViewLifecycleOwner(), new ButtonStateObserver(this, 2));
+        this.viewModel.signupCodeText.observe(getViewLifecycleOwner(), new ButtonStateObserver(this, 0));
+        this.viewModel.signupCodeEnabled.observe(getViewLifecycleOwner(), new ButtonStateObserver(this, 1));
+        this.viewModel.signupEnabled.observe(getViewLifecycleOwner(), new ButtonStateObserver(this, 2));
 
         // textChanges emits the current text as soon as it is subscribed. Each handler therefore
         // sees the initial value before any typing.

@@ -1,9 +1,5 @@
 package com.torroro.rag.view.main;
 
-import M6.i;
-import M6.n_2;
-import M6.o_2;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 
@@ -19,6 +15,9 @@ import com.torroro.rag.view.dialog.RechargeDialog;
 import com.torroro.rag.view.dialog.ResolutionDialog;
 import com.torroro.rag.view.dialog.UpdateDialog;
 import com.blankj.utilcode.util.FileUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.tencent.mmkv.MMKV;
 
 import app.logging.Logger2;
@@ -74,26 +73,26 @@ public final class MainEventObserver implements Observer {
                 int requestCode = MainActivity.REQUEST_CODE;
                 // 提交下载任务
                 if ("0".equals(result.getDownloadCode())) {
-                    HttpBeanAnalyze analyze = (HttpBeanAnalyze) new n_2()
-                            .e(result.getDataJson(), HttpBeanAnalyze.class);
-                    o_2 builder = new o_2();
-                    i policy = i.e;
+                    HttpBeanAnalyze analyze = (HttpBeanAnalyze) new Gson()
+                            .fromJson(result.getDataJson(), HttpBeanAnalyze.class);
+                    GsonBuilder builder = new GsonBuilder();
+                    ToNumberPolicy policy = ToNumberPolicy.LONG_OR_DOUBLE;
                     Objects.requireNonNull(policy);
-                    builder.k = policy;
-                    builder.j = false;
-                    String analysisJson = builder.a().j(analyze.getAnalysisData());
+                    builder.setObjectToNumberStrategy(policy);
+                    builder.disableHtmlEscaping();
+                    String analysisJson = builder.create().toJson(analyze.getAnalysisData());
                     // Type "2" parses one resolution and lets the user pick in a dialog. Every
                     // other type is read as a resource list and downloaded straight away.
                     if ("2".equals(analyze.getType())) {
-                        HttpBeanAnalyzeResolution resolution = (HttpBeanAnalyzeResolution) new n_2()
-                                .e(analysisJson, HttpBeanAnalyzeResolution.class);
+                        HttpBeanAnalyzeResolution resolution = (HttpBeanAnalyzeResolution) new Gson()
+                                .fromJson(analysisJson, HttpBeanAnalyzeResolution.class);
                         resolution.setHeaders(analyze.getHeaders());
                         // The user status counts as true only when it equals "1".
                         new ResolutionDialog(Objects.equals(analyze.getUserStatus(), "1"), analyze.getProxyTip(),
                                 analyze.getReUrl(), resolution, activity)
                                 .show(activity.getSupportFragmentManager(), "ResolutionDialog");
                     } else {
-                        List resourceList = (List) new n_2().d(analysisJson, activity.analyzeListType);
+                        List resourceList = (List) new Gson().fromJson(analysisJson, activity.analyzeListType);
                         activity.startDownload(analyze.getReUrl(), resourceList);
                     }
                 } else if ("500".equals(result.getDownloadCode())) {

@@ -2,13 +2,17 @@ package com.torroro.rag.view.material;
 
 import app.download.list.DownloadTaskAdapter;
 
+import com.torroro.rag.MyApplication;
+
 import app.tools.ExportActionConsumer;
 
-import databinding.ColorPickerBinding;
+import manager.ColorPickerBinding;
 
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -25,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * 下载列表
  */
 public class DownloadActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public DownloadTaskAdapter adapter;
 
@@ -43,21 +47,21 @@ public class DownloadActivity extends AppCompatActivity {
         lookup:
         {
             missingId = 2131427877;
-            if ((ConstraintLayout) D3.a_2.q(missingId, view) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131427888;
-            AppCompatImageButton actionButton = (AppCompatImageButton) D3.a_2.q(missingId, view);
+            AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
             if (actionButton == null) {
                 break lookup;
             }
             missingId = 2131427889;
-            RecyclerView taskList = (RecyclerView) D3.a_2.q(missingId, view);
+            RecyclerView taskList = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (taskList == null) {
                 break lookup;
             }
             missingId = 2131427890;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
 
@@ -66,9 +70,17 @@ public class DownloadActivity extends AppCompatActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(DownloadActivity.this);
             DownloadTaskAdapter taskAdapter = new DownloadTaskAdapter();
             taskAdapter.activity = DownloadActivity.this;
-            taskAdapter.tasks = ColorPickerBinding.getInstance().getTasks();
+            taskAdapter.items = ColorPickerBinding.getInstance().getTasks();
             taskAdapter.clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             adapter = taskAdapter;
+            ColorPickerBinding manager = ColorPickerBinding.getInstance(this);
+            manager.adapter = taskAdapter;
+            // The group MainActivity.startDownload stored in the application is started here, once.
+            MyApplication app = MyApplication.getInstance();
+            if (app.download != null) {
+                manager.startDownload(this, app.download.getLink(), app.download.getResourceDataList());
+                app.download = null;
+            }
 
             taskList.setLayoutManager(layoutManager);
             taskList.setAdapter(adapter);

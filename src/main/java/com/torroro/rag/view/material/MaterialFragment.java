@@ -7,18 +7,20 @@ import app.ads.adapter.ResponseObserver;
 import app.download.list.GalleryAdapter;
 import app.view.callback.ScreenActionHandler;
 
-import viewmodel.HomeViewModel;
+import com.torroro.rag.viewmodel.MainViewModel;
 
 import databinding.FragmentMaterialBinding;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import f8.I_2;
+import okhttp3.RequestBody;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBindings;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -65,7 +67,7 @@ public class MaterialFragment extends Fragment {
      * null.
      */
     public FragmentMaterialBinding binding;
-    public HomeViewModel viewModel;
+    public MainViewModel viewModel;
 
     public GalleryAdapter galleryAdapter;
     /**
@@ -97,9 +99,9 @@ public class MaterialFragment extends Fragment {
         params.put("2", "twoId");
         params.put(pageNum, "pageNum");
         params.put(15, "pageSize");
-        I_2 body = params.buildBody();
+        RequestBody body = params.buildBody();
         AdCallbackAdapter callbackAdapter = AdCallbackAdapter.getInstance();
-        Observable<Response<HttpBean>> observable = ApiClient.galleryApi.loadWallpaperList(body);
+        Observable<Response<HttpBean>> observable = ApiClient.uploadService.queryUploadByTwoIds(body);
         ScreenActionHandler handler = new ScreenActionHandler(MaterialFragment.this, 7);
         // The request runs on the io scheduler. Results come back on the main thread so the
         // observer can touch views.
@@ -119,110 +121,110 @@ public class MaterialFragment extends Fragment {
         lookup:
         {
             missingId = 2131428289;
-            AppCompatButton downloadListButton = (AppCompatButton) D3.a_2.q(missingId, view);
+            AppCompatButton downloadListButton = (AppCompatButton) ViewBindings.findChildViewById(view, missingId);
             if (downloadListButton == null) {
                 break lookup;
             }
             missingId = 2131428290;
-            AppCompatButton parseButton = (AppCompatButton) D3.a_2.q(missingId, view);
+            AppCompatButton parseButton = (AppCompatButton) ViewBindings.findChildViewById(view, missingId);
             if (parseButton == null) {
                 break lookup;
             }
             missingId = 2131428291;
-            AppCompatButton faqButton = (AppCompatButton) D3.a_2.q(missingId, view);
+            AppCompatButton faqButton = (AppCompatButton) ViewBindings.findChildViewById(view, missingId);
             if (faqButton == null) {
                 break lookup;
             }
             // Some views are only checked for presence. They are not kept in the binding.
             missingId = 2131428292;
-            if ((ConstraintLayout) D3.a_2.q(missingId, view) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428293;
-            if ((ConstraintLayout) D3.a_2.q(missingId, view) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428294;
-            if ((ConstraintLayout) D3.a_2.q(missingId, view) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428303;
-            ConstraintLayout contentLayout = (ConstraintLayout) D3.a_2.q(missingId, view);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (contentLayout == null) {
                 break lookup;
             }
             missingId = 2131428304;
-            AppCompatEditText linkEdit = (AppCompatEditText) D3.a_2.q(missingId, view);
+            AppCompatEditText linkEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, missingId);
             if (linkEdit == null) {
                 break lookup;
             }
             missingId = 2131428305;
-            FrameLayout galleryLayout = (FrameLayout) D3.a_2.q(missingId, view);
+            FrameLayout galleryLayout = (FrameLayout) ViewBindings.findChildViewById(view, missingId);
             if (galleryLayout == null) {
                 break lookup;
             }
             missingId = 2131428306;
-            ProgressBar progressBar = (ProgressBar) D3.a_2.q(missingId, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
             if (progressBar == null) {
                 break lookup;
             }
             missingId = 2131428307;
-            RecyclerView galleryList = (RecyclerView) D3.a_2.q(missingId, view);
+            RecyclerView galleryList = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (galleryList == null) {
                 break lookup;
             }
             missingId = 2131428310;
-            AppCompatImageButton clearButton = (AppCompatImageButton) D3.a_2.q(missingId, view);
+            AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
             if (clearButton == null) {
                 break lookup;
             }
             missingId = 2131428311;
-            AppCompatImageButton historyButton = (AppCompatImageButton) D3.a_2.q(missingId, view);
+            AppCompatImageButton historyButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
             if (historyButton == null) {
                 break lookup;
             }
             missingId = 2131428312;
-            if ((AppCompatImageView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428313;
-            if ((AppCompatImageView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428314;
-            if ((AppCompatImageView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428324;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428325;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428326;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428327;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428328;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428329;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428330;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = 2131428331;
-            if ((AppCompatTextView) D3.a_2.q(missingId, view) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
 
@@ -274,8 +276,8 @@ public class MaterialFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so link is shared with anything else using the same activity's
-        // HomeViewModel.
-        viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
+        // MainViewModel.
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         // textChanges emits the current text on subscribe, so viewModel.link is filled at once and
         // then follows every edit.
         RxTextView.textChanges((AppCompatEditText) binding.linkEdit)

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.view.z_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.leanback.widget.j;
 
 import com.torroro.rag.model.util.PermissionUtil;
 import com.torroro.rag.view.login.LoginActivity;
@@ -14,14 +12,14 @@ import com.torroro.rag.view.mine.downloadhistory.DownloadHistoryActivity;
 import com.torroro.rag.view.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import f8.I_2;
+import okhttp3.RequestBody;
 
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.RequestParams;
 import app.media2.AppInitStore;
 import app.logging.Logger2;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -72,25 +70,25 @@ public final class MaterialFragmentHandler implements Consumer {
                             // other link goes to createTask111 with device and version fields.
                             if (link.contains("oss-cn-zhangjiakou")) {
                                 fragment.viewModel.link = link;
-                                fragment.viewModel.loading.f(true);
+                                fragment.viewModel.loading.setValue(true);
 
                                 RequestParams params = new RequestParams();
                                 params.put(link, "url");
-                                I_2 body = params.buildBody();
-                                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.downloadApi.saveFile(body), new j(fragment, 4));
+                                RequestBody body = params.buildBody();
+                                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.fileService.downloadWallpaper(body), new MaterialRequestCallback(fragment, 5));
                             } else {
                                 Logger2.log("下载链接：" + link);
                                 fragment.viewModel.link = link;
-                                fragment.viewModel.loading.f(true);
+                                fragment.viewModel.loading.setValue(true);
 
                                 RequestParams params = new RequestParams();
                                 params.put(link, "url");
                                 params.put(AppConfig.brand, "brand");
-                                params.put(AppConfig.versions, "versions");
-                                params.put(AppConfig.androidVersionName, "androidVersionName");
+                                params.put(AppConfig.versionCode, "versions");
+                                params.put(AppConfig.versionName, "androidVersionName");
                                 params.put(true, "needManyAudio");
-                                I_2 body = params.buildBody();
-                                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.downloadApi.createTask111(body), new z_2(fragment, 4));
+                                RequestBody body = params.buildBody();
+                                AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.fileService.analyzeWatermarkUrl(body), new MaterialRequestCallback(fragment, 4));
                             }
                         } else {
                             Logger2.toast(fragment.getContext(), "请先开启存储权限");

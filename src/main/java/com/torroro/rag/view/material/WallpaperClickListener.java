@@ -27,16 +27,16 @@ public final class WallpaperClickListener implements View.OnClickListener {
             // A transparent ColorDrawable replaces any image shown before.
             case 0:
                 int DEFAULT_FLAG = WallpaperDetailsActivity.DEFAULT_FLAG;
-                ((AppCompatImageView) binding.backgroundView).setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
+                ((AppCompatImageView) binding.target).setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
 
             case 1:
                 int flag = WallpaperDetailsActivity.DEFAULT_FLAG;
-                ((AppCompatImageView) binding.backgroundView).setImageResource(2131231484);
+                ((AppCompatImageView) binding.target).setImageResource(2131231484);
                 break;
             default:
                 int index = WallpaperDetailsActivity.DEFAULT_FLAG;
-                ((AppCompatImageView) binding.backgroundView).setImageResource(2131231488);
+                ((AppCompatImageView) binding.target).setImageResource(2131231488);
                 break;
         }
     }

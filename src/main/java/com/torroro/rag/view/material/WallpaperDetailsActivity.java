@@ -3,11 +3,12 @@ package com.torroro.rag.view.material;
 import app.view.callback.ActionClickListener;
 import app.view.callback.ScreenActionHandler;
 
-import imageloader.GlideRequestBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -34,24 +35,24 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
         lookup:
         {
             missingId = 2131429036;
-            AppCompatImageView backgroundView = (AppCompatImageView) D3.a_2.q(missingId, view);
+            AppCompatImageView backgroundView = (AppCompatImageView) ViewBindings.findChildViewById(view, missingId);
             if (backgroundView == null) {
                 break lookup;
             }
             // The layout root must be a ConstraintLayout. The image view is added to it below.
             ConstraintLayout layout = (ConstraintLayout) view;
             missingId = 2131429038;
-            AppCompatTextView firstBackgroundOption = (AppCompatTextView) D3.a_2.q(missingId, view);
+            AppCompatTextView firstBackgroundOption = (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
             if (firstBackgroundOption == null) {
                 break lookup;
             }
             missingId = 2131429039;
-            AppCompatTextView secondBackgroundOption = (AppCompatTextView) D3.a_2.q(missingId, view);
+            AppCompatTextView secondBackgroundOption = (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
             if (secondBackgroundOption == null) {
                 break lookup;
             }
             missingId = 2131429040;
-            AppCompatTextView wallpaperAction = (AppCompatTextView) D3.a_2.q(missingId, view);
+            AppCompatTextView wallpaperAction = (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
             if (wallpaperAction == null) {
                 break lookup;
             }
@@ -67,11 +68,11 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             String wallpaperUrl = intent.getStringExtra("wallpaperUrl");
 
             // Fills the whole parent. All four fields below get the same id value.
-            D.e_2 layoutParams = new D.e_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.i = 2131429037;
-            layoutParams.l = 2131429037;
-            layoutParams.t = 2131429037;
-            layoutParams.v = 2131429037;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutParams.startToStart = 2131429037;
+            layoutParams.topToTop = 2131429037;
+            layoutParams.endToEnd = 2131429037;
+            layoutParams.bottomToBottom = 2131429037;
 
             ImageView imageView = new AppCompatImageView(WallpaperDetailsActivity.this, null);
             // CENTER shows the image at its own size, with no scaling.
@@ -79,7 +80,7 @@ public class WallpaperDetailsActivity extends AppCompatActivity {
             // Index 0 puts the image under every existing child, so the background and option
             // views stay drawn on top and stay tappable.
             layout.addView(imageView, 0, layoutParams);
-            ((GlideRequestBuilder) Glide.with(WallpaperDetailsActivity.this)).b(wallpaperUrl).h().d().into(imageView);
+            Glide.with(WallpaperDetailsActivity.this).load(wallpaperUrl).fitCenter().into(imageView);
 
             // 背景色-无
             backgroundView.setOnClickListener(new WallpaperClickListener(handler, 0));

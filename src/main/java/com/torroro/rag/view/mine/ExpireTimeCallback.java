@@ -1,6 +1,7 @@
 package com.torroro.rag.view.mine;
 
-import M6.n_2;
+import com.google.gson.Gson;
+
 
 import callback.CallbackObserverAdapter;
 
@@ -31,8 +32,8 @@ public final class ExpireTimeCallback extends CallbackObserverAdapter {
         }
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
-        Map<String, String> dataHashMap = (Map<String, String>) new n_2().f(response.getDataJson(), type);
-        fragment.viewModel.expireTime.f(dataHashMap.get("expireTime"));
+        Map<String, String> dataHashMap = (Map<String, String>) new Gson().fromJson(response.getDataJson(), type);
+        fragment.viewModel.expireTime.setValue(dataHashMap.get("expireTime"));
     }
 
 }

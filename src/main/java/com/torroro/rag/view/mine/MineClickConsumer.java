@@ -1,11 +1,10 @@
 package com.torroro.rag.view.mine;
 
+
 import android.content.Intent;
 
-import androidx.core.view.z_2;
-import androidx.leanback.widget.E_2;
 
-import appconfig.AppConfig;
+import app.config.AppConfig;
 
 import app.media2.AppInitStore;
 
@@ -59,7 +58,7 @@ public final class MineClickConsumer implements Consumer {
             }
             case 1: {
                 if (AppInitStore.isLoggedIn()) {
-                    fragment.memberHelper.launch(null);
+                    fragment.memberHelper.showAt(null);
                 } else {
                     fragment.startActivity(new Intent(fragment.binding.root.getContext(),
                             LoginActivity.class));
@@ -134,10 +133,8 @@ public final class MineClickConsumer implements Consumer {
                         fragment.noticeDialog.show();
                     }
                     AdCallbackAdapter.getInstance().subscribeAsync(
-                            ApiClient.apiService.fetchActionInfo(),
-                            new E_2(
-                                    fragment,
-                                    3));
+                            ApiClient.apiService.checkActivity(),
+                            new ActivityCheckCallback(fragment, 3));
                 } else {
                     fragment.startActivity(new Intent(fragment.binding.root.getContext(),
                             LoginActivity.class));
@@ -221,14 +218,14 @@ public final class MineClickConsumer implements Consumer {
             // Any action code not handled above refreshes the Mine info.
             default: {
                 if (AppInitStore.isLoggedIn()) {
-                    z_2 refreshCallback = new z_2(fragment, 5);
+                    MineUserInfoCallback refreshCallback = new MineUserInfoCallback(fragment, 5);
                     AdCallbackAdapter.getInstance().subscribeAsync(
-                            ApiClient.apiService.refreshMineInfo(),
+                            ApiClient.apiService.getMemberAccount(),
                             new androidx.core.view.i(refreshCallback, 2));
                 } else {
                     // The refresh spinner is stopped before leaving for login, so it is not left
                     // spinning on this screen.
-                    fragment.binding.refreshLayout.setRefreshing(false);
+                    fragment.binding.swipeRefreshLayout.setRefreshing(false);
                     fragment.startActivity(new Intent(fragment.binding.root.getContext(),
                             LoginActivity.class));
                 }

@@ -15,7 +15,7 @@ public final class MineDismissListener implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss(DialogInterface dialog) {
         AdCallbackAdapter.getInstance().subscribeAsync(
-                ApiClient.apiService.reportDialogDismissed(),
+                ApiClient.apiService.getMembershipReminderOff(),
                 new CallbackObserverAdapter(27));
     }
 

@@ -1,5 +1,8 @@
 package com.torroro.rag.view.mine;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.FragmentMineBinding;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.i;
-import androidx.core.view.z_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media2.AppInitStore;
@@ -23,16 +24,13 @@ import com.torroro.rag.model.bean.HttpBeanAppControl;
 import com.torroro.rag.view.dialog.LoadingPopupWindow;
 import com.torroro.rag.view.mine.member.VipCenterLauncher;
 
-import com.google.firebase.messaging.s_2;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding4.swiperefreshlayout.RxSwipeRefreshLayout;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import creation.CreationExtras;
 
-import fragmentbinding.FragmentMineBinding;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,21 +38,14 @@ import java.util.concurrent.TimeUnit;
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 
-import password.ForgotPasswordBinding;
 
-import provider.ViewModelHelper;
 
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
 
 import rxfilter.ClickFilter;
 
-import app.media3.MediaUtils;
 
-import viewbinding.ViewBindings;
 
-import viewmodel.HomeViewModel;
+import com.torroro.rag.viewmodel.MainViewModel;
 
 /**
  * Screen for the user's own account. The binding is set in onCreateView and cleared in
@@ -62,9 +53,8 @@ import viewmodel.HomeViewModel;
  */
 public class MineFragment extends Fragment {
     public FragmentMineBinding binding;
-    public HomeViewModel viewModel;
+    public MainViewModel viewModel;
     public LoadingPopupWindow noticeDialog;
-    public ForgotPasswordBinding memberInfoHolder;
     public VipCenterLauncher memberHelper;
     /**
      * An anonymous TypeToken subclass keeps the full generic type List<HttpBeanAppControl> at
@@ -81,90 +71,90 @@ public class MineFragment extends Fragment {
         // Every null check breaks out of this block to the throw below, with missingId naming the
         // view that was not found.
         missing: {
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428384;
-            ConstraintLayout downloadLayout = (ConstraintLayout) ViewBindings.findChild(missingId, root);
+            ConstraintLayout downloadLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (downloadLayout == null) break missing;
             missingId = 2131428385;
-            ConstraintLayout aboutLayout = (ConstraintLayout) ViewBindings.findChild(missingId, root);
+            ConstraintLayout aboutLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (aboutLayout == null) break missing;
             missingId = 2131428386;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428387;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428388;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChild(missingId, root);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
             if (frameLayout == null) break missing;
             missingId = 2131428389;
-            View dividerView = ViewBindings.findChild(missingId, root);
+            View dividerView = ViewBindings.findChildViewById(root, missingId);
             if (dividerView == null) break missing;
             missingId = 2131428390;
-            AppCompatImageView privacyImage = (AppCompatImageView) ViewBindings.findChild(missingId, root);
+            AppCompatImageView privacyImage = (AppCompatImageView) ViewBindings.findChildViewById(root, missingId);
             if (privacyImage == null) break missing;
             missingId = 2131428391;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428392;
-            AppCompatImageView commonProblemImage = (AppCompatImageView) ViewBindings.findChild(missingId, root);
+            AppCompatImageView commonProblemImage = (AppCompatImageView) ViewBindings.findChildViewById(root, missingId);
             if (commonProblemImage == null) break missing;
             missingId = 2131428393;
-            AppCompatImageView promotionImage = (AppCompatImageView) ViewBindings.findChild(missingId, root);
+            AppCompatImageView promotionImage = (AppCompatImageView) ViewBindings.findChildViewById(root, missingId);
             if (promotionImage == null) break missing;
             missingId = 2131428394;
-            AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChild(missingId, root);
+            AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(root, missingId);
             if (avatarImage == null) break missing;
             missingId = 2131428395;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428396;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428397;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             // The inflated root must itself be the SwipeRefreshLayout; any other root type fails
             // this cast.
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) root;
             missingId = 2131428399;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428400;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428401;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428402;
-            AppCompatTextView commonProblemText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView commonProblemText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (commonProblemText == null) break missing;
             missingId = 2131428403;
-            AppCompatTextView promotionText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView promotionText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (promotionText == null) break missing;
             missingId = 2131428404;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428405;
-            AppCompatTextView historyText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView historyText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (historyText == null) break missing;
             missingId = 2131428406;
-            AppCompatTextView memberCenterText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView memberCenterText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (memberCenterText == null) break missing;
             missingId = 2131428407;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428408;
-            AppCompatTextView downloadCountText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView downloadCountText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (downloadCountText == null) break missing;
             missingId = 2131428409;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428410;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428411;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428412;
-            if (ViewBindings.findChild(missingId, root) == null) break missing;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break missing;
             missingId = 2131428413;
-            AppCompatTextView memberExpiryText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView memberExpiryText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (memberExpiryText == null) break missing;
             missingId = 2131428414;
-            AppCompatTextView nicknameText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView nicknameText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (nicknameText == null) break missing;
             missingId = 2131428416;
-            AppCompatTextView memberRightsText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView memberRightsText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (memberRightsText == null) break missing;
             missingId = 2131428417;
-            AppCompatTextView vipText = (AppCompatTextView) ViewBindings.findChild(missingId, root);
+            AppCompatTextView vipText = (AppCompatTextView) ViewBindings.findChildViewById(root, missingId);
             if (vipText == null) break missing;
             // The root is passed twice, as the binding's root and as its swipeRefreshLayout field.
             binding = new FragmentMineBinding(swipeRefreshLayout, downloadLayout, aboutLayout, frameLayout,
@@ -182,42 +172,24 @@ public class MineFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is scoped to the activity's ViewModelStore, so it outlives this
         // fragment's view and is shared with anything else in the activity that asks for
-        // HomeViewModel.
+        // MainViewModel.
         FragmentActivity activity = requireActivity();
-        Intrinsics.checkNotNullParameter(activity, "owner");
-        ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter(store, "store");
-        Intrinsics.checkNotNullParameter(factory, "factory");
-        s_2 provider = ViewModelHelper.createProvider(extras, "defaultCreationExtras", store, factory, extras);
-        KClass modelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
-        String qualifiedName = MediaUtils.qualifiedNameOf(modelClass);
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows the AndroidX default form, "DefaultKey:" plus the class's qualified
-        // name.
-        viewModel = (HomeViewModel) provider.r(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        // These observers are tied to the view lifecycle. They are removed when the view is
-        // destroyed, so a recreated view does not collect duplicates or touch a cleared binding.
-        // Each new observer first receives the latest value.
+        viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         viewModel.refreshing.observe(getViewLifecycleOwner(), new MineFragmentObserver(this, 0));
         viewModel.userInfo.observe(getViewLifecycleOwner(), new MineFragmentObserver(this, 2));
         viewModel.accountInfo.observe(getViewLifecycleOwner(), new MineFragmentObserver(this, 3));
         // The pull gesture only starts action 10. The spinner follows viewModel.refreshing through
         // the observer above.
-        RxSwipeRefreshLayout.refreshes(binding.swipeRefreshLayout).subscribe(new MineFragmentAction(this, 10)).isDisposed();
+        RxSwipeRefreshLayout.refreshes(binding.swipeRefreshLayout).subscribe(new MineClickConsumer(this, 10)).isDisposed();
         // throttleFirst keeps the first tap and drops any more within one second, so a double tap
         // does not fire an action twice.
         RxView.clicks(binding.avatarImage).throttleFirst(1, TimeUnit.SECONDS).filter(new ClickFilter(27))
-                .subscribe(new MineFragmentAction(this, 0)).isDisposed();
-        RxView.clicks(binding.downloadLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 1)).isDisposed();
-        RxView.clicks(binding.aboutLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 2)).isDisposed();
-        RxView.clicks(binding.privacyImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 3)).isDisposed();
+                .subscribe(new MineClickConsumer(this, 0)).isDisposed();
+        RxView.clicks(binding.downloadLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 1)).isDisposed();
+        RxView.clicks(binding.aboutLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 2)).isDisposed();
+        RxView.clicks(binding.privacyImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 3)).isDisposed();
         // Boolean.TRUE.equals treats a missing key, a null or a non-Boolean value as off.
-        if (Boolean.TRUE.equals(AppConfig.values.get("common_problem"))) {
+        if (Boolean.TRUE.equals(AppConfig.switches.get("common_problem"))) {
             binding.commonProblemImage.setVisibility(View.VISIBLE);
             binding.commonProblemText.setVisibility(View.VISIBLE);
         } else {
@@ -227,14 +199,14 @@ public class MineFragment extends Fragment {
             binding.commonProblemText.setVisibility(View.INVISIBLE);
         }
         // The click stream is subscribed whether or not the views are shown.
-        RxView.clicks(binding.commonProblemImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 4)).isDisposed();
+        RxView.clicks(binding.commonProblemImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 4)).isDisposed();
         // Sets the initial state of the promotion views before any account data arrives.
         refreshCommonProblemViews();
-        RxView.clicks(binding.promotionImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 5)).isDisposed();
-        RxView.clicks(binding.memberRightsText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 6)).isDisposed();
-        RxView.clicks(binding.memberCenterText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 7)).isDisposed();
-        RxView.clicks(binding.historyText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 8)).isDisposed();
-        RxView.clicks(binding.vipText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineFragmentAction(this, 9)).isDisposed();
+        RxView.clicks(binding.promotionImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 5)).isDisposed();
+        RxView.clicks(binding.memberRightsText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 6)).isDisposed();
+        RxView.clicks(binding.memberCenterText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 7)).isDisposed();
+        RxView.clicks(binding.historyText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 8)).isDisposed();
+        RxView.clicks(binding.vipText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MineClickConsumer(this, 9)).isDisposed();
         memberHelper = new VipCenterLauncher(getActivity());
     }
 
@@ -251,9 +223,9 @@ public class MineFragment extends Fragment {
         // Logged in: user info is fetched again on every resume. Logged out: the labels are reset
         // to fixed strings.
         if (AppInitStore.isLoggedIn()) {
-            z_2 userInfoCallback = new z_2(this, 5);
+            MineUserInfoCallback userInfoCallback = new MineUserInfoCallback(this, 5);
             AdCallbackAdapter.getInstance().subscribeAsync(
-                    ApiClient.service.fetchUserInfo(),
+                    ApiClient.apiService.getMemberInfo(),
                     new i(userInfoCallback, 2));
         } else {
             binding.nicknameText.setText(getString(2132083474));
@@ -274,7 +246,7 @@ public class MineFragment extends Fragment {
             binding.promotionText.setVisibility(View.GONE);
             return;
         }
-        if (Boolean.TRUE.equals(AppConfig.values.get("common_problem"))) {
+        if (Boolean.TRUE.equals(AppConfig.switches.get("common_problem"))) {
             binding.promotionImage.setVisibility(View.VISIBLE);
             binding.promotionText.setVisibility(View.VISIBLE);
         } else {

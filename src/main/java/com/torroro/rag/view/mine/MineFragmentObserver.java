@@ -11,7 +11,7 @@ import com.torroro.rag.model.bean.HttpBeanAccountInfo;
 import com.torroro.rag.model.bean.HttpBeanUserInfo;
 import com.blankj.utilcode.util.StringUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import im.crisp.client.external.Crisp;
 
@@ -58,7 +58,7 @@ public final class MineFragmentObserver implements Observer {
                         ((TextView) privacyAgreementDialog.binding.titleText).setTextColor(-65536);
                         ((TextView) privacyAgreementDialog.binding.titleText).setText("通知");
                     }
-                    ((TextView) privacyAgreementDialog.binding.messageText).setText(str);
+                    ((TextView) privacyAgreementDialog.binding.agreementText).setText(str);
                     // The cancel label is replaced only when the layout already gives it text.
                     // Otherwise cancel and its divider are hidden.
                     if (!StringUtils.isEmpty(((TextView) privacyAgreementDialog.binding.cancelText).getText())) {
@@ -67,10 +67,10 @@ public final class MineFragmentObserver implements Observer {
                         ((TextView) privacyAgreementDialog.binding.cancelText).setVisibility(View.GONE);
                         ((View) privacyAgreementDialog.binding.divider).setVisibility(View.GONE);
                     }
-                    privacyAgreementDialog.setConfirmButton("续费", new ClickDispatcher(fragment, 21));
+                    privacyAgreementDialog.setMessage("续费", new ClickDispatcher(fragment, 21));
                     privacyAgreementDialog.show();
                     privacyAgreementDialog.setOnDismissListener(new MineDismissListener());
-                    fragment.viewModel.notice.f(null);
+                    fragment.viewModel.notice.setValue(null);
                 }
                 break;
             case 2:
@@ -88,7 +88,7 @@ public final class MineFragmentObserver implements Observer {
                 // The promotion views are reset from the flag first; a status other than "0" then
                 // hides them.
                 int common_problem_visibility = View.VISIBLE;
-                if (!Boolean.TRUE.equals(AppConfig.values.get("common_problem")))
+                if (!Boolean.TRUE.equals(AppConfig.switches.get("common_problem")))
                     common_problem_visibility = View.INVISIBLE;
                 fragment.binding.promotionImage.setVisibility(common_problem_visibility);
                 fragment.binding.promotionText.setVisibility(common_problem_visibility);
@@ -101,7 +101,7 @@ public final class MineFragmentObserver implements Observer {
                         // status-"0" update registers one more observer.
                         fragment.viewModel.notice.observe(fragment.getViewLifecycleOwner(), new MineFragmentObserver(fragment, 1));
                         AdCallbackAdapter.getInstance().subscribeAsync(
-                                ApiClient.service.fetchAccountInfo(),
+                                ApiClient.apiService.getMemberAccount(),
                                 new ExpireTimeCallback(fragment));
                     } else {
                         fragment.binding.memberExpiryText.setText(httpBeanAccountInfo.getMemberExpiredDate());

@@ -1,10 +1,10 @@
 package com.torroro.rag.view.mine;
 
-import androidx.leanback.widget.j;
+import okhttp3.RequestBody;
+
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import f8.I_2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -44,17 +44,17 @@ public final class PersonalCenterActionConsumer implements Consumer {
                 // second tap cannot send it again while it runs.
                 KeyboardUtils.hideSoftInput(activity);
                 // 1. 通知 UI 展示 "等待对话框"
-                activity.viewModel.waiting.f(true);
+                activity.viewModel.waiting.setValue(true);
                 // 2. 禁用保存按钮
-                activity.viewModel.saveEnabled.f(false);
+                activity.viewModel.saveEnabled.setValue(false);
                 String nickname = activity.inputText;
                 RequestParams params = new RequestParams();
                 // put takes the value first and the key name second.
                 params.put(nickname, "nickname");
-                I_2 requestBody = params.buildBody();
+                RequestBody requestBody = params.buildBody();
                 AdCallbackAdapter.getInstance().subscribeAsync(
-                        ApiClient.apiService.updateNickname(requestBody),
-                        new j(activity, 5));
+                        ApiClient.apiService.updateMemberInfo(requestBody),
+                        new NicknameSaveCallback(activity, 5));
             }
         }
     }

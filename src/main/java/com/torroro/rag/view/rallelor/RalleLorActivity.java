@@ -1,17 +1,15 @@
 package com.torroro.rag.view.rallelor;
 
-import A7.k_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.viewbinding.ViewBindings;
 
-import B0.I_2;
-import B0.n0_2;
-import B0.p_2;
-
-import D3.a_2;
-
-import I8.c_2;
-import I8.d_2;
-
-import W7.v_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
@@ -38,13 +36,11 @@ import app.rallelor.FaceMatcher;
 import app.rallelor.FaceSelectionListener;
 import app.rallelor.FrameRenderListener;
 import app.rallelor.ImageEffects;
-import app.rallelor.InitModelThenStart;
-import app.rallelor.MosaicPreviewCoroutine;
+import app.rallelor.InitModelThenStartKt;
+import app.rallelor.MosaicPreviewCoroutineKt;
 import app.rallelor.SeekBarListener;
 import app.rallelor.RalleLorClickListener;
 import app.rallelor.VideoPlayerListener;
-
-import u0.x_2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,13 +59,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.i;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.ffmpegkit.AbstractSession;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.torroro.rag.R;
+import com.torroro.rag.view.dialog.LoadingPopupWindow;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
@@ -79,7 +76,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.opencv.android.Utils;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Rect;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 import org.opencv.objdetect.FaceDetectorYN;
 
@@ -98,13 +98,13 @@ public final class RalleLorActivity extends AppCompatActivity {
     public FaceAdapter faceAdapter;
     public EffectAdapter effectAdapter;
     public VideoMosaicBinding binding;
-    public I_2 player;
+    public ExoPlayer player;
     public String videoPath;
     public File cacheDir;
 
     public float scoreThreshold;
     public EffectType mosaicType;
-    public d_2 lastFrameSize;
+    public Size lastFrameSize;
     public FaceDetectorYN faceDetector;
     public FaceMatcher faceRecognizer;
     public int frameCount;
@@ -117,7 +117,10 @@ public final class RalleLorActivity extends AppCompatActivity {
      * runs after the activity is destroyed.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final k_2 nextFrameProvider = new k_2(new ActivityHandler(this, 1));
+    public final Lazy<LoadingPopupWindow> nextFrameProvider = LazyKt.lazy(new ActivityHandler(this, 1));
+    // Start steps still running (the member check's answer among them); the waiting dialog closes at 0.
+    public int availableMosaics = 1;
+    public final Lazy<com.torroro.rag.view.dialog.DimmedDialogFragment> goldGuideDialog = LazyKt.lazy(com.torroro.rag.view.dialog.DimmedDialogFragment::new);
     public final DispatchTask progressRunnable = new DispatchTask(this, 0);
     /**
      * These Mats are reused for every frame, and detectFaces writes into them, so two detectFaces
@@ -204,9 +207,9 @@ public final class RalleLorActivity extends AppCompatActivity {
      * Returns the faces in original-frame coordinates; in mode 1, faces matching a known face are
      * left out.
      */
-    public static final ArrayList detectFaces(RalleLorActivity activity, Mat inputRgbaMat) {
-        int wid = inputRgbaMat.o();
-        int hgt = inputRgbaMat.i();
+    public static final ArrayList<DetectedFace> detectFaces(RalleLorActivity activity, Mat inputRgbaMat) {
+        int wid = inputRgbaMat.width();
+        int hgt = inputRgbaMat.height();
         // Downscale so that the longer side is at most 640 px for detection
         float divisor = (float) Math.ceil((wid < hgt ? hgt : wid) / 640.0d);
         // ceil gives at least 1 for any positive side and gives 0 only when both sides are 0, so
@@ -214,33 +217,33 @@ public final class RalleLorActivity extends AppCompatActivity {
         if (divisor < 1.0f) {
             divisor = 1.0f;
         }
-        ArrayList faceRects = new ArrayList();
+        ArrayList<DetectedFace> faceRects = new ArrayList<>();
         Mat grayMat = activity.grayFrame;
-        Imgproc.b(inputRgbaMat, grayMat);
+        Imgproc.cvtColor(inputRgbaMat, grayMat, Imgproc.COLOR_RGBA2BGR);
         // For 1920x1080, divisor = ceil(1920 / 640) = 3, giving 640x360; for 1000x600,
         // ceil(1.5625) = 2, giving 500x300.
-        d_2 detectSize = new d_2(Math.round(inputRgbaMat.c() / divisor), Math.round(inputRgbaMat.m() / divisor));
-        d_2 lastSize = activity.lastFrameSize;
+        Size detectSize = new Size(Math.round(inputRgbaMat.cols() / divisor), Math.round(inputRgbaMat.rows() / divisor));
+        Size lastSize = activity.lastFrameSize;
         // The detector input size is reset only when the computed size differs from the previous
         // frame's size.
         if (lastSize == null || !lastSize.equals(detectSize)) {
             activity.lastFrameSize = detectSize;
             FaceDetectorYN detector = activity.faceDetector;
-            detector.c(detectSize);
+            detector.setInputSize(detectSize);
         }
         Mat resizedGray = activity.detectInput;
         // lastFrameSize equals detectSize at this point, so the resize matches the size the
         // detector was set to.
-        Imgproc.e(grayMat, resizedGray, activity.lastFrameSize);
+        Imgproc.resize(grayMat, resizedGray, activity.lastFrameSize);
         FaceDetectorYN detector = activity.faceDetector;
         Mat detections = activity.faceOutput;
-        detector.b(resizedGray, detections);
-        if (detections.m() > 0) {
-            int colCount = detections.c();
-            float[] dataBuffer = new float[detections.a() * colCount];
-            int rowCount = detections.m();
+        detector.detect(resizedGray, detections);
+        if (detections.rows() > 0) {
+            int colCount = detections.cols();
+            float[] dataBuffer = new float[detections.channels() * colCount];
+            int rowCount = detections.rows();
             for (int i = 0; i < rowCount; i++) {
-                detections.h(i, dataBuffer);
+                detections.get(i, 0, dataBuffer);
                 // Detections are in downscaled coordinates, and multiplying by divisor maps them
                 // back, so x = 100 at divisor 3 becomes 300.
                 float x = dataBuffer[0] * divisor;
@@ -256,18 +259,18 @@ public final class RalleLorActivity extends AppCompatActivity {
                     continue;
                 }
                 // The int casts truncate, so 299.7 becomes 299.
-                c_2 faceRect = new c_2((int) x, (int) y, (int) w, (int) h);
+                Rect faceRect = new Rect((int) x, (int) y, (int) w, (int) h);
                 boolean notKnownFace = true;
 
                 DetectedFace detectedFace;
                 if (activity.recognitionMode == 1) {
-                    Mat landmarksMat = new Mat(I8.a_2.a);
+                    Mat landmarksMat = new Mat(1, 14, CvType.CV_32F);
                     // Only the box and landmark values are copied; the score is excluded.
                     float[] landmarks = new float[14];
                     for (int j = 0; j < 14; j++) {
                         landmarks[j] = dataBuffer[j];
                     }
-                    landmarksMat.k(landmarks);
+                    landmarksMat.put(0, 0, landmarks);
                     // faceCount grows by one for each face that passes the filter in mode 1, and
                     // nothing shown resets it.
                     int id = activity.faceCount++;
@@ -278,13 +281,13 @@ public final class RalleLorActivity extends AppCompatActivity {
                         FaceMatcher recognizer = activity.faceRecognizer;
                         int matchCount = (int) recognizer.matchFaces(detectedFace, oldFace)[1];
                         if (matchCount == 1) {
-                            detectedFace.matched = true;
+                            detectedFace.isMatched = true;
                             break;
                         }
                     }
                     // The known-face check runs only for faces not already matched to an earlier
                     // detection.
-                    if (!detectedFace.matched) {
+                    if (!detectedFace.isMatched) {
                         Iterator iter = activity.knownFaces.iterator();
                         while (iter.hasNext()) {
                             DetectedFace knownFace = (DetectedFace) iter.next();
@@ -318,44 +321,44 @@ public final class RalleLorActivity extends AppCompatActivity {
         return faceRects;
     }
 
-    public static final Bitmap cropFace(RalleLorActivity activity, Mat srcMat, c_2 aRect) {
+    public static final Bitmap cropFace(RalleLorActivity activity, Mat srcMat, Rect aRect) {
         try {
-            int size = aRect.c;
+            int size = aRect.width;
             // Padding is 30% of the width, taken before size switches to the larger side. For a
             // 100x120 box at (50,40), padding is 30, the start is (20,10) and the side is 180.
             int padding = (int) (size * 0.3f);
-            int len1 = aRect.c;
-            int len2 = aRect.d;
+            int len1 = aRect.width;
+            int len2 = aRect.height;
             if (len1 < len2) {
                 size = len2;
             }
-            int startX = aRect.a - padding;
+            int startX = aRect.x - padding;
             // Clamping the start to 0 does not grow the side, so near the left or top edge the
             // crop gets shifted rather than centred.
             if (startX < 0) {
                 startX = 0;
             }
-            int startY = aRect.b - padding;
+            int startY = aRect.y - padding;
             if (startY < 0) {
                 startY = 0;
             }
             int finalSize = size + (2 * padding);
             // Keep the crop inside the frame
-            int maxX = srcMat.c() - startX;
+            int maxX = srcMat.cols() - startX;
             int cropWidth = finalSize;
             // If the start lies at or beyond the frame edge, the width becomes zero or negative,
             // createBitmap throws, and null is returned.
             if (cropWidth > maxX) {
                 cropWidth = maxX;
             }
-            int maxY = srcMat.m() - startY;
+            int maxY = srcMat.rows() - startY;
             int cropHeight = finalSize;
             if (cropHeight > maxY) {
                 cropHeight = maxY;
             }
-            Mat croppedRegion = srcMat.n(new c_2(startX, startY, cropWidth, cropHeight));
+            Mat croppedRegion = srcMat.submat(new Rect(startX, startY, cropWidth, cropHeight));
             Bitmap resultBitmap = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
-            Utils.b(resultBitmap, croppedRegion);
+            Utils.matToBitmap(croppedRegion, resultBitmap);
             return resultBitmap;
         } catch (Exception e) {
             Logger2.log("\u63d0\u53d6\u4eba\u8138 Bitmap \u5931\u8d25: " + e.getMessage());
@@ -374,23 +377,18 @@ public final class RalleLorActivity extends AppCompatActivity {
 
     public final void initPlayer() {
         Logger2.log("\u521d\u59cb\u5316 ExoPlayer \u64ad\u653e\u5668");
-        I_2 newPlayer = new p_2(this).a();
+        ExoPlayer newPlayer = new ExoPlayer.Builder(this).build();
         VideoMosaicBinding b1 = this.binding;
-        newPlayer.l0(b1.videoTexture);
+        newPlayer.setVideoTextureView(b1.videoTexture);
         String videoPath = this.videoPath;
-        newPlayer.B(x_2.a(Uri.parse(videoPath)));
+        newPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(videoPath)));
         VideoPlayerListener listener = new VideoPlayerListener(this);
-        newPlayer.o.a(listener);
+        newPlayer.addListener(listener);
 
         FrameRenderListener frameListener = new FrameRenderListener(this);
-        newPlayer.r0();
-        n0_2 message = newPlayer.E(newPlayer.z);
-        message.d(7);
-        message.c(frameListener);
-        message.b();
-        newPlayer.b0();
-        newPlayer.r0();
-        newPlayer.o0(1, true);
+        newPlayer.setVideoFrameMetadataListener(frameListener);
+        newPlayer.prepare();
+        newPlayer.setPlayWhenReady(true);
 
         // The player is stored only after setup, and the progress runnable is posted after that.
         this.player = newPlayer;
@@ -401,10 +399,9 @@ public final class RalleLorActivity extends AppCompatActivity {
      * The play/pause icon is updated even when no player exists.
      */
     public final void pausePlayback() {
-        I_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.r0();
-            currentPlayer.o0(1, false);
+            currentPlayer.setPlayWhenReady(false);
         }
         VideoMosaicBinding b1 = this.binding;
         ImageView imageView = b1.ivPlayPause;
@@ -412,14 +409,14 @@ public final class RalleLorActivity extends AppCompatActivity {
     }
 
     /**
-     * The player is created at most once, but a new MosaicPreviewCoroutine is handed to v_2.i on
+     * The player is created at most once, but a new MosaicPreviewCoroutine is launched on
      * every call.
      */
     public final void loadVideo() {
         if (this.player == null) {
             initPlayer();
         }
-        v_2.i(P_2.e(this), null, new MosaicPreviewCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MosaicPreviewCoroutineKt.MosaicPreviewCoroutine(this, cont));
     }
 
     @Override
@@ -432,71 +429,71 @@ public final class RalleLorActivity extends AppCompatActivity {
         // id always names the view being looked up, so the exception below reports the first one
         // that is missing.
         int id = R.id.ivBack;
-        ImageView ivBack2 = (ImageView) a_2.q(R.id.ivBack, rootView);
+        ImageView ivBack2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBack);
         if (ivBack2 != null) {
             id = R.id.ivDownload;
-            ImageView ivDownload = (ImageView) a_2.q(R.id.ivDownload, rootView);
+            ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDownload);
             if (ivDownload != null) {
                 id = R.id.ivEffectsToggle;
-                TextView ivEffects = (TextView) a_2.q(R.id.ivEffectsToggle, rootView);
+                TextView ivEffects = (TextView) ViewBindings.findChildViewById(rootView, R.id.ivEffectsToggle);
                 if (ivEffects != null) {
                     id = R.id.ivFaceList;
-                    RecyclerView rvEffectList = (RecyclerView) a_2.q(R.id.ivFaceList, rootView);
+                    RecyclerView rvEffectList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ivFaceList);
                     if (rvEffectList != null) {
                         id = R.id.ivNoEffect;
-                        ImageView ivNoEffect = (ImageView) a_2.q(R.id.ivNoEffect, rootView);
+                        ImageView ivNoEffect = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivNoEffect);
                         if (ivNoEffect != null) {
                             id = R.id.ivPlayPause;
-                            RecyclerView rvFaces = (RecyclerView) a_2.q(R.id.ivPlayPause, rootView);
+                            RecyclerView rvFaces = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ivPlayPause);
                             if (rvFaces != null) {
                                 id = R.id.ivRedoReal;
-                                SeekBar sbProgress = (SeekBar) a_2.q(R.id.ivRedoReal, rootView);
+                                SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.ivRedoReal);
                                 if (sbProgress != null) {
                                     id = R.id.ivUndoReal;
-                                    SeekBar sbSpeed = (SeekBar) a_2.q(R.id.ivUndoReal, rootView);
+                                    SeekBar sbSpeed = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.ivUndoReal);
                                     if (sbSpeed != null) {
                                         id = R.id.layout;
-                                        TextView tvProgress = (TextView) a_2.q(R.id.layout, rootView);
+                                        TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, R.id.layout);
                                         if (tvProgress != null) {
                                             id = R.id.seekBarStrength;
-                                            ImageView ivPlayPause = (ImageView) a_2.q(R.id.seekBarStrength, rootView);
+                                            ImageView ivPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, R.id.seekBarStrength);
                                             if (ivPlayPause != null) {
                                                 id = R.id.tvEffectList;
-                                                LinearLayout layoutEffectList = (LinearLayout) a_2.q(R.id.tvEffectList, rootView);
+                                                LinearLayout layoutEffectList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tvEffectList);
                                                 if (layoutEffectList != null) {
                                                     id = R.id.tvFaceList;
-                                                    LinearLayout layoutFaceList = (LinearLayout) a_2.q(R.id.tvFaceList, rootView);
+                                                    LinearLayout layoutFaceList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tvFaceList);
                                                     if (layoutFaceList != null) {
                                                         id = R.id.tvNoEffect;
-                                                        TextView tvEffectListLabel = (TextView) a_2.q(R.id.tvNoEffect, rootView);
+                                                        TextView tvEffectListLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoEffect);
                                                         if (tvEffectListLabel != null) {
                                                             id = R.id.tvRecognition;
-                                                            TextView tvFaceListLabel = (TextView) a_2.q(R.id.tvRecognition, rootView);
+                                                            TextView tvFaceListLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRecognition);
                                                             if (tvFaceListLabel != null) {
                                                                 id = R.id.tvTitle;
-                                                                TextView tvIndicator = (TextView) a_2.q(R.id.tvTitle, rootView);
+                                                                TextView tvIndicator = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                                                 if (tvIndicator != null) {
                                                                     id = R.id.userTv;
-                                                                    FrameLayout flEffectsTab = (FrameLayout) a_2.q(R.id.userTv, rootView);
+                                                                    FrameLayout flEffectsTab = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.userTv);
                                                                     if (flEffectsTab != null) {
                                                                         id = R.id.userarrow;
-                                                                        FrameLayout flFaceTab = (FrameLayout) a_2.q(R.id.userarrow, rootView);
+                                                                        FrameLayout flFaceTab = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.userarrow);
                                                                         if (flFaceTab != null) {
                                                                             id = R.id.video_view;
-                                                                            TextureView videoTexture = (TextureView) a_2.q(R.id.video_view, rootView);
+                                                                            TextureView videoTexture = (TextureView) ViewBindings.findChildViewById(rootView, R.id.video_view);
                                                                             if (videoTexture != null) {
                                                                                 id = R.id.vipIv;
-                                                                                ImageView ivPlay = (ImageView) a_2.q(R.id.vipIv, rootView);
+                                                                                ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vipIv);
                                                                                 if (ivPlay != null) {
                                                                                     id = R.id.vipStartTv;
-                                                                                    SeekBar sbStrength = (SeekBar) a_2.q(R.id.vipStartTv, rootView);
+                                                                                    SeekBar sbStrength = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.vipStartTv);
                                                                                     if (sbStrength != null) {
                                                                                         LinearLayout rootLayout = (LinearLayout) rootView;
                                                                                         this.binding = new VideoMosaicBinding(rootLayout, ivBack2, ivEffects, rvEffectList, ivNoEffect, rvFaces, sbProgress, sbSpeed, ivPlayPause, layoutEffectList, layoutFaceList, tvEffectListLabel, tvFaceListLabel, tvIndicator, flEffectsTab, flFaceTab, videoTexture, ivPlay, sbStrength);
                                                                                         setContentView(rootLayout);
                                                                                         // supportsHardwareDecode is the inverse of
-                                                                                        // AppInitStore.isActive().
-                                                                                        supportsHardwareDecode = !AppInitStore.isActive();
+                                                                                        // AppInitStore.isVip().
+                                                                                        supportsHardwareDecode = !AppInitStore.isVip();
 
                                                                                         VideoMosaicBinding b1 = this.binding;
                                                                                         b1.ivBack.setOnClickListener(new RalleLorClickListener(this, 0));
@@ -518,16 +515,16 @@ public final class RalleLorActivity extends AppCompatActivity {
                                                                                             finish();
                                                                                             return;
                                                                                         }
-                                                                                        v_2.i(P_2.e(this), null, new InitModelThenStart(null, this, path), 3);
+                                                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> InitModelThenStartKt.initModelThenStart(this, path, cont));
                                                                                         CallbackRouter router = new CallbackRouter(this, 11);
                                                                                         AdCallbackAdapter adsInstance = AdCallbackAdapter.getInstance();
-                                                                                        adsInstance.request(ApiClient.instance.buildParams(), new i(router, 2));
+                                                                                        adsInstance.subscribeAsync(ApiClient.apiService.getMemberInfo(), new i(router, 2));
                                                                                         VideoMosaicBinding b3 = this.binding;
                                                                                         b3.sbStrength.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
 
                                                                                         Bitmap byta = BitmapFactory.decodeResource(getResources(), 2132017155);
                                                                                         int blockSize = ImageEffects.mosaicBlockSize;
-                                                                                        Utils.a(byta, ImageEffects.watermarkImage);
+                                                                                        Utils.bitmapToMat(byta, ImageEffects.watermarkImage);
 
                                                                                         faceAdapter = new FaceAdapter(new FaceSelectionListener(this, 0));
                                                                                         VideoMosaicBinding b4 = this.binding;
@@ -543,7 +540,7 @@ public final class RalleLorActivity extends AppCompatActivity {
                                                                                         EffectAdapter ea = effectAdapter;
                                                                                         // The list order sets the order of the effect list:
                                                                                         // NO, MOSAIC, BLUR.
-                                                                                        List<EffectStyleItem> list = B7.k_2.K(new EffectStyleItem[]{
+                                                                                        List<EffectStyleItem> list = CollectionsKt.listOf(new EffectStyleItem[]{
                                                                                             new EffectStyleItem(EffectType.NO, "\u6ca1\u6548\u679c", noEffect),
                                                                                             new EffectStyleItem(EffectType.MOSAIC, "\u9a6c\u8d5b\u514b", mosaic),
                                                                                             new EffectStyleItem(EffectType.BLUR, "\u6a21\u7cca", blur)
@@ -601,9 +598,9 @@ public final class RalleLorActivity extends AppCompatActivity {
         // Removed before the player is released so the runnable does not run against a released or
         // null player.
         this.mainHandler.removeCallbacks(this.progressRunnable);
-        I_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.c0();
+            currentPlayer.release();
         }
         // Cleared so the null checks in pausePlayback and loadVideo see that no player exists.
         this.player = null;

@@ -1,7 +1,5 @@
 package com.torroro.rag.view.rallelor;
 
-import M.b_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -14,13 +12,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
- * Shows a BitmapDrawable as a b_2 built from its bitmap; any other drawable is drawn through a
+ * Shows a BitmapDrawable as a RoundedBitmapDrawable built from its bitmap; any other drawable is drawn through a
  * circular clip path instead.
  */
 public class RoundImageView extends AppCompatImageView {
-    public b_2 roundedDrawable;
+    public RoundedBitmapDrawable roundedDrawable;
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,26 +42,20 @@ public class RoundImageView extends AppCompatImageView {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Resources resources = getResources();
             Bitmap bitmap = bitmapDrawable.getBitmap();
-            b_2 created = new b_2(resources, bitmap);
+            RoundedBitmapDrawable created = RoundedBitmapDrawableFactory.create(resources, bitmap);
             this.roundedDrawable = created;
             // Draw the bitmap as a circle: radius is half of the smaller bitmap side
-            created.k = true;
-            created.j = true;
-            BitmapShader shader = created.e;
-            Paint paint = created.d;
-            created.g = Math.min(created.m, created.l) / 2;
-            paint.setShader(shader);
-            created.invalidateSelf();
-            // After this, getDrawable() returns the b_2, so later draws take the else-if branch
+            created.setCircular(true);
+            // After this, getDrawable() returns the RoundedBitmapDrawable, so later draws take the else-if branch
             // and keep roundedDrawable instead of wrapping it again.
             setImageDrawable(roundedDrawable);
-        } else if (!(drawable instanceof b_2)) {
+        } else if (!(drawable instanceof RoundedBitmapDrawable)) {
             // Any other drawable type clears roundedDrawable, which selects the clip-path fallback
             // below.
             roundedDrawable = null;
         }
 
-        // A b_2 is drawn as it is, with no extra clipping.
+        // A RoundedBitmapDrawable is drawn as it is, with no extra clipping.
         if (roundedDrawable != null) {
             super.draw(canvas);
             return;

@@ -3,11 +3,13 @@ package com.torroro.rag.view.subtitle
 import app.callback.LogUploadUi
 import handler.RequestCallback
 import motion.SliderRunnable
-import viewmodel.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.subtitle.SubtitleActionClickListener
 import app.subtitle.SubtitleSourceType
 import app.subtitle.SubtitleTextWatcher
-import subtitle.SubtitleViewModel
+import app.subtitle.SubtitleViewModel
 import app.subtitle.ExtractAudioAction
 import app.subtitle.ActivityViewModelFactory
 import app.subtitle.ActivityStoreSupplier
@@ -21,8 +23,8 @@ import app.subtitle.SubtitleItemAdapter
 import com.torroro.rag.R
 import com.torroro.rag.view.dialog.LoadingPopupWindow
 import com.blankj.utilcode.util.ToastUtils
-import ui.ThemeInstaller
-import config.AppConfig
+import theme.ThemeInstaller
+import app.config.AppConfig
 import app.ads.adapter.AdCallbackAdapter
 import app.ads.adapter.RequestParams
 import app.ads.adapter.ApiClient
@@ -62,24 +64,25 @@ class ExtractSubtitlesActivity : AppCompatActivity() {
     lateinit var hintText: TextView
     lateinit var helpText: TextView
 
-    private var sourceMode: SubtitleSourceType = SubtitleSourceType.VIDEO_LINK
-    var changeSubtitle: Boolean = false
+    @JvmField var sourceMode: SubtitleSourceType = SubtitleSourceType.VIDEO_LINK
+    @JvmField var changeSubtitle: Boolean = false
     val localAdapter = SubtitleItemAdapter()
     val onlineAdapter = SubtitleItemAdapter()
 
-    private val viewModel = LazyViewModel(
+    private val viewModel = ViewModelLazy(
         SubtitleViewModel::class,
-        ActivityStoreSupplier(this, 0),
-        ActivityViewModelFactory(0),
-        ActivityStoreSupplier(this, 1)
+        ActivityStoreSupplier(this, 0) as () -> ViewModelStore,
+        ActivityViewModelFactory(0) as () -> ViewModelProvider.Factory
     )
 
     var loadingDialog: LoadingPopupWindow? = null
-    private lateinit var cacheDir: File
-    var videoUri: Uri? = null
+    // Its field is read from Java; the accessors are renamed so they do not override Context.getCacheDir().
+    @get:JvmName("getSubtitleCacheDir") @set:JvmName("setSubtitleCacheDir")
+    lateinit var cacheDir: File
+    @JvmField var videoUri: Uri? = null
     var outputFile: File? = null
-    var currentJob: VideoInfo? = null
-    var pendingState: VideoInfo? = null
+    @JvmField var currentJob: VideoInfo? = null
+    var pendingState: OptionsBottomSheetDialog? = null
     var optionsDialog: OptionsBottomSheetDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,26 +91,26 @@ class ExtractSubtitlesActivity : AppCompatActivity() {
         ThemeInstaller.install(this)
         setContentView(R.layout.activity_extract_subtitles)
 
-        backButton = findViewById(R.id.si_extract_subtitles_back)
-        sliderView = findViewById(R.id.slider)
-        btnVideoLink = findViewById(R.id.btn_video_link)
-        btnLocalUpload = findViewById(R.id.btn_local_upload)
-        etVideoLink = findViewById(R.id.et_video_link)
-        videoSelectContainer = findViewById(R.id.ll_video_select)
-        val videoPickerIcon: ImageView = findViewById(R.id.iv_video_picker)
-        tvUploadTip = findViewById(R.id.tv_upload_tip)
-        tvSelectedVideo = findViewById(R.id.tv_selected_video)
-        btnExtract = findViewById(R.id.btn_extract)
-        btnEdit = findViewById(R.id.btn_edit)
-        resultViewLocal = findViewById(R.id.sub_result_local)
+        backButton = requireViewById(R.id.si_extract_subtitles_back)
+        sliderView = requireViewById(R.id.slider)
+        btnVideoLink = requireViewById(R.id.btn_video_link)
+        btnLocalUpload = requireViewById(R.id.btn_local_upload)
+        etVideoLink = requireViewById(R.id.et_video_link)
+        videoSelectContainer = requireViewById(R.id.ll_video_select)
+        val videoPickerIcon: ImageView = requireViewById(R.id.iv_video_picker)
+        tvUploadTip = requireViewById(R.id.tv_upload_tip)
+        tvSelectedVideo = requireViewById(R.id.tv_selected_video)
+        btnExtract = requireViewById(R.id.btn_extract)
+        btnEdit = requireViewById(R.id.btn_edit)
+        resultViewLocal = requireViewById(R.id.sub_result_local)
         // Both result containers hold a list with the same id, so each list is looked up inside
         // its own container; looking it up on the activity would find only one of them.
-        rvSubtitlesLocal = resultViewLocal.findViewById(R.id.rv_subtitles)
-        resultViewOnline = findViewById(R.id.sub_result_online)
-        rvSubtitlesOnline = resultViewOnline.findViewById(R.id.rv_subtitles)
-        hintText = findViewById(R.id.tv_hint)
-        btnExport = findViewById(R.id.btn_export)
-        helpText = findViewById(R.id.tv_help)
+        rvSubtitlesLocal = resultViewLocal.requireViewById(R.id.rv_subtitles)
+        resultViewOnline = requireViewById(R.id.sub_result_online)
+        rvSubtitlesOnline = resultViewOnline.requireViewById(R.id.rv_subtitles)
+        hintText = requireViewById(R.id.tv_hint)
+        btnExport = requireViewById(R.id.btn_export)
+        helpText = requireViewById(R.id.tv_help)
 
         // RecyclerView 设置
         rvSubtitlesLocal.layoutManager = LinearLayoutManager(this)
@@ -155,7 +158,7 @@ class ExtractSubtitlesActivity : AppCompatActivity() {
         lifecycleScope.launch(block = LocalPageFinishOneCollector(this, null))
         lifecycleScope.launch(block = LocalPageFinishMoreCollector(this, null))
 
-        val rootLayout: View = findViewById(android.R.id.content)
+        val rootLayout: View = requireViewById(android.R.id.content)
         rootLayout.setOnClickListener(SubtitleActionClickListener(this, 0))
 
     }
@@ -194,7 +197,7 @@ class ExtractSubtitlesActivity : AppCompatActivity() {
                 videoSelectContainer.visibility = View.GONE
             }
 
-            SubtitleSourceType.LOCAL_FILE -> {
+            SubtitleSourceType.LOCAL_UPLOAD -> {
                 etVideoLink.visibility = View.GONE
                 videoSelectContainer.visibility = View.VISIBLE
 
@@ -271,30 +274,30 @@ class ExtractSubtitlesActivity : AppCompatActivity() {
                     exportParams.put(videoLink, "url")
                     exportParams.put(true, "changeSubtitle")
                     exportParams.put(AppConfig.brand, "brand")
-                    exportParams.put(AppConfig.versions, "versions")
+                    exportParams.put(AppConfig.versionCode, "versions")
                     exportParams.put(AppConfig.versionName, "androidVersionName")
                     val body = exportParams.buildBody()
-                    val delegate = ApiClient.service.extractSubtitles(body)
+                    val delegate = ApiClient.fileService.analyzeSubtitleUrl(body)
                     AdCallbackAdapter.getInstance().subscribeAsync(delegate, RequestCallback(sourceViewModel, this, videoLink, 9))
                     return
                 }
                 val sourceViewModel = getViewModel()
                 // The earlier hasSegments result is cleared before a new request, and the popup
                 // goes straight to LogUploadUi.
-                sourceViewModel.hasSegments = null
+                sourceViewModel.subtitleText = null
                 val dialogLoading = LoadingPopupWindow(this)
                 dialogLoading.show()
                 val exportParams = RequestParams()
                 exportParams.put(videoLink, "url")
                 exportParams.put(false, "changeSubtitle")
                 exportParams.put(AppConfig.brand, "brand")
-                exportParams.put(AppConfig.versions, "versions")
+                exportParams.put(AppConfig.versionCode, "versions")
                 exportParams.put(AppConfig.versionName, "androidVersionName")
                 val body = exportParams.buildBody()
-                val delegate = ApiClient.service.extractSubtitles(body)
+                val delegate = ApiClient.fileService.analyzeSubtitleUrl(body)
                 AdCallbackAdapter.getInstance().subscribeAsync(delegate, LogUploadUi(sourceViewModel, 9, dialogLoading))
             }
-            SubtitleSourceType.LOCAL_FILE -> {
+            SubtitleSourceType.LOCAL_UPLOAD -> {
                 // Local extraction needs a picked file. The audio step runs in the lifecycle scope
                 // and is cancelled with the activity.
                 if (videoUri == null) {

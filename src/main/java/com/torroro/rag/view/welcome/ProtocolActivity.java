@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.ColorPickerBinding;
+import com.torroro.rag.databinding.ActivityProtocolBinding;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
@@ -26,26 +27,26 @@ public class ProtocolActivity extends AppCompatActivity {
 
     View view = getLayoutInflater().inflate(2131623976, null, false);
     int id = 2131428605;
-    AppCompatButton agreeButton = (AppCompatButton) D3.a_2.q(2131428605, view);
+    AppCompatButton agreeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428605);
     if (agreeButton != null) {
       id = 2131428606;
-      AppCompatButton disagreeButton = (AppCompatButton) D3.a_2.q(2131428606, view);
+      AppCompatButton disagreeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428606);
       if (disagreeButton != null) {
         id = 2131428607;
-        AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) D3.a_2.q(2131428607, view);
+        AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131428607);
         if (agreeCheckBox != null) {
           id = 2131428608;
-          if ((AppCompatTextView) D3.a_2.q(2131428608, view) != null) {
+          if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428608) != null) {
             id = 2131428609;
-            AppCompatTextView privacyView = (AppCompatTextView) D3.a_2.q(2131428609, view);
+            AppCompatTextView privacyView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428609);
             if (privacyView != null) {
               id = 2131428610;
               AppCompatTextView userAgreementView =
-                  (AppCompatTextView) D3.a_2.q(2131428610, view);
+                  (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428610);
               if (userAgreementView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                ColorPickerBinding binding =
-                    new ColorPickerBinding(
+                ActivityProtocolBinding binding =
+                    new ActivityProtocolBinding(
                         root,
                         agreeButton,
                         disagreeButton,

@@ -5,13 +5,13 @@ import android.content.Intent;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ColorPickerBinding;
+import com.torroro.rag.databinding.ActivityProtocolBinding;
 
 import com.torroro.rag.view.main.MainActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
-import events.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -20,10 +20,10 @@ import app.logging.Logger2;
 public final class ProtocolClickHandler implements Consumer {
   public final ProtocolActivity activity;
 
-  public final ColorPickerBinding binding;
+  public final ActivityProtocolBinding binding;
   public final int action;
 
-  public ProtocolClickHandler(ProtocolActivity activity, ColorPickerBinding binding, int action) {
+  public ProtocolClickHandler(ProtocolActivity activity, ActivityProtocolBinding binding, int action) {
     super();
     this.action = action;
     this.activity = activity;
@@ -35,13 +35,13 @@ public final class ProtocolClickHandler implements Consumer {
     var binding = this.binding;
     var activity = this.activity;
     int action = this.action;
-    ClickEvent x = (ClickEvent) event;
+    Unit x = (Unit) event;
     int DEFAULT_VALUE = ProtocolActivity.DEFAULT_VALUE;
     switch (action) {
       case 0:
         {
           activity.startActivity(
-              new Intent(((ConstraintLayout) binding.root).getContext(), WebActivity.class)
+              new Intent(((ConstraintLayout) binding.rootLayout).getContext(), WebActivity.class)
                   .putExtra("title", "用户协议")
                   .putExtra("link", "https://docs.example/wiki/user-agreement"));
           break;
@@ -49,7 +49,7 @@ public final class ProtocolClickHandler implements Consumer {
       case 1:
         {
           activity.startActivity(
-              new Intent(((ConstraintLayout) binding.root).getContext(), WebActivity.class)
+              new Intent(((ConstraintLayout) binding.rootLayout).getContext(), WebActivity.class)
                   .putExtra("title", "隐私协议")
                   .putExtra("link", "https://docs.example/wiki/privacy-policy?from=from_copylink"));
           break;

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
@@ -31,10 +32,10 @@ public class UpdateActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     View view = getLayoutInflater().inflate(2131623978, null, false);
     int id = 2131428944;
-    AppCompatButton updateButton = (AppCompatButton) D3.a_2.q(2131428944, view);
+    AppCompatButton updateButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428944);
     if (updateButton != null) {
       id = 2131428945;
-      if ((AppCompatTextView) D3.a_2.q(2131428945, view) != null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428945) != null) {
         setContentView((ConstraintLayout) view);
         RxView.clicks(updateButton)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.torroro.rag.model.bean.HttpBeanAppInit;
 import com.torroro.rag.view.dialog.WechatDialog;
@@ -39,13 +40,13 @@ public class WebActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     View view = getLayoutInflater().inflate(2131623988, null, false);
     int id = 2131429041;
-    View backButton = (AppCompatImageButton) D3.a_2.q(2131429041, view);
+    View backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131429041);
     if (backButton != null) {
       id = 2131429042;
-      TextView titleView = (AppCompatTextView) D3.a_2.q(2131429042, view);
+      TextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131429042);
       if (titleView != null) {
         id = 2131429043;
-        WebView webView = (WebView) D3.a_2.q(2131429043, view);
+        WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131429043);
         if (webView != null) {
           setContentView((ConstraintLayout) view);
           String title = getIntent().getStringExtra("title");

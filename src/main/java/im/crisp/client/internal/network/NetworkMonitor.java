@@ -10,12 +10,6 @@ import android.net.NetworkRequest;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f8.C_2;
-import f8.D_2;
-import f8.G_2;
-import f8.M_2;
-import f8.w_2;
-
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.Logger;
 import im.crisp.client.internal.error.ConfigurationException;
@@ -28,7 +22,11 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import k8.f_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Static holder for the system connectivity callback, the listener list and the cached WebsiteID.
@@ -100,7 +98,7 @@ public final class NetworkMonitor {
         }
     }
 
-    public static M_2 intercept(@NonNull f_2 chain) throws IOException {
+    public static Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         return execute(chain);
     }
 
@@ -108,15 +106,14 @@ public final class NetworkMonitor {
      * Fails the call before it is sent whenever the connectivity check reports offline, including
      * when no context is available.
      */
-    private static M_2 execute(@NonNull w_2 chain) throws IOException {
+    private static Response execute(@NonNull Interceptor.Chain chain) throws IOException {
         if (!NetworkMonitor.isNetworkAvailable()) {
             throw new IOException("No network connectivity");
         }
 
-        // The chain must be an f_2; any other w_2 throws ClassCastException.
-        G_2 request = ((f_2) chain).e;
+        Request request = chain.request();
 
-        return ((f_2) chain).b(request);
+        return chain.proceed(request);
     }
 
     public static void logHttpMessage(String message) {
@@ -136,23 +133,23 @@ public final class NetworkMonitor {
      * and setup the desire http level
      */
     @NonNull
-    public static D_2 createClient() {
+    public static OkHttpClient createClient() {
         // Type 0 selects the connectivity check.
         RequestInterceptor requestInterceptor = new RequestInterceptor(0);
 
-        C_2 httpBuilder = new C_2();
-        httpBuilder.d.add(requestInterceptor);
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.interceptors().add(requestInterceptor);
 
-        t8.a_2 loggingLevel = Crisp.getLogLevel().toHttpLevel();
+        HttpLoggingInterceptor.Level loggingLevel = Crisp.getLogLevel().toHttpLevel();
         // The logging interceptor is added only when the log level maps to something other than
         // NONE.
-        if (loggingLevel != t8.a_2.NONE) {
-            t8.b_2 loggingInterceptor = new t8.b_2(message -> logHttpMessage(message));
-            loggingInterceptor.b = loggingLevel;
-            httpBuilder.a(loggingInterceptor);
+        if (loggingLevel != HttpLoggingInterceptor.Level.NONE) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logHttpMessage(message));
+            loggingInterceptor.setLevel(loggingLevel);
+            httpBuilder.addInterceptor(loggingInterceptor);
         }
 
-        return new D_2(httpBuilder);
+        return httpBuilder.build();
     }
 
     /**

@@ -6,19 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
-import account.UserManager;
-
-import config.AppConfig;
+import app.config.AppConfig;
+import app.media2.AppInitStore;
 
 import crypto.Encryptor;
-
-import f8.F_2;
-import f8.G_2;
-import f8.K_2;
-import f8.M_2;
-import f8.u_2;
-import f8.v_2;
-import f8.x_2;
 
 import http.HttpConfig;
 import http.MediaTypes;
@@ -27,8 +18,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-import k8.f_2;
-
 import app.logging.Logger2;
 
 import model.EncryptedData;
@@ -36,13 +25,19 @@ import model.EncryptedData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u8.i;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import okio.Buffer;
 
 /**
  * Interceptor whose behaviour is selected by {@link #type}: 0 requires network connectivity,
  * 1 adds the app headers, any other value encrypts the request parameters or body.
  */
-public final class RequestInterceptor implements x_2 {
+public final class RequestInterceptor implements Interceptor {
     public final int type;
 
     public RequestInterceptor(int type) {
@@ -50,55 +45,55 @@ public final class RequestInterceptor implements x_2 {
     }
 
     @Override
-    public final M_2 a(@NonNull f_2 chain) throws IOException {
+    public final Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         switch (this.type) {
             case 0:
                 return NetworkMonitor.intercept(chain);
             case 1:
                 {
-                    F_2 builder = chain.e.a();
+                    Request.Builder builder = chain.request().newBuilder();
                     // These headers are added to every request passed through type 1.
-                    builder.c("AppName", "1");
-                    builder.c("Operating-System", "Android");
-                    builder.c("PhoneVersion", "" + Build.VERSION.SDK_INT);
-                    builder.c("Brand", AppConfig.brand);
-                    builder.c("VersionCode", AppConfig.versionCode);
-                    builder.c("VersionName", AppConfig.versionName);
-                    builder.c("User-Id", UserManager.getUserId());
+                    builder.header("AppName", "1");
+                    builder.header("Operating-System", "Android");
+                    builder.header("PhoneVersion", "" + Build.VERSION.SDK_INT);
+                    builder.header("Brand", AppConfig.brand);
+                    builder.header("VersionCode", AppConfig.versionCode);
+                    builder.header("VersionName", AppConfig.versionName);
+                    builder.header("User-Id", AppInitStore.getUserId());
                     String token = MMKV.defaultMMKV().decodeString("token");
                     // A missing token is sent as an empty header, so the value is never null.
-                    builder.c("Access-Token", token != null ? token : "");
-                    return chain.b(builder.b());
+                    builder.header("Access-Token", token != null ? token : "");
+                    return chain.proceed(builder.build());
                 }
             default:
                 {
                     // RSA stays enabled unless the feature map holds an explicit FALSE; a missing
                     // entry counts as enabled.
                     boolean rsaDisabled = Boolean.FALSE.equals(AppConfig.features.getOrDefault("RSA", Boolean.TRUE));
-                    G_2 request = chain.e;
-                    M_2 response;
+                    Request request = chain.request();
+                    Response response;
                     if (rsaDisabled) {
                         Logger2.log("ENCRYPT_INTERCEPTOR: RSA is disabled");
-                        response = chain.b(request);
+                        response = chain.proceed(request);
                     } else {
                         // A case-insensitive GET match chooses the query-parameter path; every
                         // other method encrypts the body.
-                        boolean isGet = "GET".equalsIgnoreCase(request.b);
+                        boolean isGet = "GET".equalsIgnoreCase(request.method());
                         Encryptor encryptor = HttpConfig.encryptor;
                         String plainText = null;
-                        v_2 url = request.a;
-                        K_2 body = request.d;
+                        HttpUrl url = request.url();
+                        RequestBody body = request.body();
                         EncryptedData encrypted;
                         if (isGet) {
                             // Query parameters are encrypted as a JSON object
-                            Set<String> names = url.h();
+                            Set<String> names = url.queryParameterNames();
                             // With no query parameters, plainText stays null and null is passed to
                             // encrypt.
                             if (!names.isEmpty()) {
                                 try {
                                     JSONObject object = new JSONObject();
                                     for (String name : names) {
-                                        for (String value : url.i(name)) {
+                                        for (String value : url.queryParameterValues(name)) {
                                             // putOpt keeps one value per name and skips null
                                             // values, so "?t=1&t=2" becomes {"t":"2"} and a
                                             // parameter without a value is left out.
@@ -113,31 +108,31 @@ public final class RequestInterceptor implements x_2 {
                             encrypted = encryptor.encrypt(plainText);
                             // When encrypt returns null, the original URL is kept unchanged.
                             if (encrypted != null) {
-                                u_2 urlBuilder = url.f();
-                                for (String name : url.h()) {
-                                    urlBuilder.e(name);
+                                HttpUrl.Builder urlBuilder = url.newBuilder();
+                                for (String name : url.queryParameterNames()) {
+                                    urlBuilder.removeAllQueryParameters(name);
                                 }
                                 String key = encrypted.key;
-                                urlBuilder.e("key");
-                                urlBuilder.a("key", key);
+                                urlBuilder.removeAllQueryParameters("key");
+                                urlBuilder.addQueryParameter("key", key);
                                 String iv = encrypted.iv;
-                                urlBuilder.e("iv");
-                                urlBuilder.a("iv", iv);
+                                urlBuilder.removeAllQueryParameters("iv");
+                                urlBuilder.addQueryParameter("iv", iv);
                                 String data = encrypted.data;
                                 // Key and iv are always written; data only when it is non-null.
                                 if (data != null) {
-                                    urlBuilder.e("data");
-                                    urlBuilder.a("data", data);
+                                    urlBuilder.removeAllQueryParameters("data");
+                                    urlBuilder.addQueryParameter("data", data);
                                 }
-                                url = urlBuilder.b();
+                                url = urlBuilder.build();
                             }
                         } else {
                             if (body != null) {
                                 // The whole body is copied into memory to obtain its text; a null
                                 // body leaves plainText null.
-                                i buffer = new i();
+                                Buffer buffer = new Buffer();
                                 body.writeTo(buffer);
-                                plainText = buffer.N();
+                                plainText = buffer.readUtf8();
                             }
                             encrypted = encryptor.encrypt(plainText);
                             if (encrypted != null) {
@@ -150,16 +145,16 @@ public final class RequestInterceptor implements x_2 {
                                     // If the JSON cannot be built, an empty body is sent.
                                     json = "";
                                 }
-                                body = K_2.create(json, MediaTypes.json);
+                                body = RequestBody.create(json, MediaTypes.json);
                             }
                         }
                         // Both branches rebuild the request: GET changes only the URL, the others
                         // only the body.
-                        F_2 builder = request.a();
-                        builder.a = url;
-                        builder.e(EncryptedData.class, encrypted);
-                        builder.d = body;
-                        response = chain.b(builder.b());
+                        Request.Builder builder = request.newBuilder();
+                        builder.url(url);
+                        builder.tag(EncryptedData.class, encrypted);
+                        builder.method(request.method(), body);
+                        response = chain.proceed(builder.build());
                     }
                     return response;
                 }

@@ -131,13 +131,18 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
 
             case MotionEvent.ACTION_MOVE:
                 //Draw the temporary line .
+                currentShape.update(x, y);
                 Canvas canvas = holder.lockCanvas();
+                // lockCanvas gives null while the surface is not valid; the shape still follows
+                // the finger and is drawn on the next frame.
+                if (canvas == null) {
+                    break;
+                }
                 canvas.drawColor(Color.TRANSPARENT);
                 for (Object shape1 : shapes) {
                     Shape shape = (Shape) shape1;
                     shape.draw(canvas);
                 }
-                currentShape.update(x, y);
                 currentShape.draw(canvas);
                 holder.unlockCanvasAndPost(canvas);
                 break;
@@ -164,8 +169,10 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         Canvas canvas = this.holder.lockCanvas();
-        canvas.drawColor(Color.TRANSPARENT);
-        this.holder.unlockCanvasAndPost(canvas);
+        if (canvas != null) {
+            canvas.drawColor(Color.TRANSPARENT);
+            this.holder.unlockCanvasAndPost(canvas);
+        }
         // Replacing the list here means a recreated surface starts with no shapes.
         shapes = new ArrayList();
     }

@@ -3,6 +3,8 @@ package com.torroro.rag.view.mine.downloadhistory;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c6.n_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -25,12 +27,13 @@ import tabs.TabTitleStrategy;
 import app.tools.ExportActionConsumer;
 import app.tools.UiStateObserver;
 
-import viewmodel.DownloadHistoryViewModel;
+import com.torroro.rag.viewmodel.DownloadRecordViewModel;
 
 /**
  * Shows download history as two tabbed pages, one child fragment for type 0 and one for type 1.
  */
 public class DownloadHistoryActivity extends AppCompatActivity {
+    public static final int DEFAULT_STATE = 0;
 
     public static final int defaultTab;
 
@@ -44,16 +47,16 @@ public class DownloadHistoryActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131623966, null, false);
         // id of the view looked up last, reported when it is missing
         int viewId = 2131427881;
-        AppCompatImageButton back = (AppCompatImageButton) D3.a_2.q(2131427881, view);
+        AppCompatImageButton back = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131427881);
         if (back != null) {
             viewId = 2131427885;
-            TabLayout tabLayout = (TabLayout) D3.a_2.q(2131427885, view);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131427885);
             if (tabLayout != null) {
                 viewId = 2131427886;
                 // This text view is only checked for presence and is never kept.
-                if ((AppCompatTextView) D3.a_2.q(2131427886, view) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427886) != null) {
                     viewId = 2131427887;
-                    ViewPager2 viewPager = (ViewPager2) D3.a_2.q(2131427887, view);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131427887);
                     if (viewPager != null) {
                         // The layout is set only after every required view is found. Any miss
                         // falls through to the throw, so a partial screen is never shown.
@@ -65,11 +68,10 @@ public class DownloadHistoryActivity extends AppCompatActivity {
                         // tabs does not rebuild it or drop its loaded records.
                         viewPager.setOffscreenPageLimit(1);
                         viewPager.setAdapter(new LoginPagerAdapter(this, fragmentList, 1));
-                        new n_2(tabLayout, viewPager,
-                                new TabTitleStrategy(28))
-                                .a();
-                        DownloadHistoryViewModel viewModel =
-                                new ViewModelProvider(this).get(DownloadHistoryViewModel.class);
+                        new TabLayoutMediator(tabLayout, viewPager,
+                                new TabTitleStrategy(28)).attach();
+                        DownloadRecordViewModel viewModel =
+                                new ViewModelProvider(this).get(DownloadRecordViewModel.class);
                         UiStateObserver viewStateObserver =
                                 new UiStateObserver(
                                         this,

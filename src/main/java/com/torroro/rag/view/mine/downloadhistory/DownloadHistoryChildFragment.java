@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torroro.rag.R;
-import com.torroro.rag.model.bean.HttpBeanDetails;
+import com.torroro.rag.model.bean.HttpBeanDownloadRecord;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding4.recyclerview.RxRecyclerView;
 import com.jakewharton.rxbinding4.swiperefreshlayout.RxSwipeRefreshLayout;
@@ -31,7 +31,7 @@ import playback.metrics.TaskDispatcher;
 
 import app.download.list.DownloadHistoryAdapter;
 
-import f8.I_2;
+import okhttp3.RequestBody;
 
 import filters.IndexedPredicate;
 
@@ -46,7 +46,7 @@ import app.ads.adapter.RequestParams;
 
 import verify.PhoneVerifyDialog;
 
-import viewmodel.DownloadHistoryViewModel;
+import com.torroro.rag.viewmodel.DownloadRecordViewModel;
 
 /**
  * This fragment shows one list of download history. A downloadType of 0 selects the first LiveData
@@ -57,12 +57,12 @@ public final class DownloadHistoryChildFragment extends Fragment {
     public ClipboardManager clipboardManager;
     public final int downloadType;
     /**
-     * The anonymous TypeToken subclass keeps the List<HttpBeanDetails> element type available to
+     * The anonymous TypeToken subclass keeps the List<HttpBeanDownloadRecord> element type available to
      * Gson at runtime.
      */
-    public final TypeToken listType = new TypeToken<List<HttpBeanDetails>>() {};
+    public final TypeToken listType = new TypeToken<List<HttpBeanDownloadRecord>>() {};
     public DownloadHistoryAdapter adapter;
-    public DownloadHistoryViewModel viewModel;
+    public DownloadRecordViewModel viewModel;
 
     public DownloadHistoryChildFragment(int downloadType) {
         this.downloadType = downloadType;
@@ -74,22 +74,22 @@ public final class DownloadHistoryChildFragment extends Fragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.deleteBtn;
-        AppCompatButton deleteBtn = (AppCompatButton) D3.a_2.q(R.id.deleteBtn, root);
+        AppCompatButton deleteBtn = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.deleteBtn);
         if (deleteBtn != null) {
             id = R.id.downBox;
-            AppCompatCheckBox downBox = (AppCompatCheckBox) D3.a_2.q(R.id.downBox, root);
+            AppCompatCheckBox downBox = (AppCompatCheckBox) ViewBindings.findChildViewById(root, R.id.downBox);
             if (downBox != null) {
                 id = R.id.downBottomLayout;
-                ConstraintLayout downBottomLayout = (ConstraintLayout) D3.a_2.q(R.id.downBottomLayout, root);
+                ConstraintLayout downBottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.downBottomLayout);
                 if (downBottomLayout != null) {
                     id = R.id.loading;
-                    ProgressBar loading = (ProgressBar) D3.a_2.q(R.id.loading, root);
+                    ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loading);
                     if (loading != null) {
                         id = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) D3.a_2.q(R.id.recyclerView, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
                         if (recyclerView != null) {
                             id = R.id.refresh_layout;
-                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) D3.a_2.q(R.id.refresh_layout, root);
+                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.refresh_layout);
                             if (refreshLayout != null) {
                                 binding = new ChangePasswordBinding((ConstraintLayout) root, deleteBtn, downBox, loading, recyclerView, refreshLayout);
                                 return root;
@@ -126,27 +126,25 @@ public final class DownloadHistoryChildFragment extends Fragment {
 
         ViewModelProvider.Factory factory = requireActivity().getDefaultViewModelProviderFactory();
 
-        CreationExtras defaultCreationExtras = requireActivity().getDefaultViewModelCreationExtras();
-
         // The view model is scoped to the activity, so fragments of either download type share one
         // instance. That is why each type reads its own LiveData set.
-        this.viewModel = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras).get(DownloadHistoryViewModel.class);
+        this.viewModel = new ViewModelProvider(viewModelStore, factory).get(DownloadRecordViewModel.class);
         // Each download type has its own set of LiveData in the shared view model
         if (downloadType == 0) {
             // These observers use the view lifecycle. They are dropped in onDestroyView and added
             // afresh when the view is rebuilt, so none are duplicated.
             this.viewModel.firstRefreshing.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 0));
             this.viewModel.firstLoadMoreState.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 1));
-            this.viewModel.firstList.observe(this.getViewLifecycleOwner(), new DownloadHistoryAdapterObserver(adapter, 0));
-            this.viewModel.firstMoreList.observe(this.getViewLifecycleOwner(), new DownloadHistoryAdapterObserver(adapter, 1));
+            this.viewModel.firstList.observe(this.getViewLifecycleOwner(), new DownloadRecordListObserver(adapter, 0));
+            this.viewModel.firstMoreList.observe(this.getViewLifecycleOwner(), new DownloadRecordListObserver(adapter, 1));
             this.viewModel.firstStatus.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 2));
             // Both types route notices to the same handler code, 6.
             this.viewModel.firstNotice.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 6));
         } else {
             this.viewModel.secondRefreshing.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 3));
             this.viewModel.secondLoadMoreState.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 5));
-            this.viewModel.secondList.observe(this.getViewLifecycleOwner(), new DownloadHistoryAdapterObserver(adapter, 0));
-            this.viewModel.secondMoreList.observe(this.getViewLifecycleOwner(), new DownloadHistoryAdapterObserver(adapter, 1));
+            this.viewModel.secondList.observe(this.getViewLifecycleOwner(), new DownloadRecordListObserver(adapter, 0));
+            this.viewModel.secondMoreList.observe(this.getViewLifecycleOwner(), new DownloadRecordListObserver(adapter, 1));
             this.viewModel.secondStatus.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 4));
             this.viewModel.secondNotice.observe(this.getViewLifecycleOwner(), new DownloadHistoryObserver(this, 6));
         }
@@ -165,7 +163,7 @@ public final class DownloadHistoryChildFragment extends Fragment {
                 .subscribe(new DownloadHistorySelectConsumer(this, 3))
                 .isDisposed();
 
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) this.binding.checkBox;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) this.binding.selectAllCheckBox;
         // Only the first click in each one-second window passes; quicker repeats are dropped.
         RxView.clicks(appCompatCheckBox)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
@@ -194,18 +192,18 @@ public final class DownloadHistoryChildFragment extends Fragment {
         Integer newLoadData = 0;
         Integer loadingState = 1;
         if (type == 0) {
-            this.viewModel.firstRequestState.f(loadingState);
+            this.viewModel.firstLoadStatus.setValue(loadingState);
             if (pageNum == 1) {
-                this.viewModel.firstRefreshing.f(Boolean.TRUE);
+                this.viewModel.firstRefreshing.setValue(Boolean.TRUE);
             } else {
-                this.viewModel.firstLoadMoreState.f(newLoadData);
+                this.viewModel.firstLoadMoreState.setValue(newLoadData);
             }
         } else {
-            this.viewModel.secondRequestState.f(loadingState);
+            this.viewModel.secondLoadStatus.setValue(loadingState);
             if (pageNum == 1) {
-                this.viewModel.secondRefreshing.f(Boolean.TRUE);
+                this.viewModel.secondRefreshing.setValue(Boolean.TRUE);
             } else {
-                this.viewModel.secondLoadMoreState.f(newLoadData);
+                this.viewModel.secondLoadMoreState.setValue(newLoadData);
             }
         }
 
@@ -216,11 +214,11 @@ public final class DownloadHistoryChildFragment extends Fragment {
         // This must stay equal to the 10 that deleteSelected divides by, or its page arithmetic
         // points at the wrong page.
         params.put(10, "pageSize");
-        I_2 formBody = params.buildBody();
+        RequestBody formBody = params.buildBody();
 
         PhoneVerifyDialog disposable = new PhoneVerifyDialog(this, type, pageNum, selectAll);
         AdCallbackAdapter.getInstance()
-                .subscribeAsync(ApiClient.apiService.getDownloadHistory(formBody), disposable);
+                .subscribeAsync(ApiClient.apiService.getDownloadRecordPage(formBody), disposable);
     }
 
     public final void deleteSelected() {
@@ -243,8 +241,8 @@ public final class DownloadHistoryChildFragment extends Fragment {
         selectDownloads.clear();
         ((ArrayList) adapter.secondaryTexts).clear();
         adapter.notifyItemRangeChanged(0, ((ArrayList) adapter.host).size());
-        if (((AppCompatCheckBox) this.binding.checkBox).isChecked()) {
-            ((AppCompatCheckBox) this.binding.checkBox).setChecked(false);
+        if (((AppCompatCheckBox) this.binding.selectAllCheckBox).isChecked()) {
+            ((AppCompatCheckBox) this.binding.selectAllCheckBox).setChecked(false);
         }
 
         // Page size is 10; a partial last page is requested again
@@ -267,9 +265,9 @@ public final class DownloadHistoryChildFragment extends Fragment {
         }
 
         if (downloadType == 0) {
-            this.viewModel.firstPage.f(page);
+            this.viewModel.firstPage.setValue(page);
         } else {
-            this.viewModel.secondPage.f(page);
+            this.viewModel.secondPage.setValue(page);
         }
 
         // Null marks the full-page case, where only the page counter changes.

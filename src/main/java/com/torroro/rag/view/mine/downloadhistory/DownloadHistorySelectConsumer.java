@@ -6,7 +6,7 @@ import com.torroro.rag.model.bean.HttpBeanDownloadRecord;
 
 import app.download.list.DownloadHistoryAdapter;
 
-import f8.I_2;
+import okhttp3.RequestBody;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -62,14 +62,14 @@ public final class DownloadHistorySelectConsumer implements Consumer {
             case 1: {
                 List selectedRecordIds = (List) obj;
                 // The waiting flag is raised before the delete request goes out.
-                fragment.viewModel.waiting.f(true);
+                fragment.viewModel.waiting.setValue(true);
                 RequestParams params = new RequestParams();
                 int downloadType = fragment.downloadType;
                 params.put(downloadType, "downloadType");
                 params.put(selectedRecordIds, "ids");
-                I_2 requestBody = params.buildBody();
+                RequestBody requestBody = params.buildBody();
                 AdCallbackAdapter.getInstance().subscribeAsync(
-                        ApiClient.apiService.deleteDownloadRecords(requestBody),
+                        ApiClient.apiService.deleteDownloadRecord(requestBody),
                         new RecordsCallback(downloadType, 2, fragment));
                 break;
             }

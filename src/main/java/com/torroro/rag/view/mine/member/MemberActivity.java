@@ -1,5 +1,15 @@
 package com.torroro.rag.view.mine.member;
 
+import androidx.viewbinding.ViewBindings;
+import anim.ActivityAnimatorListener;
+import app.logging.Logger2;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.torroro.rag.databinding.ActivityMemberBinding;
+import com.torroro.rag.viewmodel.MemberViewModel;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -11,15 +21,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.leanback.widget.E_2;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.ActivityPersonalCenterBinding;
 
-import c6.n_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.torroro.rag.model.bean.HttpBeanProduct;
@@ -28,13 +33,11 @@ import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import f8.I_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import media.PlaybackListener;
 
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
@@ -44,9 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.ui.LoginPagerAdapter;
 
-import util.Logger;
 
-import viewmodel.MemberViewModel;
 
 /**
  * This activity hosts MemberFragment in a ViewPager2, requests settings and products, and reacts
@@ -54,7 +55,7 @@ import viewmodel.MemberViewModel;
  */
 public class MemberActivity extends AppCompatActivity {
     public static final int DEFAULT_TAB = 0;
-    public ActivityPersonalCenterBinding binding;
+    public ActivityMemberBinding binding;
     public MemberViewModel viewModel;
     /**
      * The anonymous TypeToken subclass keeps List<HttpBeanProduct> available to Gson at runtime.
@@ -76,25 +77,24 @@ public class MemberActivity extends AppCompatActivity {
      * responses show a toast: errCode 0 takes the first branch and any other code takes the
      * second.
      */
-    @G8.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBaseRespEvent(BaseResp response) {
         if (response.getType() == 5) {
             if (response.errCode == 0) {
                 // binding is set in onCreate, which runs before onStart.
-                Context context = ((ConstraintLayout) this.binding.rootLayout).getContext();
-                Logger.showToast(context, "\u652f\u4ed8\u6210\u529f");
+                Context context = ((ConstraintLayout) this.binding.root).getContext();
+                Logger2.showToast(context, "\u652f\u4ed8\u6210\u529f");
                 ((LottieAnimationView) this.binding.lottieView).setVisibility(0);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.binding.lottieView;
-                lottieAnimationView.K.add(a2.h_2.PLAY_OPTION);
-                lottieAnimationView.E.j();
+                lottieAnimationView.playAnimation();
             } else {
-                Context context = ((ConstraintLayout) this.binding.rootLayout).getContext();
-                Logger.showToast(context, "\u652f\u4ed8\u5931\u8d25");
+                Context context = ((ConstraintLayout) this.binding.root).getContext();
+                Logger2.showToast(context, "\u652f\u4ed8\u5931\u8d25");
             }
         }
 
         // Every response reaches this call, whatever its type or errCode.
-        G8.e_2.b().k(response);
+        EventBus.getDefault().removeStickyEvent(response);
     }
 
     @Override
@@ -106,74 +106,71 @@ public class MemberActivity extends AppCompatActivity {
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Views that are checked but not kept must still exist in the layout.
         int id = 2131428346;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) D3.a_2.q(2131428346, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131428346);
         if (lottieAnimationView != null) {
             id = 2131428347;
-            if ((ConstraintLayout) D3.a_2.q(2131428347, view) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131428347) != null) {
                 id = 2131428348;
-                if ((ConstraintLayout) D3.a_2.q(2131428348, view) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131428348) != null) {
                     id = 2131428349;
-                    AppCompatImageButton returnLayoutBtn = (AppCompatImageButton) D3.a_2.q(2131428349, view);
+                    AppCompatImageButton returnLayoutBtn = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131428349);
                     if (returnLayoutBtn != null) {
                         id = 2131428350;
-                        if ((AppCompatImageView) D3.a_2.q(2131428350, view) != null) {
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428350) != null) {
                             id = 2131428351;
-                            if ((AppCompatImageView) D3.a_2.q(2131428351, view) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428351) != null) {
                                 id = 2131428352;
-                                if ((AppCompatImageView) D3.a_2.q(2131428352, view) != null) {
+                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428352) != null) {
                                     id = 2131428353;
-                                    if ((AppCompatImageView) D3.a_2.q(2131428353, view) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428353) != null) {
                                         id = 2131428354;
-                                        if ((AppCompatImageView) D3.a_2.q(2131428354, view) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428354) != null) {
                                             id = 2131428355;
-                                            if ((AppCompatImageView) D3.a_2.q(2131428355, view) != null) {
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131428355) != null) {
                                                 id = 2131428368;
-                                                TabLayout topTabs = (TabLayout) D3.a_2.q(2131428368, view);
+                                                TabLayout topTabs = (TabLayout) ViewBindings.findChildViewById(view, 2131428368);
                                                 if (topTabs != null) {
                                                     id = 2131428369;
-                                                    if ((AppCompatTextView) D3.a_2.q(2131428369, view) != null) {
+                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428369) != null) {
                                                         id = 2131428370;
-                                                        if ((AppCompatTextView) D3.a_2.q(2131428370, view) != null) {
+                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428370) != null) {
                                                             id = 2131428371;
-                                                            if ((AppCompatTextView) D3.a_2.q(2131428371, view) != null) {
+                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428371) != null) {
                                                                 id = 2131428372;
-                                                                if ((AppCompatTextView) D3.a_2.q(2131428372, view) != null) {
+                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428372) != null) {
                                                                     id = 2131428373;
-                                                                    if ((AppCompatTextView) D3.a_2.q(2131428373, view) != null) {
+                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428373) != null) {
                                                                         id = 2131428374;
-                                                                        if ((AppCompatTextView) D3.a_2.q(2131428374, view) != null) {
+                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428374) != null) {
                                                                             id = 2131428375;
-                                                                            if ((AppCompatTextView) D3.a_2.q(2131428375, view) != null) {
+                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428375) != null) {
                                                                                 id = 2131428376;
-                                                                                if ((AppCompatTextView) D3.a_2.q(2131428376, view) != null) {
+                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428376) != null) {
                                                                                     id = 2131428377;
-                                                                                    if ((AppCompatTextView) D3.a_2.q(2131428377, view) != null) {
+                                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428377) != null) {
                                                                                         id = 2131428378;
-                                                                                        if ((AppCompatTextView) D3.a_2.q(2131428378, view) != null) {
+                                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428378) != null) {
                                                                                             id = 2131428379;
-                                                                                            ViewPager2 viewPager = (ViewPager2) D3.a_2.q(2131428379, view);
+                                                                                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131428379);
                                                                                             if (viewPager != null) {
                                                                                                 // The binding keeps only five of the views checked
                                                                                                 // above.
-                                                                                                this.binding = new ActivityPersonalCenterBinding((ConstraintLayout) view, lottieAnimationView, returnLayoutBtn, topTabs, viewPager, 9);
+                                                                                                this.binding = new ActivityMemberBinding((ConstraintLayout) view, lottieAnimationView, returnLayoutBtn, topTabs, viewPager);
                                                                                                 setContentView(view);
                                                                                                 lottieAnimationView = (LottieAnimationView) this.binding.lottieView;
-                                                                                                PlaybackListener mediaPlayerControl = new PlaybackListener(this, 7);
-                                                                                                lottieAnimationView.E.b.addListener(mediaPlayerControl);
+                                                                                                ActivityAnimatorListener mediaPlayerControl = new ActivityAnimatorListener(this, 7);
+        lottieAnimationView.addAnimatorListener(mediaPlayerControl);
                                                                                                 ArrayList<Fragment> fragments = new ArrayList<>();
                                                                                                 fragments.add(new MemberFragment(this));
                                                                                                 ((ViewPager2) this.binding.viewPager).setOffscreenPageLimit(1);
                                                                                                 ((ViewPager2) this.binding.viewPager).setUserInputEnabled(false);
                                                                                                 ((ViewPager2) this.binding.viewPager).setAdapter(new LoginPagerAdapter(this, fragments, 2));
-                                                                                                n_2 tabLayoutMediator = new n_2((TabLayout) this.binding.tabLayout, (ViewPager2) this.binding.viewPager, new MemberMultiplexer(0));
-                                                                                                tabLayoutMediator.a();
-                                                                                                ViewModelStore viewModelStore = this.getViewModelStore();
-                                                                                                ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
-                                                                                                CreationExtras defaultCreationExtras = this.getDefaultViewModelCreationExtras();
+                                                                                                TabLayoutMediator tabLayoutMediator = new TabLayoutMediator((TabLayout) this.binding.tabLayout, (ViewPager2) this.binding.viewPager, new MemberMultiplexer(0));
+                                                                                                tabLayoutMediator.attach();
                                                                                                 // The view model is scoped to this activity. The
                                                                                                 // three observers use the activity as owner, so they
                                                                                                 // are removed when it is destroyed.
-                                                                                                viewModel = new ViewModelProvider(viewModelStore, factory, defaultCreationExtras).get(MemberViewModel.class);
+                                                                                                viewModel = new ViewModelProvider(this).get(MemberViewModel.class);
                                                                                                 viewModel.paymentOrder.observe(this, new PaymentOrderObserver(this, 0));
                                                                                                 viewModel.paymentResult.observe(this, new PaymentOrderObserver(this, 1));
                                                                                                 viewModel.paymentState.observe(this, new PaymentOrderObserver(this, 2));
@@ -185,16 +182,16 @@ public class MemberActivity extends AppCompatActivity {
                                                                                                 // settingType as the number 0.
                                                                                                 params.put("3", "operatingSystem");
                                                                                                 params.put(0, "settingType");
-                                                                                                I_2 formBody = params.buildBody();
+                                                                                                RequestBody formBody = params.buildBody();
 
-                                                                                                E_2 publicSettingObserver = new E_2(MemberActivity.this, 4);
+                                                                                                MemberRequestCallback publicSettingObserver = new MemberRequestCallback(MemberActivity.this, 4);
                                                                                                 AdCallbackAdapter.getInstance()
-                                                                                                        .subscribeAsync(ApiClient.apiService.getSetting(formBody),
+                                                                                                        .subscribeAsync(ApiClient.apiService.queryRechargeSetting(formBody),
                                                                                                                 publicSettingObserver);
 
-                                                                                                androidx.core.view.i productlistObserver = new androidx.core.view.i(MemberActivity.this, 5);
+                                                                                                MemberRequestCallback productlistObserver = new MemberRequestCallback(MemberActivity.this, 5);
                                                                                                 AdCallbackAdapter.getInstance()
-                                                                                                        .subscribeAsync(ApiClient.apiService.getProducts(15),
+                                                                                                        .subscribeAsync(ApiClient.apiService.getRoleInfo(15),
                                                                                                                 productlistObserver);
                                                                                                 // Only the first tap in each one-second window
                                                                                                 // passes.
@@ -234,12 +231,12 @@ public class MemberActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // This call receives the activity on every start, and onStop makes the matching call.
-        G8.e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        G8.e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 }

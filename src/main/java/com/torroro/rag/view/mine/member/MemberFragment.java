@@ -1,10 +1,11 @@
 package com.torroro.rag.view.mine.member;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.FragmentMemberBinding;
+import com.torroro.rag.viewmodel.MemberViewModel;
+
 import app.tools.ExportActionConsumer;
 
-import lang.Checks;
-import lang.ClassRefs;
-import lang.KotlinClassRef;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,29 +17,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.torroro.rag.R;
-import com.google.firebase.messaging.s_2;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import databinding.MemberPageBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import app.media3.MediaUtils;
 
-import models.MemberViewModel;
 
-import providers.ProviderFactory;
 
-import views.ViewFinder;
 
 public final class MemberFragment extends Fragment {
     public final int mode;
     public final MemberActivity activity;
-    public MemberPageBinding binding;
+    public FragmentMemberBinding binding;
 
     public MemberFragment(MemberActivity member) {
         this.mode = 15;
@@ -76,43 +69,43 @@ public final class MemberFragment extends Fragment {
         // missing one. For example, if tvDays2 is absent the message ends with the resource name
         // of R.id.tvDays2.
         int monthlySelect = R.id.monthlySelect;
-        ConstraintLayout monthlySelectLayoot = (ConstraintLayout) ViewFinder.findView(R.id.monthlySelect, inflated);
+        ConstraintLayout monthlySelectLayoot = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.monthlySelect);
         if (monthlySelectLayoot != null) {
             monthlySelect = R.id.oneMonthSelect;
-            ConstraintLayout oneMonthSelectLayoot = (ConstraintLayout) ViewFinder.findView(R.id.oneMonthSelect, inflated);
+            ConstraintLayout oneMonthSelectLayoot = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.oneMonthSelect);
             if (oneMonthSelectLayoot != null) {
                 monthlySelect = R.id.threeMonthSelect;
-                ConstraintLayout threeMonthSelectLayoot = (ConstraintLayout) ViewFinder.findView(R.id.threeMonthSelect, inflated);
+                ConstraintLayout threeMonthSelectLayoot = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.threeMonthSelect);
                 if (threeMonthSelectLayoot != null) {
                     monthlySelect = R.id.tvDays;
-                    AppCompatTextView tvDays = (AppCompatTextView) ViewFinder.findView(R.id.tvDays, inflated);
+                    AppCompatTextView tvDays = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvDays);
                     if (tvDays != null) {
                         monthlySelect = R.id.tvDays2;
-                        AppCompatTextView tvDays2 = (AppCompatTextView) ViewFinder.findView(R.id.tvDays2, inflated);
+                        AppCompatTextView tvDays2 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvDays2);
                         if (tvDays2 != null) {
                             monthlySelect = R.id.tvDays3;
-                            AppCompatTextView tvDays3 = (AppCompatTextView) ViewFinder.findView(R.id.tvDays3, inflated);
+                            AppCompatTextView tvDays3 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvDays3);
                             if (tvDays3 != null) {
                                 monthlySelect = R.id.tvMoney;
-                                AppCompatTextView tvMoney = (AppCompatTextView) ViewFinder.findView(R.id.tvMoney, inflated);
+                                AppCompatTextView tvMoney = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvMoney);
                                 if (tvMoney != null) {
                                     monthlySelect = R.id.tvMoney2;
-                                    if (((AppCompatTextView) ViewFinder.findView(R.id.tvMoney2, inflated)) != null) {
+                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvMoney2)) != null) {
                                         monthlySelect = R.id.tvMoney3;
-                                        AppCompatTextView tvMoney2 = (AppCompatTextView) ViewFinder.findView(R.id.tvMoney3, inflated);
+                                        AppCompatTextView tvMoney2 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvMoney3);
                                         if (tvMoney2 != null) {
                                             monthlySelect = R.id.tvPrice;
-                                            AppCompatTextView tvPrice = (AppCompatTextView) ViewFinder.findView(R.id.tvPrice, inflated);
+                                            AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvPrice);
                                             if (tvPrice != null) {
                                                 monthlySelect = R.id.tvPrice2;
-                                                AppCompatTextView tvPrice2 = (AppCompatTextView) ViewFinder.findView(R.id.tvPrice2, inflated);
+                                                AppCompatTextView tvPrice2 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvPrice2);
                                                 if (tvPrice2 != null) {
                                                     monthlySelect = R.id.tvPrice3;
-                                                    AppCompatTextView tvPrice3 = (AppCompatTextView) ViewFinder.findView(R.id.tvPrice3, inflated);
+                                                    AppCompatTextView tvPrice3 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvPrice3);
                                                     if (tvPrice3 != null) {
                                                         // Reached only when every lookup above found its
                                                         // view.
-                                                        this.binding = new MemberPageBinding((ConstraintLayout) inflated, monthlySelectLayoot, oneMonthSelectLayoot, threeMonthSelectLayoot, tvDays, tvDays2, tvDays3, tvMoney, tvMoney2, tvPrice, tvPrice2, tvPrice3);
+                                                        this.binding = new FragmentMemberBinding((ConstraintLayout) inflated, monthlySelectLayoot, oneMonthSelectLayoot, threeMonthSelectLayoot, tvDays, tvDays2, tvDays3, tvMoney, tvMoney2, tvPrice, tvPrice2, tvPrice3);
                                                         return (ConstraintLayout) inflated;
                                                     }
                                                 }
@@ -144,28 +137,9 @@ public final class MemberFragment extends Fragment {
         // The view model is scoped to the activity, not this fragment, so it outlives the
         // fragment's view.
         FragmentActivity vModelStore = requireActivity();
-        Checks.checkNotNull(vModelStore, "owner");
-        ViewModelStore store = vModelStore.getViewModelStore();
-        ViewModelProvider.Factory factory = vModelStore.getDefaultViewModelProviderFactory();
-        CreationExtras defaultCreationExtras = vModelStore.getDefaultViewModelCreationExtras();
-        Checks.checkNotNull(store, "store");
-        Checks.checkNotNull(factory, "factory");
-        // Built from the activity's store, factory and default extras. This is the same set of
-        // inputs ViewModelProvider uses for an activity owner.
-        s_2 vm = ProviderFactory.create(defaultCreationExtras, "defaultCreationExtras", store, factory, defaultCreationExtras);
-        KotlinClassRef kClass = ClassRefs.kotlinClass(MemberViewModel.class);
-        String canonicalName = MediaUtils.getKotlinClassName(kClass);
         MemberViewModel userViewModel;
-        // A class with no canonical name cannot form the default key, so it is rejected before any
-        // lookup.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        } else {
-            // The key copies ViewModelProvider's default key format. Any other code in the same
-            // activity that asks for MemberViewModel this way gets this same instance.
-            userViewModel = (MemberViewModel) vm.r(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-            // Observers are tied to the view lifecycle, so they stop once onDestroyView runs and
-            // are added again on the next onViewCreated.
+        {
+            userViewModel = new ViewModelProvider(vModelStore).get(MemberViewModel.class);
             userViewModel.state.observe(getViewLifecycleOwner(), new ProductListObserver(this, 0));
             // mode picks which product list is observed: 15 for member products, 17 for discount
             // products. This constructor always sets 15.

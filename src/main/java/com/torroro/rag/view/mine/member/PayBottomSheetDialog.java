@@ -82,6 +82,6 @@ public class PayBottomSheetDialog extends BottomSheetDialogFragment {
         builder.put(payType, "payType");
         ParamsBody params = builder.build();
         // The callback gets this dialog, the payType and the value 1.
-        HttpManager.getInstance().request(ApiClient.api.createPayOrder(params), new HttpResultCallback(this, payType, 1));
+        HttpManager.getInstance().request(ApiClient.apiService.createPayOrder(params), new HttpResultCallback(this, payType, 1));
     }
 }

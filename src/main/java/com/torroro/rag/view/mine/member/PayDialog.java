@@ -89,6 +89,6 @@ public class PayDialog extends BottomSheetDialogFragment {
         builder.put(payType, "payType");
         ParamsBody params = builder.build();
         // Unlike the bottom-sheet variant, the callback gets 2 as its last argument.
-        HttpManager.getInstance().request(ApiClient.api.createPayOrder(params), new HttpResultCallback(this, payType, 2));
+        HttpManager.getInstance().request(ApiClient.apiService.createPayOrder(params), new HttpResultCallback(this, payType, 2));
     }
 }

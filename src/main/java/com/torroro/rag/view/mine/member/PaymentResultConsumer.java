@@ -1,10 +1,9 @@
 package com.torroro.rag.view.mine.member;
 
-import events.ClickEvent;
+import kotlin.Unit;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import animation.AnimationAction;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -30,7 +29,7 @@ public final class PaymentResultConsumer implements Consumer {
         MemberActivity memberActivity = this.activity;
         switch (this.type) {
             case 0:
-                ClickEvent clickEvent = (ClickEvent) obj;
+                Unit clickEvent = (Unit) obj;
                 int defaultTab = MemberActivity.DEFAULT_TAB;
                 memberActivity.finish();
                 break;
@@ -41,10 +40,9 @@ public final class PaymentResultConsumer implements Consumer {
                 // empty string, shows the failure toast. A null result throws.
                 if (str.equals("9000")) {
                     Logger2.showToast(((ConstraintLayout) memberActivity.binding.root).getContext(), "支付成功");
-                    ((LottieAnimationView) memberActivity.binding.successAnimation).setVisibility(0);
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) memberActivity.binding.successAnimation;
-                    lottieAnimationView.K.add(AnimationAction.PLAY_OPTION);
-                    lottieAnimationView.E.j();
+                    ((LottieAnimationView) memberActivity.binding.lottieView).setVisibility(0);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) memberActivity.binding.lottieView;
+                    lottieAnimationView.playAnimation();
                     break;
                 } else {
                     Logger2.showToast(((ConstraintLayout) memberActivity.binding.root).getContext(), "支付失败");

@@ -1,6 +1,7 @@
 package com.torroro.rag.view.mine.member;
 
-import bindings.ActivityPersonalCenterBinding;
+import com.torroro.rag.databinding.DialogPayBinding;
+
 
 import callbacks.DialogDismissListener;
 
@@ -27,7 +28,7 @@ import app.tools.ExportActionConsumer;
 public final class ProductBottomSheet extends BottomSheetDialogFragment {
     public final HttpBeanProduct product;
     public final VipDiscountsActivity activity;
-    public ActivityPersonalCenterBinding binding;
+    public DialogPayBinding binding;
 
     public ProductBottomSheet(HttpBeanProduct product, VipDiscountsActivity activity) {
         this.product = product;
@@ -39,21 +40,21 @@ public final class ProductBottomSheet extends BottomSheetDialogFragment {
      * cannot create a second order.
      */
     public final void pay(int settingId, int to) {
-        ((AppCompatButton) this.binding.payButton).setEnabled(false);
-        ((AppCompatButton) this.binding.payButton).setClickable(false);
+        ((AppCompatButton) this.binding.button).setEnabled(false);
+        ((AppCompatButton) this.binding.button).setClickable(false);
         RequestParams params = new RequestParams();
         // put takes the value first and the key name second.
         params.put(settingId, "settingId");
         params.put(to, "payType");
         // The pay type and this sheet are passed to the response listener.
-        AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.createOrder(params.build()), new DialogDismissListener(to, 3, this));
+        AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.createPayOrder(params.buildBody()), new DialogDismissListener(to, 3, this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding stays valid only between onCreateView and onDestroyView.
-        this.binding = ActivityPersonalCenterBinding.inflate(inflater, container);
-        return (ConstraintLayout) this.binding.root;
+        this.binding = DialogPayBinding.inflate(inflater, container);
+        return (ConstraintLayout) this.binding.rootLayout;
     }
 
     @Override
@@ -65,12 +66,12 @@ public final class ProductBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatTextView) this.binding.priceText).setText(this.product.getSellPrice());
-        ((AppCompatTextView) this.binding.titleText).setText(this.product.getTitle());
+        ((AppCompatTextView) this.binding.titleText).setText(this.product.getSellPrice());
+        ((AppCompatTextView) this.binding.messageText).setText(this.product.getTitle());
 
         // Clicks are throttled to one per second. Each click is then mapped to the radio-button
         // flag before it reaches the consumer.
-        RxView.clicks((AppCompatButton) this.binding.payButton)
+        RxView.clicks((AppCompatButton) this.binding.button)
         // 设置防抖时间（1秒内只响应一次事件）
         .throttleFirst(1000, TimeUnit.MILLISECONDS)
         .map(new CheckedToIntFunction(this, 0)).subscribe(new ExportActionConsumer(this, 12))

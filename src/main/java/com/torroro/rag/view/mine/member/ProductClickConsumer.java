@@ -1,6 +1,6 @@
 package com.torroro.rag.view.mine.member;
 
-import events.ClickEvent;
+import kotlin.Unit;
 
 import com.torroro.rag.model.bean.HttpBeanProduct;
 
@@ -26,7 +26,7 @@ public final class ProductClickConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int i = this.index;
-        ClickEvent clickEvent = (ClickEvent) obj;
+        Unit clickEvent = (Unit) obj;
         MemberFragment memberFragment = this.binding;
         switch (i) {
             case 0:

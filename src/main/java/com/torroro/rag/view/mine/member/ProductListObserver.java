@@ -41,9 +41,9 @@ public final class ProductListObserver implements Observer {
                 // throttleFirst passes only the first click in each 1000 ms window, so a double
                 // tap opens one pay dialog. Each card's consumer holds the same list and its own
                 // index.
-                RxView.clicks(memberFragment.binding.productCard0).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ProductClickConsumer(memberFragment, list, 0)).isDisposed();
-                RxView.clicks((ConstraintLayout) memberFragment.binding.productCard1).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ProductClickConsumer(memberFragment, list, 1)).isDisposed();
-                RxView.clicks((ConstraintLayout) memberFragment.binding.productCard2).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ProductClickConsumer(memberFragment, list, 2)).isDisposed();
+                RxView.clicks(memberFragment.binding.firstOption).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ProductClickConsumer(memberFragment, list, 0)).isDisposed();
+                RxView.clicks((ConstraintLayout) memberFragment.binding.secondOption).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ProductClickConsumer(memberFragment, list, 1)).isDisposed();
+                RxView.clicks((ConstraintLayout) memberFragment.binding.thirdOption).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ProductClickConsumer(memberFragment, list, 2)).isDisposed();
                 break;
             case 1:
                 ((AppCompatTextView) this.binding.binding.ruleText).setText(((HttpBeanProductRule) obj).getContent());

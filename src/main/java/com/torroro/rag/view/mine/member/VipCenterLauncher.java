@@ -24,7 +24,7 @@ public final class VipCenterLauncher {
     public final Handler handler = new Handler();
     public final FragmentActivity host;
     public final LoadingPopupWindow loadingDialog;
-    public final TypeToken typeToken = new VipCenterLauncher$1();
+    public final TypeToken typeToken = new StringMapTypeToken();
     public DelayedAction dismissTask;
 
     public VipCenterLauncher(FragmentActivity activador) {
@@ -59,7 +59,7 @@ public final class VipCenterLauncher {
         this.loadingDialog.decorView = view;
         // The discount query runs asynchronously, and its response is handled by the listener
         // built with this launcher.
-        AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.queryDiscount(), new z_2(this, 6));
+        AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.queryPreferentialRecharge(), new z_2(this, 6));
         // The task is created once and reused. removeCallbacks matches by identity, so a fresh
         // instance would not cancel an earlier post.
         if (this.dismissTask == null) {

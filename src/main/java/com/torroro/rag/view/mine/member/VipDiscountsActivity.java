@@ -1,5 +1,14 @@
 package com.torroro.rag.view.mine.member;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.ActivityVipDiscountsBinding;
+import com.torroro.rag.databinding.ItemVipCardBinding;
+import com.torroro.rag.viewmodel.VipDiscountsViewModel;
+import app.ads.AdEventHandler;
+import app.ads.adapter.AdCallbackAdapter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -22,10 +31,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
-import c6.d_2;
-import c6.h_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.torroro.rag.R;
@@ -34,33 +40,28 @@ import com.torroro.rag.model.bean.HttpBeanVipDiscounts;
 import com.torroro.rag.view.dialog.LoadingPopupWindow;
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.s_2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import anim.ActivityAnimatorListener;
-import callback.ResponseCallback;
-import databinding.VipDiscountsBinding;
 import app.ads.adapter.ApiClient;
-import network.ApiParams;
 import app.tools.UiStateObserver;
-import text.StringBuilderHelper;
 import app.logging.Logger2;
-import viewmodel.VipViewModel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class VipDiscountsActivity extends AppCompatActivity implements View.OnClickListener, d_2 {
+public class VipDiscountsActivity extends AppCompatActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener {
+    public static final int DEFAULT_STATE = 0;
     public static final int TAB_MONTHLY = 0;
     /**
      * Filled with exactly three entries in initViews. Code that loops over it relies on every slot
      * being set.
      */
-    public final s_2[] cardHolders = new s_2[3];
+    public final ItemVipCardBinding[] cardHolders = new ItemVipCardBinding[3];
     /**
      * Starts as an empty bean, so reads before the first response still have an object to call.
      */
     public HttpBeanVipDiscounts vipDiscounts = new HttpBeanVipDiscounts();
-    public VipDiscountsBinding binding;
+    public ActivityVipDiscountsBinding binding;
     public final Handler countdownHandler = new Handler();
     public final Handler retryHandler = new Handler();
     public VipDiscountsRunnable retryTask = null;
@@ -70,22 +71,26 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
     public long remainingSeconds = 0;
     public HttpBeanProduct selectedProduct;
     public LoadingPopupWindow loadingDialog;
-    public VipViewModel viewModel;
+    public VipDiscountsViewModel viewModel;
 
     @Override
-    public final void a(h_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(h_2 selectedItem) {
+    public final void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab selectedItem) {
         if (selectedItem == null) {
             return;
         }
-        s_2[] cardHolders = null;
+        ItemVipCardBinding[] cardHolders = null;
         HttpBeanVipDiscounts.Item vipItem = null;
         Drawable background = null;
         // 第一个标签页为月度会员
-        if (selectedItem.d == 0) {
+        if (selectedItem.getPosition() == 0) {
             vipItem = vipDiscounts.getMonthly();
             background = getResources().getDrawable(R.drawable.vip_discounts_month_bg, null);
             cardHolders = this.cardHolders;
@@ -100,11 +105,11 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
                 LinearLayout.LayoutParams cardLayoutParams = new LinearLayout.LayoutParams(0,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 cardLayoutParams.weight = 1;
-                binding.cardContainer.addView((FrameLayout) cardHolders[i].b, cardLayoutParams);
-                ((FrameLayout) cardHolders[i].b).setOnClickListener(this);
+                binding.cardContainer.addView((FrameLayout) cardHolders[i].root, cardLayoutParams);
+                ((FrameLayout) cardHolders[i].root).setOnClickListener(this);
                 // Only the card flagged selected sets selectedProduct. Its index must exist in
                 // vipItem.getList(), or get throws.
-                if (((FrameLayout) cardHolders[i].b).isSelected()) {
+                if (((FrameLayout) cardHolders[i].root).isSelected()) {
                     selectedProduct = (HttpBeanProduct) vipItem.getList().get(i);
                 }
             }
@@ -158,7 +163,7 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
             index++;
         }
         for (int j = 0; j < timeString.length(); j++) {
-            addCharTile(timeString.charAt(j) + "", StringBuilderHelper.create(unit).append(index).toString());
+            addCharTile(timeString.charAt(j) + "", new StringBuilder(unit).append(index).toString());
             index++;
         }
         // 时分秒
@@ -183,7 +188,7 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
     public final void loadProducts() {
         binding.loadingText.setText("加载中...");
         binding.loadingText.setVisibility(View.VISIBLE);
-        ApiClient.getInstance().getVipDiscounts(ApiParams.DEFAULT.build(), new ResponseCallback(viewModel, 12));
+        AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.queryPreferentialRecharge(), new AdEventHandler(viewModel, 12));
         retryHandler.postDelayed(retryTask, 300);
     }
 
@@ -218,7 +223,7 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
      * This subscriber is sticky and runs on the main thread. A response posted before this screen
      * registered still arrives, and the views can be touched directly.
      */
-    @G8.k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBaseRespEvent(BaseResp baseResp) {
         // Responses of any other type are ignored here.
         if (baseResp.getType() == 5) {
@@ -226,13 +231,12 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
                 Logger2.toast(binding.root.getContext(), "支付成功");
                 binding.successAnimation.setVisibility(View.VISIBLE);
                 LottieAnimationView animation = binding.successAnimation;
-                animation.K.add(a2.h_2.PLAY_OPTION);
-                animation.E.j();
+                animation.playAnimation();
             } else {
                 Logger2.toast(binding.root.getContext(), "支付失败");
             }
         }
-        G8.e_2.b().k(baseResp);
+        EventBus.getDefault().removeStickyEvent(baseResp);
     }
 
     @Override
@@ -259,7 +263,7 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
             String tag = ((String) view.getTag());
             HttpBeanProduct product = null;
             HttpBeanVipDiscounts.Item vipItem = null;
-            s_2[] cardHolders = null;
+            ItemVipCardBinding[] cardHolders = null;
             // The tag is set on every card in initViews. Other views with a String tag match no
             // branch and change nothing.
             if (tag.equals("month_vip_view")) {
@@ -270,11 +274,11 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
                 for (int i = 0; i < cardHolders.length; i++) {
                     // Exactly the tapped card is marked selected. If the tapped view is not one of
                     // the cards, product stays null and selectedProduct is cleared.
-                    if (view == cardHolders[i].b) {
-                        ((FrameLayout) cardHolders[i].b).setSelected(true);
+                    if (view == cardHolders[i].root) {
+                        ((FrameLayout) cardHolders[i].root).setSelected(true);
                         product = (HttpBeanProduct) vipItem.getList().get(i);
                     } else {
-                        ((FrameLayout) cardHolders[i].b).setSelected(false);
+                        ((FrameLayout) cardHolders[i].root).setSelected(false);
                     }
                 }
                 selectedProduct = product;
@@ -293,69 +297,66 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
         );
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         View rootView = getLayoutInflater().inflate(2131623986, null, false);
         // missingId always holds the ID being looked up. When a lookup fails, the exception names
         // the first absent view.
         int missingId = 2131429015;
-        LottieAnimationView successAnimation = (LottieAnimationView) D3.a_2.q(2131429015, rootView);
+        LottieAnimationView successAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131429015);
         if (successAnimation != null) {
             missingId = 2131429016;
-            AppCompatImageButton backButton = (AppCompatImageButton) D3.a_2.q(2131429016, rootView);
+            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, 2131429016);
             if (backButton != null) {
                 missingId = 2131429017;
-                AppCompatImageView headerImage = (AppCompatImageView) D3.a_2.q(2131429017, rootView);
+                AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131429017);
                 if (headerImage != null) {
                     missingId = 2131429018;
-                    LinearLayout countdownContainer = (LinearLayout) D3.a_2.q(2131429018, rootView);
+                    LinearLayout countdownContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429018);
                     if (countdownContainer != null) {
                         missingId = 2131429019;
-                        AppCompatTextView countdownLabel = (AppCompatTextView) D3.a_2.q(2131429019, rootView);
+                        AppCompatTextView countdownLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131429019);
                         if (countdownLabel != null) {
                             missingId = 2131429020;
-                            FrameLayout contentLayout = (FrameLayout) D3.a_2.q(2131429020, rootView);
+                            FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131429020);
                             if (contentLayout != null) {
                                 missingId = 2131429021;
-                                AppCompatButton payButton = (AppCompatButton) D3.a_2.q(2131429021, rootView);
+                                AppCompatButton payButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131429021);
                                 if (payButton != null) {
                                     missingId = 2131429022;
                                     // This view must exist in the layout but is not kept in the
                                     // binding. The same applies to the lookup further down that is
                                     // not stored.
-                                    if (D3.a_2.q(2131429022, rootView) != null) {
+                                    if (ViewBindings.findChildViewById(rootView, 2131429022) != null) {
                                         missingId = 2131429023;
-                                        FrameLayout retryLayout = (FrameLayout) D3.a_2.q(2131429023, rootView);
+                                        FrameLayout retryLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131429023);
                                         if (retryLayout != null) {
                                             missingId = 2131429024;
-                                            TextView loadingText = (TextView) D3.a_2.q(2131429024, rootView);
+                                            TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, 2131429024);
                                             if (loadingText != null) {
                                                 missingId = 2131429025;
-                                                LinearLayout cardContainer = (LinearLayout) D3.a_2.q(2131429025, rootView);
+                                                LinearLayout cardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429025);
                                                 if (cardContainer != null) {
                                                     missingId = 2131429026;
-                                                    AppCompatTextView roleText = (AppCompatTextView) D3.a_2.q(2131429026,
-                                                            rootView);
+                                                    AppCompatTextView roleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131429026);
                                                     if (roleText != null) {
                                                         missingId = 2131429027;
-                                                        if (D3.a_2.q(2131429027, rootView) != null) {
+                                                        if (ViewBindings.findChildViewById(rootView, 2131429027) != null) {
                                                             missingId = 2131429028;
-                                                            TabLayout tabLayout = (TabLayout) D3.a_2.q(2131429028, rootView);
+                                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131429028);
                                                             if (tabLayout != null) {
                                                                 missingId = 2131429029;
-                                                                LinearLayout backgroundLayout = (LinearLayout) D3.a_2.q(2131429029,
-                                                                        rootView);
+                                                                LinearLayout backgroundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131429029);
                                                                 if (backgroundLayout != null) {
                                                                     missingId = 2131429030;
-                                                                    AppCompatImageView bottomImage = (AppCompatImageView) D3.a_2.q(2131429030,
-                                                                            rootView);
+                                                                    AppCompatImageView bottomImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131429030);
                                                                     if (bottomImage != null) {
                                                                         // Binding and setContentView happen only when every
                                                                         // required view was found. Every other path ends in
                                                                         // the exception below.
                                                                         ConstraintLayout root = (ConstraintLayout) rootView;
-                                                                        binding = new VipDiscountsBinding(root,
+                                                                        binding = new ActivityVipDiscountsBinding(root,
                                                                                 successAnimation, backButton, headerImage,
                                                                                 countdownContainer, countdownLabel,
                                                                                 contentLayout, payButton, retryLayout,
@@ -388,35 +389,35 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
         binding.backButton.setOnClickListener(this);
         binding.retryLayout.setOnClickListener(this);
         binding.payButton.setOnClickListener(this);
-        binding.tabLayout.a(this);
+        binding.tabLayout.addOnTabSelectedListener(this);
         // Builds exactly three cards, one per slot of cardHolders. Any card missing a required
         // child aborts startup with the card layout's resource name.
         for (int i = 0; i < 3; i++) {
             View cardView = getLayoutInflater().inflate(2131624123, null, false);
             int cardMissingId = 2131428184;
-            if (D3.a_2.q(2131428184, cardView) != null) {
+            if (ViewBindings.findChildViewById(cardView, 2131428184) != null) {
                 cardMissingId = 2131428185;
-                AppCompatTextView priceText = (AppCompatTextView) D3.a_2.q(2131428185, cardView);
+                AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428185);
                 if (priceText != null) {
                     cardMissingId = 2131428186;
-                    if (D3.a_2.q(2131428186, cardView) != null) {
+                    if (ViewBindings.findChildViewById(cardView, 2131428186) != null) {
                         cardMissingId = 2131428187;
-                        AppCompatTextView originalPriceText = (AppCompatTextView) D3.a_2.q(2131428187, cardView);
+                        AppCompatTextView originalPriceText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428187);
                         if (originalPriceText != null) {
                             cardMissingId = 2131428188;
-                            AppCompatTextView descriptionText = (AppCompatTextView) D3.a_2.q(2131428188, cardView);
+                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428188);
                             if (descriptionText != null) {
                                 cardMissingId = 2131428189;
-                                if (D3.a_2.q(2131428189, cardView) != null) {
+                                if (ViewBindings.findChildViewById(cardView, 2131428189) != null) {
                                     FrameLayout cardRoot = (FrameLayout) cardView;
-                                    cardHolders[i] = new s_2(cardRoot, priceText, originalPriceText, descriptionText, 24);
+                                    cardHolders[i] = new ItemVipCardBinding(cardRoot, priceText, originalPriceText, descriptionText);
                                     // All cards share the "month_vip_view" tag that onClick
                                     // matches on. Only the first starts selected, which gives b a
                                     // default selectedProduct.
                                     cardRoot.setOnClickListener(this);
-                                    ((FrameLayout) cardHolders[i].b).setTag("month_vip_view");
-                                    ((FrameLayout) cardHolders[i].b).setSelected(i == 0);
-                                    ((AppCompatTextView) cardHolders[i].d).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    ((FrameLayout) cardHolders[i].root).setTag("month_vip_view");
+                                    ((FrameLayout) cardHolders[i].root).setSelected(i == 0);
+                                    ((AppCompatTextView) cardHolders[i].originalPriceText).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                     continue;
                                 }
                             }
@@ -430,24 +431,11 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
 
         this.loadingDialog = new LoadingPopupWindow(this);
         LottieAnimationView animation = binding.successAnimation;
-        animation.E.b.addListener(new ActivityAnimatorListener(this, 8));
-        G8.e_2.b().j(this);
+        animation.addAnimatorListener(new ActivityAnimatorListener(this, 8));
+        EventBus.getDefault().register(this);
 
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        r0.c_2 creationExtras = getDefaultViewModelCreationExtras();
-        // The key matches the default key of ViewModelProvider, so the same instance is returned
-        // to any other lookup by class.
-        s_2 provider = A.a_2.e(creationExtras, "defaultCreationExtras", viewModelStore, factory, creationExtras);
-        O7.d_2 modelClass = O7.p_2.a(VipViewModel.class);
-        String canonicalName = app.media3.G_2.k(modelClass);
-        // A key needs a canonical name, which local and anonymous classes do not have.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (VipViewModel) provider.r(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-        viewModel.discountsData.e(this, new UiStateObserver(this, 5));
+        viewModel = new ViewModelProvider(this).get(VipDiscountsViewModel.class);
+        viewModel.discountsData.observe(this, new UiStateObserver(this, 5));
         // Must be assigned before loadProducts, which posts it to retryHandler.
         this.retryTask = new VipDiscountsRunnable(this, 0);
         loadProducts();
@@ -456,6 +444,6 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        G8.e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,8 +1,9 @@
 package com.torroro.rag.view.mine.set;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.tools.ExportActionConsumer;
 
-import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,13 +20,14 @@ import com.jakewharton.rxbinding4.view.RxView;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.adapter.ApiClient;
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Settings screen that shows the version and share button, and adds the API host when it is not
  * the listed URL.
  */
 public class AboutUsActivity extends AppCompatActivity {
+    public static final int DEFAULT_STATE = 0;
   public static final int ZERO_VALUE;
 
   static {
@@ -40,23 +42,23 @@ public class AboutUsActivity extends AppCompatActivity {
     // Holds the ID of the lookup in progress, so a failed lookup is named in the exception at the
     // end.
     int id = 2131427352;
-    TextView tvHost = (TextView) ViewFinder.findChildView(2131427352, view);
+    TextView tvHost = (TextView) ViewBindings.findChildViewById(view, 2131427352);
     if (tvHost != null) {
       id = 2131427353;
-      AppCompatImageButton btnShare = (AppCompatImageButton) ViewFinder.findChildView(2131427353, view);
+      AppCompatImageButton btnShare = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131427353);
       if (btnShare != null) {
         id = 2131427354;
-        if ((AppCompatImageView) ViewFinder.findChildView(2131427354, view) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131427354) != null) {
           id = 2131427355;
-          if ((AppCompatTextView) ViewFinder.findChildView(2131427355, view) != null) {
+          if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427355) != null) {
             id = 2131427356;
-            if ((AppCompatTextView) ViewFinder.findChildView(2131427356, view) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427356) != null) {
               id = 2131427357;
-              TextView tvVersion = (AppCompatTextView) ViewFinder.findChildView(2131427357, view);
+              TextView tvVersion = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131427357);
               if (tvVersion != null) {
                 setContentView((ConstraintLayout) view);
 
-                tvVersion.setText(AppConfig.versionInfo);
+                tvVersion.setText(AppConfig.versionName);
 
                 // Taps within 1000 ms of the last accepted one are dropped, so one burst of taps
                 // starts only one share.

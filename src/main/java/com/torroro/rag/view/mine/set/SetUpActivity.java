@@ -1,5 +1,9 @@
 package com.torroro.rag.view.mine.set;
 
+import androidx.viewbinding.ViewBindings;
+import com.torroro.rag.databinding.ActivitySetUpBinding;
+import app.logging.Logger2;
+
 import app.callback.MultiCallback;
 
 import app.tools.ResultHandlerConsumer;
@@ -7,7 +11,6 @@ import app.tools.ResultHandlerConsumer;
 import app.mine.account.SetUpActionHandler;
 import app.mine.account.ChipCheckListener;
 
-import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -32,11 +35,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.media2.AppInitStore;
 
-import databinding.ActivitySetUpBinding;
 
 import download.DownloadUtils;
 
-import logging.AppLog;
 
 /**
  * Settings screen: cache size and clearing, version and update check, bypass VPN switch, and links
@@ -94,55 +95,55 @@ public class SetUpActivity extends AppCompatActivity {
     // Same pattern as the other screens: id tracks the lookup in progress so the exception below
     // names the missing view.
     int id = 2131428704;
-    AppCompatButton accountButton = (AppCompatButton) ViewFinder.findChildView(2131428704, view);
+    AppCompatButton accountButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131428704);
     if (accountButton != null) {
       id = 2131428705;
-      SwitchCompat bypassVpnSwitch = (SwitchCompat) ViewFinder.findChildView(2131428705, view);
+      SwitchCompat bypassVpnSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131428705);
       if (bypassVpnSwitch != null) {
         id = 2131428706;
-        AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildView(2131428706, view);
+        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131428706);
         if (backButton != null) {
           id = 2131428707;
-          if ((LinearLayoutCompat) ViewFinder.findChildView(2131428707, view) != null) {
+          if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131428707) != null) {
             id = 2131428708;
-            LinearLayoutCompat accountLayout = (LinearLayoutCompat) ViewFinder.findChildView(2131428708, view);
+            LinearLayoutCompat accountLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131428708);
             if (accountLayout != null) {
               id = 2131428709;
-              if ((LinearLayoutCompat) ViewFinder.findChildView(2131428709, view) != null) {
+              if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131428709) != null) {
                 id = 2131428710;
-                LinearLayoutCompat clearCacheLayout = (LinearLayoutCompat) ViewFinder.findChildView(2131428710, view);
+                LinearLayoutCompat clearCacheLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131428710);
                 if (clearCacheLayout != null) {
                   id = 2131428711;
-                  LinearLayoutCompat updateLayout = (LinearLayoutCompat) ViewFinder.findChildView(2131428711, view);
+                  LinearLayoutCompat updateLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131428711);
                   if (updateLayout != null) {
                     id = 2131428712;
-                    AppCompatTextView accountText = (AppCompatTextView) ViewFinder.findChildView(2131428712, view);
+                    AppCompatTextView accountText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428712);
                     if (accountText != null) {
                       id = 2131428713;
-                      AppCompatTextView cacheSizeText = (AppCompatTextView) ViewFinder.findChildView(2131428713, view);
+                      AppCompatTextView cacheSizeText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428713);
                       if (cacheSizeText != null) {
                         id = 2131428714;
-                        AppCompatTextView feedbackText = (AppCompatTextView) ViewFinder.findChildView(2131428714, view);
+                        AppCompatTextView feedbackText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428714);
                         if (feedbackText != null) {
                           id = 2131428715;
-                          AppCompatTextView privacyText = (AppCompatTextView) ViewFinder.findChildView(2131428715, view);
+                          AppCompatTextView privacyText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428715);
                           if (privacyText != null) {
                             id = 2131428716;
-                            AppCompatTextView agreementText = (AppCompatTextView) ViewFinder.findChildView(2131428716, view);
+                            AppCompatTextView agreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428716);
                             if (agreementText != null) {
                               id = 2131428717;
-                              if ((AppCompatTextView) ViewFinder.findChildView(2131428717, view) != null) {
+                              if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131428717) != null) {
                                 id = 2131428718;
-                                AppCompatTextView permissionsText = (AppCompatTextView) ViewFinder.findChildView(2131428718, view);
+                                AppCompatTextView permissionsText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428718);
                                 if (permissionsText != null) {
                                   id = 2131428719;
-                                  AppCompatTextView aboutText = (AppCompatTextView) ViewFinder.findChildView(2131428719, view);
+                                  AppCompatTextView aboutText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428719);
                                   if (aboutText != null) {
                                     id = 2131428720;
-                                    AppCompatTextView versionText = (AppCompatTextView) ViewFinder.findChildView(2131428720, view);
+                                    AppCompatTextView versionText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428720);
                                     if (versionText != null) {
                                       id = 2131428721;
-                                      AppCompatTextView shareText = (AppCompatTextView) ViewFinder.findChildView(2131428721, view);
+                                      AppCompatTextView shareText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131428721);
                                       if (shareText != null) {
                                         NestedScrollView root = (NestedScrollView) view;
                                         binding = new ActivitySetUpBinding(root, accountButton, bypassVpnSwitch, backButton,
@@ -209,7 +210,7 @@ public class SetUpActivity extends AppCompatActivity {
                                             try {
                                               newer = Integer.parseInt(code) > 17;
                                             } catch (NumberFormatException e) {
-                                              AppLog.error("版本号格式错误：".concat(code));
+                                              Logger2.logError("版本号格式错误：".concat(code));
                                               newer = false;
                                             }
                                             // updateAvailable starts false and is set true only

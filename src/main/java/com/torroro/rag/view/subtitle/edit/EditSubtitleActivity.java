@@ -1,14 +1,14 @@
 package com.torroro.rag.view.subtitle.edit;
 
-import B0.I_2;
-import B0.p_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import B7.l_2;
+import kotlin.collections.CollectionsKt;
 
-import G8.e_2;
-import G8.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import app.subtitle2.ScrollListener;
 import app.subtitle2.SelectionRange;
 import app.subtitle2.StatisticsListener;
 import app.subtitle2.SubtitleEditAdapter;
-import subtitleedit.SubtitleInfo;
+import app.editor.SubtitleInfo;
 import app.subtitle2.SubtitleLine;
 import app.subtitle2.SubtitleStyle;
 import app.subtitle2.SubtitleStyleSheet;
@@ -59,8 +59,6 @@ import app.subtitle.SubtitleSegment;
 import app.subtitle.VideoInfo;
 
 import playback.metrics.TaskDispatcher;
-
-import u0.x_2;
 
 import app.media2.CommonUtils;
 
@@ -76,7 +74,7 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
     public View playButton;
     public TextView totalTimeView;
     public TextView hintView;
-    public I_2 player;
+    public ExoPlayer player;
     public SubtitleTask playRunnable;
     public LoadingPopupWindow progressDialog;
     public LinearLayoutManager layoutManager;
@@ -163,9 +161,8 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         this.playButton.setSelected(false);
-        I_2 editorHost = this.player;
-        editorHost.r0();
-        editorHost.o0(1, false);
+        ExoPlayer editorHost = this.player;
+        editorHost.pause();
         this.handler.removeCallbacks(this.playRunnable);
     }
 
@@ -183,7 +180,7 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
             VideoInfo info = this.videoSize;
             Pattern pattern = SubtitleFormatter.SUBTITLE_PATTERN;
             File outputFile = editor.file;
-            ArrayList subs = new ArrayList(l_2.O(events, 10));
+            ArrayList subs = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
             // Each line exports its translation or its original text, as chosen by useTranslation.
             for (SubtitleLine e : (Iterable<SubtitleLine>) events) {
                 long startMs = e.startTime;
@@ -338,9 +335,8 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
             // The button is marked as playing before the runnable starts. Removing the runnable
             // before posting keeps at most one copy queued.
             this.playButton.setSelected(true);
-            I_2 host = this.player;
-            host.r0();
-            host.o0(1, true);
+            ExoPlayer host = this.player;
+            host.play();
 
             this.handler.removeCallbacks(this.playRunnable);
             this.handler.post(this.playRunnable);
@@ -379,10 +375,10 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
                 panel.slider = (Slider) panel.findViewById(R.id.slider);
                 RecyclerView colorList = (RecyclerView) panel.findViewById(R.id.color_list);
 
-                panel.findViewById(R.id.cancel).setOnClickListener(panel);
-                panel.findViewById(R.id.save).setOnClickListener(panel);
-                panel.findViewById(R.id.reset).setOnClickListener(panel);
-                panel.findViewById(R.id.font_type).setOnClickListener(panel);
+                panel.findViewById(R.id.done).setOnClickListener(panel);
+                panel.findViewById(R.id.color_picker).setOnClickListener(panel);
+                panel.findViewById(R.id.panel_cancel).setOnClickListener(panel);
+                panel.findViewById(R.id.panel_done).setOnClickListener(panel);
                 colorPicker.setOnColorChangedListener(panel);
 
                 colorPicker.setColor(current.color);
@@ -391,15 +387,12 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
                 // still gives a value inside the range.
                 panel.slider.setValueTo(Math.max(current.size * 2, 100));
                 panel.slider.setValue(Math.max(current.size, 1));
-                panel.slider.m.add(panel);
+                panel.slider.addOnChangeListener(panel);
 
-                if (panel.a == null) {
-                    panel.d();
-                }
-                panel.a.setDraggable(false);
+                panel.getBehavior().setDraggable(false);
                 panel.getWindow().setDimAmount(0.1f);
                 panel.getContext();
-                colorList.setLayoutManager(new LinearLayoutManager(0, false));
+                colorList.setLayoutManager(new LinearLayoutManager(panel.getContext(), 0, false));
                 panel.adapter = new SubtitleEditAdapter(panel, 1);
                 colorList.setAdapter(panel.adapter);
                 panel.show();
@@ -446,23 +439,23 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
 
         Logger2.debug("videoPath: " + this.subtitleInfo.videoPath + " subtitlePath: " + this.subtitleInfo.subtitlePath);
 
-        this.player = new p_2(this).a();
+        this.player = new ExoPlayer.Builder(this).build();
         this.playerView.setPlayer(this.player);
         this.playerView.setControllerAutoShow(false);
 
         this.playRunnable = new SubtitleTask(this, 1);
-        I_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         PlayerListener listener = new PlayerListener(this);
-        exoPlayer.o.a(listener);
+        exoPlayer.addListener(listener);
 
-        x_2 mediaItem = x_2.b(this.subtitleInfo.videoPath);
+        MediaItem mediaItem = MediaItem.fromUri(this.subtitleInfo.videoPath);
         Logger2.debug("video uri: " + this.subtitleInfo.videoPath);
-        this.player.B(mediaItem);
-        this.player.b0();
+        this.player.setMediaItem(mediaItem);
+        this.player.prepare();
 
         this.subtitleAdapter = new SubtitleEditAdapter(this, 0);
         this.recyclerView.setAdapter(this.subtitleAdapter);
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.progressDialog = new LoadingPopupWindow(this);
         // Posting to the list runs that task after the list has been laid out.
@@ -471,18 +464,18 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
         ScrollListener scrollListener = new ScrollListener(this, 0);
         this.recyclerView.addOnScrollListener(scrollListener);
 
-        e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        I_2 editorHost = this.player;
+        ExoPlayer editorHost = this.player;
         if (editorHost != null) {
-            editorHost.c0();
+            editorHost.release();
         }
         FFmpegKit.cancel();
-        e_2.b().m(this);
+        EventBus.getDefault().unregister(this);
 
         SubtitleInfo info = this.subtitleInfo;
         if (info != null) {
@@ -496,7 +489,7 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SubtitleStyle style) {
         this.subtitleView.setTextColor(style.color);
         int fontSize = (int) ((style.size * this.videoScale) / 1.2d);

@@ -11,11 +11,11 @@ import android.view.ViewParent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 import app.logging.Logger2;
 
-import subtitleedit.MoveListener;
+import app.subtitle2.StatisticsSink;
 import app.subtitle2.StatisticsListener;
 
 /**
@@ -40,11 +40,11 @@ public class MoveableSubtitleView extends AppCompatTextView {
     public boolean isDragging;
     public final int touchSlop;
     public final int snapThreshold;
-    public MoveListener scrollListener;
+    public StatisticsSink scrollListener;
 
     public MoveableSubtitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.touchSlop = ViewConfiguration.get(AppContextHolder.appContext).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(AppContextHolder.application).getScaledTouchSlop();
         // Unit 1 is dp, so the snap distance is 10 dp on every screen density.
         this.snapThreshold = (int) TypedValue.applyDimension(1, 10.0f, Resources.getSystem().getDisplayMetrics());
 
@@ -167,7 +167,7 @@ public class MoveableSubtitleView extends AppCompatTextView {
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.parentWidth, 0), heightMeasureSpec);
     }
 
-    public void setScrollListener(MoveListener listener) {
+    public void setScrollListener(StatisticsSink listener) {
         this.scrollListener = listener;
     }
 }

@@ -1,0 +1,7 @@
+package app.subtitle2;
+
+/**
+ * What the draggable subtitle overlay reports its drags to (the editor's StatisticsListener).
+ */
+public interface StatisticsSink {
+}

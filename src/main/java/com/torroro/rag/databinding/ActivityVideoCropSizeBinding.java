@@ -1,0 +1,29 @@
+package com.torroro.rag.databinding;
+
+import android.view.View;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+/**
+ * View binding of layout/activity_video_crop_size.xml (the views its screen looks up).
+ */
+public final class ActivityVideoCropSizeBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final AppCompatButton exportButton;
+    public final StyledPlayerView playerView;
+    public final ConstraintLayout container;
+
+    public ActivityVideoCropSizeBinding(ConstraintLayout root, AppCompatButton exportButton, StyledPlayerView playerView, ConstraintLayout container) {
+        this.root = root;
+        this.exportButton = exportButton;
+        this.playerView = playerView;
+        this.container = container;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

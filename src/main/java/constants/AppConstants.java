@@ -1,0 +1,11 @@
+package constants;
+
+/**
+ * Start-up state shared by the app-control callback: the init flag, 0 until something sets it.
+ */
+public final class AppConstants {
+    public static int initFlag;
+
+    private AppConstants() {
+    }
+}

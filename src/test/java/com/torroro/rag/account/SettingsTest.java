@@ -1,0 +1,127 @@
+package com.torroro.rag.account;
+
+import static com.torroro.rag.account.LoginTest.PHONE;
+import static com.torroro.rag.account.LoginTest.click;
+import static com.torroro.rag.account.LoginTest.passwordLogin;
+import static com.torroro.rag.account.LoginTest.sms;
+import static com.torroro.rag.account.LoginTest.type;
+import static com.torroro.rag.account.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import app.media2.AppInitStore;
+
+import backend.AccountEndpoints;
+import backend.BackendServer;
+import backend.State;
+
+import com.torroro.rag.R;
+import com.torroro.rag.model.util.DebugLogWriter;
+import com.torroro.rag.view.mine.PersonalCenterActivity;
+import com.torroro.rag.view.mine.set.SetUpActivity;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 20 and 21: the personal centre and the settings screen's account actions against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        AppInitStore.clearLoginInfo();
+        State.addAccount(PHONE, "secret1");
+        Activity login = passwordLogin("secret1");
+        waitFor(login::isFinishing);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    static Activity openSettings() throws InterruptedException {
+        Activity settings = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        LoginTest.settle();
+        return settings;
+    }
+
+    @Test
+    public void changedPasswordWorksAtTheNextLogin() throws Exception {
+        Activity settings = openSettings();
+        click(settings, 2131428715);               // 修改密码
+        click(settings, 2131427545);               // 获取验证码
+        type(settings, 2131427547, sms("change_password"));
+        type(settings, 2131427548, "secret2");
+        type(settings, 2131427546, "secret2");
+        click(settings, 2131427544);               // 确定
+        waitFor(settings::isFinishing);
+        assertFalse(AppInitStore.isLoggedIn());
+
+        Activity old = passwordLogin("secret1");
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(old.isFinishing());
+        Activity login = passwordLogin("secret2");
+        waitFor(login::isFinishing);
+        assertTrue(AppInitStore.isLoggedIn());
+    }
+
+    @Test
+    public void cancelledAccountCannotLogIn() throws Exception {
+        Activity settings = openSettings();
+        click(settings, 2131428714);               // 注销账号
+        type(settings, R.id.etFirst, PHONE);
+        click(settings, R.id.btnAuth);
+        type(settings, R.id.etSecond, sms("cancel"));
+        click(settings, R.id.btnNext);
+        waitFor(settings::isFinishing);
+        assertFalse(AppInitStore.isLoggedIn());
+
+        Activity login = passwordLogin("secret1");
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void debugLogArrivesAtTheBackend() throws Exception {
+        DebugLogWriter.openLogFile();              // the app's debug log of this run
+        Activity settings = openSettings();
+        click(settings, 2131428721);               // 上传日志
+        waitFor(() -> AccountEndpoints.uploadedLogs().size() == 1);
+        String body = new String(AccountEndpoints.uploadedLogs().get(0), StandardCharsets.ISO_8859_1);
+        assertTrue(body.contains("filename=\""));
+        assertTrue(body.contains(".zip\""));
+        waitFor(() -> "已上传日志，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void nicknameIsSavedInThePersonalCentre() throws Exception {
+        Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        waitFor(() -> PHONE.contentEquals(((TextView) LoginTest.view(centre, 2131428563)).getText()));
+        type(centre, 2131428559, "小明");
+        click(centre, 2131428556);                 // 保存
+        waitFor(centre::isFinishing);
+        assertEquals("小明", State.account(PHONE).nickname);
+    }
+
+    @Test
+    public void logOutClearsTheSession() throws Exception {
+        Activity settings = openSettings();
+        click(settings, 2131428704);               // 退出登录
+        assertTrue(settings.isFinishing());
+        assertFalse(AppInitStore.isLoggedIn());
+        assertEquals(1, State.accounts.size());
+    }
+}

@@ -1,0 +1,173 @@
+package com.torroro.rag.tools;
+
+import static com.torroro.rag.tools.ToolsTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import android.widget.RadioButton;
+
+import com.google.android.material.slider.RangeSlider;
+import com.torroro.rag.view.home.VideoCropDurationActivity;
+import com.torroro.rag.view.home.VideoCropSizeActivity;
+import com.torroro.rag.view.home.VideoMirrorSymmetryActivity;
+import com.torroro.rag.view.home.VideoRemovalDebrisActivity;
+import com.torroro.rag.view.home.VideoShiftActivity;
+import com.torroro.rag.view.home.VideoToGifActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Jobs 5 to 11: the video tools, each started the way HomeFragment hands a pick over, through FFmpegKit. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoToolsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File clip;
+
+    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts an editor as the app does after the hand-over (create, start: the sticky clip arrives, resume). */
+    private <T extends android.app.Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        installGallery(tmp.newFolder("gallery"));
+        clip = makeVideo(tmp.getRoot(), "clip.mp4", 4, true);
+    }
+
+    private static void drag(RangeSlider slider, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void trimCutsTheChosenRangeIntoTheGallery() throws Exception {
+        handOver(media(clip, "video/mp4", 320, 240, 4000));
+        VideoCropDurationActivity activity = start(VideoCropDurationActivity.class);
+        assertEquals("0:04", activity.binding.endTimeText.getText().toString());
+
+        RangeSlider slider = activity.binding.rangeSlider;
+        drag(slider, slider.getWidth() - 1, slider.getWidth() * 0.75f);
+        long kept = activity.trimEnd - activity.trimStart;
+        assertTrue("kept " + kept, kept >= 2000 && kept < 4000);
+
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File out = savedFile();
+        assertTrue(out.getName().endsWith(".mp4"));
+        assertEquals("DCIM/Camera", savedRelativePath());
+        double seconds = Double.parseDouble(probe(out, "format=duration", null));
+        assertEquals(kept / 1000, seconds, 0.6);
+    }
+
+    @Test
+    public void cropKeepsTheRectangleDrawnOverThePreview() throws Exception {
+        handOver(media(clip, "video/mp4", 320, 240, 4000));
+        VideoCropSizeActivity activity = start(VideoCropSizeActivity.class);
+        float[] cut = activity.previewView.getCutArr();
+        int expectedWidth = Math.round((cut[2] - cut[0]) * 320f / activity.scaleWidth);
+
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String[] size = probe(savedFile(), "stream=width,height", "v:0").split("\n");
+        assertEquals(expectedWidth, Integer.parseInt(size[0]), 2);
+        assertTrue(Integer.parseInt(size[0]) < 320 && Integer.parseInt(size[1]) < 240);
+    }
+
+    @Test
+    public void objectRemovalBlursTheMarkedBoxAndKeepsTheClip() throws Exception {
+        handOver(media(clip, "video/mp4", 320, 240, 4000));
+        VideoRemovalDebrisActivity activity = start(VideoRemovalDebrisActivity.class);
+
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File out = savedFile();
+        assertEquals("320\n240", probe(out, "stream=width,height", "v:0"));
+        assertEquals(4.0, Double.parseDouble(probe(out, "format=duration", null)), 0.3);
+    }
+
+    @Test
+    public void speedChangeDoublesTheTempoOfPictureAndSound() throws Exception {
+        handOver(media(clip, "video/mp4", 320, 240, 4000));
+        VideoShiftActivity activity = start(VideoShiftActivity.class);
+        RadioButton twice = activity.binding.root.findViewWithTag("2");
+        twice.performClick();
+        assertEquals(2f, activity.player.getPlaybackParameters().speed, 0.01);
+
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File out = savedFile();
+        assertEquals(2.0, Double.parseDouble(probe(out, "format=duration", null)), 0.3);
+        assertEquals("aac", probe(out, "stream=codec_name", "a:0"));
+    }
+
+    @Test
+    public void mirrorFlipsThePicture() throws Exception {
+        handOver(media(clip, "video/mp4", 320, 240, 4000));
+        VideoMirrorSymmetryActivity activity = start(VideoMirrorSymmetryActivity.class);
+        assertEquals("hflip", ((RadioButton) activity.findViewById(activity.binding.mirrorGroup.getCheckedRadioButtonId())).getTag());
+
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File out = savedFile();
+        // The mirrored first frame flipped back is the original first frame.
+        String diff = run(java.util.Arrays.asList("ffmpeg", "-v", "error", "-i", out.getPath(), "-i", clip.getPath(),
+                "-filter_complex", "[0:v]hflip[a];[a][1:v]psnr=stats_file=-", "-frames:v", "1", "-f", "null", "-"));
+        double psnr = Double.parseDouble(diff.replaceAll("(?s).*psnr_avg:(\\S+).*", "$1").replace("inf", "100"));
+        assertTrue("psnr " + psnr, psnr > 30);
+    }
+
+    @Test
+    public void gifIsMadeFromTheWholeClip() throws Exception {
+        handOver(media(clip, "video/mp4", 320, 240, 4000));
+        VideoToGifActivity activity = start(VideoToGifActivity.class);
+        assertEquals(0f, activity.player.getVolume(), 0f);
+
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File out = savedFile();
+        assertTrue(out.getName().endsWith(".gif"));
+        assertEquals("gif\n320\n240\n100", probe(out, "stream=codec_name,width,height,nb_frames", "v:0"));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for datatransport-cct's BatchedLogRequest (not served).
+package J3;
+
+public class i {
+}

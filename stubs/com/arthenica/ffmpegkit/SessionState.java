@@ -1,0 +1,9 @@
+// Stand-in for com.arthenica.ffmpegkit.SessionState (FFmpegKit is not served).
+package com.arthenica.ffmpegkit;
+
+public enum SessionState {
+    CREATED,
+    RUNNING,
+    FAILED,
+    COMPLETED
+}

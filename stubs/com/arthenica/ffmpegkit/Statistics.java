@@ -1,0 +1,51 @@
+// Stand-in for com.arthenica.ffmpegkit.Statistics (FFmpegKit is not served): one progress line of ffmpeg
+// ("frame= .. fps= .. size= .. time= .. bitrate= .. speed= ..") as FFmpegKit reports it (time in milliseconds).
+package com.arthenica.ffmpegkit;
+
+public class Statistics {
+    private final long sessionId;
+    private final int videoFrameNumber;
+    private final float videoFps;
+    private final long size;
+    private final double time;
+    private final double bitrate;
+    private final double speed;
+
+    public Statistics(long sessionId, int videoFrameNumber, float videoFps, long size, double time, double bitrate, double speed) {
+        this.sessionId = sessionId;
+        this.videoFrameNumber = videoFrameNumber;
+        this.videoFps = videoFps;
+        this.size = size;
+        this.time = time;
+        this.bitrate = bitrate;
+        this.speed = speed;
+    }
+
+    public long getSessionId() {
+        return sessionId;
+    }
+
+    public int getVideoFrameNumber() {
+        return videoFrameNumber;
+    }
+
+    public float getVideoFps() {
+        return videoFps;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public double getTime() {
+        return time;
+    }
+
+    public double getBitrate() {
+        return bitrate;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+}

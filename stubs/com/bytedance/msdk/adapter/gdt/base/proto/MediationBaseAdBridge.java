@@ -1,0 +1,21 @@
+// Stand-in for the GroMore GDT adapter's MediationBaseAdBridge (SDK not served): the mediation ad an
+// adapter reports to (mGMAd: events as a SparseArray), its price and price level.
+package com.bytedance.msdk.adapter.gdt.base.proto;
+
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+public class MediationBaseAdBridge {
+    public Function<SparseArray<Object>, Object> mGMAd;
+    public double cpm;
+    public String levelTag;
+
+    public void setCpm(double cpm) {
+        this.cpm = cpm;
+    }
+
+    public void setLevelTag(String levelTag) {
+        this.levelTag = levelTag;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a DASH media source's clock state (the DASH module is not in the build): the offset to the
+// server clock and the manifest step that uses it.
+package dashmedia;
+
+public class MediaDashSource {
+    public long elapsedRealtimeOffsetMs;
+
+    public void processManifest(boolean scheduleRefresh) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase component module (a Firebase/media3 internal copied into MemberMultiplexer's merged cases; not served or no public API).
+package feature;
+
+public class FeatureModule {
+}

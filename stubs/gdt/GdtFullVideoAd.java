@@ -1,0 +1,9 @@
+// Stand-in for the GroMore GDT adapter's full-screen video ad (SDK not served): its reward.
+package gdt;
+
+import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
+
+public class GdtFullVideoAd extends MediationBaseAdBridge {
+    public int rewardAmount;
+    public String rewardName;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the GroMore GDT adapter's RewardAd (SDK not served): the bridge it reports events to.
+package gdtad;
+
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+public class RewardAd {
+    public Function<SparseArray<Object>, Object> bridge;
+
+}

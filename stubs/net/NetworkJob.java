@@ -1,0 +1,5 @@
+// Stand-in for media3 internals (package-private) copied into library.version.MultiCallback: a network loadable.
+package net;
+
+public class NetworkJob implements load.LoadJob {
+}

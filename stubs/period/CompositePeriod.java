@@ -1,0 +1,18 @@
+// Stand-in for media3 HLS's HlsMediaPeriod (HLS not served): the fields and callback that
+// AdEventHandler.finishLoading/onSettingsChanged use.
+package period;
+
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
+public class CompositePeriod {
+    public int pendingCount;
+    public StreamWrapper[] wrappers = new StreamWrapper[0];
+    public TrackGroupArray trackGroups;
+    public Callback callback;
+
+    public interface Callback {
+        void onPrepared(CompositePeriod period);
+
+        void onSettingsChanged(CompositePeriod period);
+    }
+}
