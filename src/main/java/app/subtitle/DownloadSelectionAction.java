@@ -1,5 +1,7 @@
 package app.subtitle;
 
+import android.os.Bundle;
+
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResolution;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 import com.torroro.rag.view.dialog.LoadingPopupWindow;
@@ -10,19 +12,20 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.download.ColorPickerBinding;
-import com.google.gson.Gson;
+import app.json.JsonHelper;
 import app.logging.Logger2;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * The resolution sheet's callback: the chosen video is queued with its sound and subtitle and
- * downloaded for editing.
+ * One callback class with two behaviours chosen by variant. Fields are cast per variant, so each
+ * constructor must fill them with the types its invoke branch expects.
  */
 public final class DownloadSelectionAction implements Function1 {
-    // 0: start downloading the selected video
+    // 0: start downloading the selected video, otherwise: add a back stack entry
     public final int variant;
 
     public final Serializable holder;
@@ -31,6 +34,15 @@ public final class DownloadSelectionAction implements Function1 {
 
     public final Object argument;
     public final Object viewModel;
+
+    public DownloadSelectionAction(Ref.BooleanRef booleanRef, ArrayList arrayList, Ref.IntRef intRef, H1.f_2 navigator, Bundle bundle) {
+        variant = 1;
+        this.holder = booleanRef;
+        this.items = arrayList;
+        this.resolution = intRef;
+        this.viewModel = navigator;
+        this.argument = bundle;
+    }
 
     public DownloadSelectionAction(Ref.ObjectRef objectRef, HttpBeanAnalyzeResolution httpBeanAnalyzeResolution, Ref.ObjectRef objectRef2, SubtitleViewModel subtitleViewModel, String key) {
         variant = 0;
@@ -84,7 +96,7 @@ public final class DownloadSelectionAction implements Function1 {
                     ArrayList paramList = new ArrayList<>();
                     paramList.add(selectedRef.element);
 
-                    Logger2.log("开始下载素材：" + new Gson().toJson(paramList));
+                    Logger2.log("开始下载素材：" + new JsonHelper().toJson(paramList));
 
                     // The dialog is optional; when it is null the download still starts, just
                     // without a progress indicator.
@@ -99,9 +111,41 @@ public final class DownloadSelectionAction implements Function1 {
                     // same key, so the stored list exists when the coroutine starts.
                     dm.update((String) argument, paramList);
 
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope((SubtitleViewModel) viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadCoroutine((SubtitleViewModel) viewModel, (String) argument, null));
+                    W7.v_2.i(androidx.lifecycle.P_2.g((SubtitleViewModel) viewModel), null, new DownloadCoroutine((SubtitleViewModel) viewModel, (String) argument, null), 3);
                     return Unit.INSTANCE;
                 }
+            }
+
+            default: {
+                E1.i backStackEntry = (E1.i) obj;
+                Intrinsics.checkNotNullParameter(backStackEntry, "entry");
+
+                ((Ref.BooleanRef) holder).element = true;
+
+                ArrayList entries = (ArrayList) items;
+                // Entries from lastIndex through this entry inclusive are handed out, then
+                // lastIndex moves past it, giving consecutive non-overlapping slices. Example:
+                // lastIndex 0 and entry at 2 gives entries 0..2 and lastIndex 3; an entry at 4
+                // next gives 3..4. The entry must not lie before lastIndex.
+                int index = entries.indexOf(backStackEntry);
+                List popUpEntries;
+                if (index != -1) {
+                    Ref.IntRef lastIndex = (Ref.IntRef) resolution;
+                    popUpEntries = entries.subList(lastIndex.element, index + 1);
+                    lastIndex.element = index + 1;
+                } else {
+                    // An entry not in the list yields an empty list and leaves lastIndex
+                    // unchanged.
+                    popUpEntries = EmptyList.INSTANCE;
+                }
+
+                ((H1.f_2) viewModel).a(
+                        backStackEntry.b,
+                        (Bundle) argument,
+                        backStackEntry,
+                        popUpEntries
+                );
+                return Unit.INSTANCE;
             }
         }
     }
