@@ -51,6 +51,8 @@ def fix_values(text):
             if am:
                 if am.group(1) in seen and line.rstrip().endswith("/>"):
                     continue
+                if am.group(1) == "android:lStar":  # API 31: not in the API 29 framework-res
+                    line = re.sub(r'<attr [^>]*?/>', "", line, count=1)
                 seen.add(am.group(1))
                 if am.group(1).startswith("android:"):
                     line = re.sub(r'(<attr[^>]*?)\s+format="[^"]*"', r"\1", line, count=1)
