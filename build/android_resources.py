@@ -85,7 +85,9 @@ def unify_attrs(dirs):
 def prepare_res():
     """Copies each AAR's res into target/aar-res/NAME with the transforms aapt 1 needs; returns the dirs and packages."""
     dirs, packages, ids = [], [], set()
-    for out in sorted(glob.glob(os.path.join(aar_dir, "*"))):
+    # aapt gives the first -S the precedence: media3's res go before ExoPlayer 2's, whose legacy PlayerView
+    # layouts share their names (the app uses media3's PlayerView and ExoPlayer 2's StyledPlayerView).
+    for out in sorted(glob.glob(os.path.join(aar_dir, "*")), key=lambda d: ("exoplayer" in os.path.basename(d), d)):
         manifest = os.path.join(out, "AndroidManifest.xml")
         pkg = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
         packages.append(pkg)

@@ -1,7 +1,7 @@
 // Stand-in for datastore-preferences' Preferences.Key (not served here): a typed key by name.
 package prefs;
 
-public final class PreferenceKey<T> {
+public class PreferenceKey<T> {
     public final String name;
 
     public PreferenceKey(String name) {

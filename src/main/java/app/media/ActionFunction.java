@@ -1,21 +1,23 @@
 package app.media;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import collections.BaseCollection;
+import java.util.Collection;
 
 import com.torroro.rag.model.bean.HttpBeanAppInit;
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import events.ClickEvent;
+import kotlin.Unit;
 
-import functions.ObjectFunction;
+import kotlin.jvm.functions.Function1;
 
-import lang.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import navfragment.EntryObserver;
 import navfragment.FragmentScreenNavigator;
@@ -25,7 +27,7 @@ import navigation.StackEntry;
 import prefs.MutableStore;
 import prefs.PrefKey;
 
-import text.MatchGroups;
+import kotlin.text.MatchGroupCollection;
 
 import app.subtitle.ActivityViewModelFactory;
 import app.subtitle.OptionsBottomSheetDialog;
@@ -43,7 +45,7 @@ import java.util.Set;
  * `type` selects what invoke does and how `target` and `input` are cast. A wrong pairing throws
  * ClassCastException.
  */
-public final class ActionFunction implements ObjectFunction {
+public final class ActionFunction implements Function1<Object, Object> {
    public final int type;
    public final Object target;
 
@@ -54,7 +56,7 @@ public final class ActionFunction implements ObjectFunction {
 
    @Override
    public final Object invoke(Object input) {
-      ClickEvent unit = ClickEvent.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Object target = this.target;
       switch (this.type) {
          case 0: {
@@ -98,7 +100,7 @@ public final class ActionFunction implements ObjectFunction {
          case 1:
             // A collection that contains itself prints this marker instead of recursing into its
             // own string form.
-            return input == (BaseCollection)target ? "(this Collection)" : String.valueOf(input);
+            return input == (Collection)target ? "(this Collection)" : String.valueOf(input);
          case 2: {
             String selected = (String)input;
             int defaultState = ExtractSubtitlesActivity.DEFAULT_STATE;
@@ -106,10 +108,10 @@ public final class ActionFunction implements ObjectFunction {
             // The first language whose name equals the selection wins. It is stored and
             // transcription is launched. If no name matches, this throws NoSuchElementException.
             for (HttpBeanAppInit.Language language : (List<HttpBeanAppInit.Language>)activity.getViewModel().languages) {
-               if (ValueChecks.areEqual(language.getName(), selected)) {
+               if (Intrinsics.areEqual(language.getName(), selected)) {
                   activity.getViewModel().selectedLanguage = language;
                   Logger2.log("Language set to " + activity.getViewModel().selectedLanguage.getName());
-                  CoroutineLauncher.launch(P_2.e(activity), null, new TranscribeAudioAction(activity, null), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranscribeAudioAction(activity, null));
                   return unit;
                }
             }
@@ -132,7 +134,7 @@ public final class ActionFunction implements ObjectFunction {
          default: {
             // input must be an Integer group index.
             int index = (Integer)input;
-            return ((MatchGroups)target).get(index);
+            return ((MatchGroupCollection)target).get(index);
          }
       }
    }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.download.ColorPickerBinding;
-import app.json.JsonHelper;
+import com.google.gson.Gson;
 import app.logging.Logger2;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -96,7 +96,7 @@ public final class DownloadSelectionAction implements Function1 {
                     ArrayList paramList = new ArrayList<>();
                     paramList.add(selectedRef.element);
 
-                    Logger2.log("开始下载素材：" + new JsonHelper().toJson(paramList));
+                    Logger2.log("开始下载素材：" + new Gson().toJson(paramList));
 
                     // The dialog is optional; when it is null the download still starts, just
                     // without a progress indicator.
@@ -111,7 +111,7 @@ public final class DownloadSelectionAction implements Function1 {
                     // same key, so the stored list exists when the coroutine starts.
                     dm.update((String) argument, paramList);
 
-                    W7.v_2.i(androidx.lifecycle.P_2.g((SubtitleViewModel) viewModel), null, new DownloadCoroutine((SubtitleViewModel) viewModel, (String) argument, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope((SubtitleViewModel) viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadCoroutine((SubtitleViewModel) viewModel, (String) argument, null));
                     return Unit.INSTANCE;
                 }
             }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.y_2;
 
 import com.torroro.rag.view.subtitle.edit.EditSubtitleActivity;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * type 0 expects an EditSubtitleActivity as target and type 1 expects a y_2. A mismatched pair

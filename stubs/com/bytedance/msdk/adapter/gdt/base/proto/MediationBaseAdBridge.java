@@ -15,6 +15,10 @@ public class MediationBaseAdBridge {
         this.cpm = cpm;
     }
 
+    public double getCpm() {
+        return cpm;
+    }
+
     public void setLevelTag(String levelTag) {
         this.levelTag = levelTag;
     }

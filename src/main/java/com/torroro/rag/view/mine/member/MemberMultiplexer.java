@@ -18,7 +18,8 @@ import config.Defaults;
 import config.TimeRecord;
 
 import tabs.ExecutorSupplier;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import matching.ViewMatcher;
 
@@ -26,7 +27,7 @@ import factory.ModuleFactory;
 
 import reactive.Subscription;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 import runtime.ExecutorHolder;
 import runtime.LogSink;
@@ -62,7 +63,8 @@ import java.util.concurrent.ScheduledExecutorService;
  * One instance serves several roles; `type` picks the branch in every method, and any type a
  * method does not list falls through to its default branch.
  */
-public final class MemberMultiplexer implements ExecutorSupplier, ResultProvider, ViewMatcher, ModuleFactory, DialogClickListener, LogSink {
+public final class MemberMultiplexer implements ExecutorSupplier, ResultProvider, ViewMatcher, ModuleFactory, DialogClickListener, LogSink,
+        TabLayoutMediator.TabConfigurationStrategy {
     public final int type;
 
     public MemberMultiplexer(int i) {
@@ -123,7 +125,7 @@ public final class MemberMultiplexer implements ExecutorSupplier, ResultProvider
      * Only tab index 0 gets a label. Other indices keep whatever text they already had.
      */
     @Override
-    public final void configureTab(TabItem tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         int defaultTab = MemberActivity.DEFAULT_TAB;
         if (i == 0) {
             tab.setText("包月会员");
