@@ -61,6 +61,14 @@ public class StartApp {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity screen = follow(launch);
+            // -Dstart.press=a,b: the user taps the controls with these texts, in order, and the app goes on.
+            for (String text : System.getProperty("start.press", "").split(",")) {
+                if (!text.isEmpty()) {
+                    System.out.println("--- press " + text);
+                    find(screen.getWindow().getDecorView(), text).performClick();
+                    screen = settle(screen);
+                }
+            }
             System.out.println("=== Screen: " + screen.getClass().getName());
             print(screen.getWindow().getDecorView(), "");
             View decor = screen.getWindow().getDecorView();
@@ -78,7 +86,10 @@ public class StartApp {
 
     /** Starts the intent's activity and each one the app starts next, until the app stays on a screen. */
     static Activity follow(Intent intent) throws Exception {
-        Activity current = start(intent);
+        return settle(start(intent));
+    }
+
+    static Activity settle(Activity current) throws Exception {
         for (int quiet = 0; quiet < 40; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -98,6 +109,19 @@ public class StartApp {
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** One line per visible text or control, indented by depth. */
