@@ -16,6 +16,7 @@ final class Endpoints {
         register("AccountEndpoints");
         register("MemberEndpoints");
         register("SubtitleEndpoints");
+        register("MineEndpoints");
     }
 
     /** Calls the area class's static register(); an area left out of the build is skipped. */

@@ -37,6 +37,15 @@ public final class StartEndpoints {
         });
     }
 
+    /**
+     * What app init offers beyond its defaults: "versionCode" (the update's version; by default the
+     * one the app runs), "wechatType" (customer service: "1" dialog, "2" chat, else WeChat). A test
+     * may set them.
+     */
+    public static Map<String, String> offers() {
+        return State.stored("offers", LinkedHashMap::new);
+    }
+
     static void register() {
         BackendServer.register("us/V2/app/control", call -> {
             List<HttpBeanAppControl> list = new ArrayList<>();
@@ -51,14 +60,15 @@ public final class StartEndpoints {
         BackendServer.register("us/V2/app/init", call -> {
             HttpBeanAppInit init = new HttpBeanAppInit();
             HttpBeanAppInit.Update update = new HttpBeanAppInit.Update();
-            // The version the backend offers is the one the app runs: no update.
-            update.setVersionCode(call.header("VersionCode"));
+            // The version the backend offers is the one the app runs (no update) unless a test offers another.
+            update.setVersionCode(offers().getOrDefault("versionCode", call.header("VersionCode")));
             update.setForceUpdate("0");
             update.setShowUpdate("0");
             update.setAppAddress("http://127.0.0.1:" + BackendServer.PORT + "/files/app.apk");
             init.setAppUpdates(update);
             HttpBeanAppInit.Wechat wechat = new HttpBeanAppInit.Wechat();
             wechat.setNumber("torroro_service");
+            wechat.setType(offers().get("wechatType"));
             wechat.setImage("http://127.0.0.1:" + BackendServer.PORT + "/files/wechat_qr.png");
             init.setWechat(wechat);
             init.setDownloadCountImageAddress("http://127.0.0.1:" + BackendServer.PORT + "/files/download_count.png");

@@ -84,7 +84,6 @@ class SubtitleViewModel(application: Application) : AndroidViewModel(application
         }
 
         progressDialog.show()
-        System.err.println("DBG app=" + application + " utils=" + com.blankj.utilcode.util.Utils.getApp() + " modelDir=" + modelDir + " exists=" + File(modelDir, "ggml-base.bin").exists())
 
         // A cached model skips the download entirely.
         val modelFile = File(modelDir, "ggml-base.bin")

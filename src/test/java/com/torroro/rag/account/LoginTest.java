@@ -199,6 +199,7 @@ public class LoginTest {
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its answers (ConstantsAPI.Token), checked by handleIntent
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();

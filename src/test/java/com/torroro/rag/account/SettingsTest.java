@@ -6,24 +6,33 @@ import static com.torroro.rag.account.LoginTest.passwordLogin;
 import static com.torroro.rag.account.LoginTest.sms;
 import static com.torroro.rag.account.LoginTest.type;
 import static com.torroro.rag.account.LoginTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import app.media2.AppInitStore;
 
 import backend.AccountEndpoints;
 import backend.BackendServer;
+import backend.MineEndpoints;
+import backend.StartEndpoints;
 import backend.State;
 
 import com.torroro.rag.R;
 import com.torroro.rag.model.util.DebugLogWriter;
+import com.torroro.rag.view.dialog.UpdateDialog;
+import com.torroro.rag.view.main.MainActivity;
 import com.torroro.rag.view.mine.PersonalCenterActivity;
+import com.torroro.rag.view.mine.set.AboutUsActivity;
 import com.torroro.rag.view.mine.set.SetUpActivity;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -32,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 20 and 21: the personal centre and the settings screen's account actions against the backend stand-in. */
@@ -56,6 +66,31 @@ public class SettingsTest {
         Activity settings = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         LoginTest.settle();
         return settings;
+    }
+
+    /** The main screen (which fetches app init) on its Mine tab. */
+    static MainActivity mineTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> AppInitStore.getAppInit() != null);
+        main.findViewById(R.id.nav_mine).performClick();
+        LoginTest.settle();
+        return main;
+    }
+
+    /** The screen `from` started last, opened as the system would. */
+    static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue(type.getSimpleName() + " not started", intent != null);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        LoginTest.settle();
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) LoginTest.view(activity, id)).getText().toString();
     }
 
     @Test
@@ -123,5 +158,36 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         assertFalse(AppInitStore.isLoggedIn());
         assertEquals(1, State.accounts.size());
+    }
+
+    @Test
+    public void offeredUpdateDownloadsTheApkAndAsksToInstallIt() throws Exception {
+        StartEndpoints.offers().put("versionCode", "19");
+        MainActivity main = mineTab();
+        click(main, R.id.mine_settings);           // 设置
+        Activity settings = started(main, SetUpActivity.class);
+        assertEquals("1.1.5 (有新版本，点击更新)", text(settings, R.id.set_version));
+        click(settings, R.id.set_update);          // 检查更新
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.openUrlBtn).performClick();   // 下载
+        waitFor(() -> !dialog.isShowing());
+
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream apk = settings.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(MineEndpoints.apk(), apk.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        Activity settings = openSettings();
+        click(settings, R.id.set_about);           // 关于我们
+        Activity about = started(settings, AboutUsActivity.class);
+        assertEquals("1.1.8", text(about, R.id.about_version));   // the package's versionName
+        click(about, R.id.about_back);
+        assertTrue(about.isFinishing());
     }
 }

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,12 @@ public class SubtitleTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
+        // A device has one application per process; here each test has its own, so the statics that keep the
+        // first one (blankj's Utils, lifecycle's AndroidViewModelFactory) are pointed at this test's.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // What MainActivity does at start: the app init is fetched and kept (it names the speech model's URL).
         AdCallbackAdapter.getInstance().subscribeAsync(ApiClient.apiService.initApp(), new ResultCallback() {
             @Override public void onFailure(HttpBean error) { }
