@@ -166,7 +166,7 @@ public final class AccountEndpoints {
                 return Reply.expired();
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("availableDownCount", account.vip ? 999 : 3);
+            data.put("availableDownCount", account.vip ? 999 : (int) account.extra.getOrDefault("availableDownCount", 3));
             data.put("flow", 0.0);
             data.put("memberExpiredDate", account.vip ? (String) account.extra.getOrDefault("vipUntil", "2099-12-31") : "");
             data.put("status", account.vip ? "1" : "0");

@@ -61,6 +61,15 @@ public final class DownloadEndpoints {
         return record;
     }
 
+    /**
+     * The free link downloads an account that is not a member has left, when a test has set them (extra
+     * "availableDownCount"); each analysed link uses one. Unset, they are not counted (-1).
+     */
+    public static int freeDownloadsLeft(State.Account account) {
+        Object left = account.extra.get("availableDownCount");
+        return account.vip || left == null ? -1 : (Integer) left;
+    }
+
     /** The wallpapers, read from wallpapers.tsv beside this file: id, title, colour. */
     public static List<String[]> wallpapers() {
         return State.stored("wallpapers", () -> {
@@ -136,11 +145,21 @@ public final class DownloadEndpoints {
     }
 
     static void register() {
-        // Link analysis: a file or a playlist on this machine becomes a one-item resource list (type "1").
+        // Link analysis: a file or a playlist on this machine becomes a one-item resource list (type "1"), while
+        // free downloads are left.
         BackendServer.register("newanalysisDowload/V2/WatermarkAPP/analysisUrl", call -> {
             State.Account user = call.user();
             if (user == null) {
                 return Reply.expired();
+            }
+            if (freeDownloadsLeft(user) == 0) {
+                // No free downloads left: download code 500 with the reason; downCountStatus "1" while more uses can be
+                // had by watching a rewarded ad (the reward_ad switch is open), else "0" (only a recharge is offered).
+                Reply reply = Reply.ok(null);
+                reply.message = "免费下载次数已用完，开通会员即可无限次下载";
+                reply.downloadCode = "500";
+                reply.downCountStatus = StartEndpoints.switches().getOrDefault("reward_ad", 0) != 0 ? "1" : "0";
+                return reply;
             }
             String url = call.param("url");
             HttpBeanAnalyzeResourceData data = url != null && local(url) ? analyse(url) : null;
@@ -155,6 +174,9 @@ public final class DownloadEndpoints {
             list.add(data);
             analyze.setAnalysisData(list);
             addRecord(user, 0, url, null);
+            if (freeDownloadsLeft(user) > 0) {
+                user.extra.put("availableDownCount", freeDownloadsLeft(user) - 1);
+            }
             Reply reply = Reply.ok(analyze);
             reply.downloadCode = "0";
             return reply;

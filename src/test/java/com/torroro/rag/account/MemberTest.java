@@ -5,13 +5,20 @@ import static com.torroro.rag.account.LoginTest.click;
 import static com.torroro.rag.account.LoginTest.passwordLogin;
 import static com.torroro.rag.account.LoginTest.settle;
 import static com.torroro.rag.account.LoginTest.waitFor;
+import static com.torroro.rag.account.SettingsTest.mineTab;
+import static com.torroro.rag.account.SettingsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,10 +26,14 @@ import app.media2.AppInitStore;
 
 import backend.BackendServer;
 import backend.MemberEndpoints;
+import backend.StartEndpoints;
 import backend.State;
 
 import com.torroro.rag.R;
+import com.torroro.rag.view.dialog.RechargeDialog;
+import com.torroro.rag.view.main.MainActivity;
 import com.torroro.rag.view.mine.member.MemberActivity;
+import com.torroro.rag.view.mine.member.VipDiscountsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the member centre's products and an order that stays unpaid. */
+/** Job 23: the member centre's products and an order that stays unpaid; the VIP discounts; the recharge dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
     @Before
@@ -94,5 +105,75 @@ public class MemberTest {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(0, MemberEndpoints.orders().size());
+    }
+
+    /** The VIP discounts as VipCenterLauncher opens them when the backend offers a discount, its cards shown. */
+    static VipDiscountsActivity discountsFrom(Activity from) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        VipDiscountsActivity discounts = started(from, VipDiscountsActivity.class);
+        waitFor(() -> card(discounts, 2) != null && "12个月".contentEquals(((TextView) card(discounts, 2).findViewById(R.id.vip_card_title)).getText()));
+        return discounts;
+    }
+
+    static View card(Activity discounts, int index) {
+        return ((ViewGroup) LoginTest.view(discounts, R.id.vip_cards)).getChildAt(index);
+    }
+
+    @Test
+    public void vipDiscountsFromTheMineTabOrderWithAlipayAndStayUnpaid() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.mine_member_card);        // 会员中心: the backend offers a discount
+        VipDiscountsActivity discounts = discountsFrom(main);
+        assertEquals("68", ((TextView) card(discounts, 1).findViewById(R.id.vip_card_price)).getText().toString());
+
+        card(discounts, 1).performClick();              // 3个月
+        click(discounts, R.id.vip_pay);
+        assertEquals("3个月", ((TextView) LoginTest.view(discounts, R.id.pay_product)).getText().toString());
+        assertEquals("68", ((TextView) LoginTest.view(discounts, R.id.pay_price)).getText().toString());
+        ((RadioButton) LoginTest.view(discounts, R.id.pay_alipay)).setChecked(true);
+        install("com.eg.android.AlipayGphone");
+        click(discounts, R.id.pay_button);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, MemberEndpoints.orders().size());
+        assertEquals(103, MemberEndpoints.orders().get(0).settingId);
+        assertEquals(0, MemberEndpoints.orders().get(0).payType);
+        assertFalse(MemberEndpoints.orders().get(0).paid);
+        assertFalse(State.account(PHONE).vip);
+        assertFalse(AppInitStore.isVip());
+    }
+
+    @Test
+    public void noFreeDownloadsLeftOpensTheRechargeDialogWhoseWeChatOrderStaysUnpaid() throws Exception {
+        StartEndpoints.switches().put("reward_ad", 0);   // no rewarded ad to earn uses with: only a recharge
+        State.account(PHONE).extra.put("availableDownCount", 0);   // the free downloads are used up
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.nav_material);
+        ((EditText) LoginTest.view(main, R.id.material_link)).setText("http://127.0.0.1:18080/clip3.mp4");
+        click(main, R.id.material_parse);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RechargeDialog") != null);
+        RechargeDialog dialog = (RechargeDialog) main.getSupportFragmentManager().findFragmentByTag("RechargeDialog");
+        settle();
+        assertEquals("免费下载次数已用完，开通会员即可无限次下载", dialog.binding.title.getText().toString());
+
+        PackageInfo weChat = new PackageInfo();           // WeChat names its pay entry in its metadata, as a phone's has it
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        dialog.binding.weixin.performClick();       // 微信支付 leads to the VIP centre
+        settle();
+        assertFalse(dialog.isAdded());
+        VipDiscountsActivity discounts = discountsFrom(main);
+        click(discounts, R.id.vip_pay);            // the first card, 1个月, with WeChat Pay
+        click(discounts, R.id.pay_button);
+        waitFor(() -> MemberEndpoints.orders().size() == 1);
+        settle();
+        assertEquals("com.tencent.mm", shadowOf(discounts).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(101, MemberEndpoints.orders().get(0).settingId);
+        assertEquals(1, MemberEndpoints.orders().get(0).payType);
+        assertFalse(MemberEndpoints.orders().get(0).paid);
+        assertFalse(State.account(PHONE).vip);
     }
 }

@@ -9,6 +9,7 @@ import com.torroro.rag.model.bean.HttpBeanAnalyzeResolution;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 import com.torroro.rag.model.bean.HttpBeanAppInit;
 import com.torroro.rag.model.bean.HttpBeanPopup;
+import com.torroro.rag.view.dialog.AudioDialog;
 import com.torroro.rag.view.dialog.DimmedDialogFragment;
 import com.torroro.rag.view.dialog.PopupDialogFragment;
 import com.torroro.rag.view.dialog.RechargeDialog;
@@ -95,6 +96,9 @@ public final class MainEventObserver implements Observer {
                         List resourceList = (List) new Gson().fromJson(analysisJson, activity.analyzeListType);
                         activity.startDownload(analyze.getReUrl(), resourceList);
                     }
+                } else if ("500".equals(result.getDownloadCode()) && "1".equals(result.getDownCountStatus())) {
+                    // Uses can still be had by watching an ad: the member prompt offers membership or the rewarded ad.
+                    new AudioDialog(result.getMessage(), activity).show(activity.getSupportFragmentManager(), "MemberAdDialog");
                 } else if ("500".equals(result.getDownloadCode())) {
                     new RechargeDialog(result.getMessage(), activity)
                             .show(activity.getSupportFragmentManager(), "RechargeDialog");
