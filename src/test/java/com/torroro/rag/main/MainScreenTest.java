@@ -18,6 +18,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.stx.xhb.androidx.XBanner;
 import com.tencent.mmkv.MMKV;
 import com.torroro.rag.R;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -120,6 +123,8 @@ public class MainScreenTest {
 
         waitFor("close record", () -> !HomeEndpoints.closedPopups("guest").isEmpty());
         assertTrue(HomeEndpoints.closedPopups("guest").contains(dialog.popup.getId()));
+        // dismiss() posts the fragment's removal to the main looper; the record may reach the backend before it runs
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(popup(activity));
     }
 
@@ -151,6 +156,12 @@ public class MainScreenTest {
     public void cardOpensThePickerWithItsCodeAndThePickReachesTheEditor() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+        // PictureSelector opens no picker within 600 ms of the last on the boot clock (DoubleUtils): a phone has been up
+        // longer than Robolectric's 100 ms, and the last time is a fresh process's, not one another test left in the sandbox
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the doodle card picks one image under code 1
         activity.findViewById(R.id.card_action_2).performClick();
 
@@ -180,5 +191,34 @@ public class MainScreenTest {
             return next != null && "com.torroro.rag.view.login.LoginActivity".equals(next.getComponent().getClassName());
         });
         assertFalse(AppInitStore.isLoggedIn());
+    }
+
+    @Test
+    public void rewardedAdOfTheMemberPromptEndsWithTheRewardAnnounced() throws Exception {
+        // signed in, with the free downloads used up
+        backend.State.Account account = backend.State.addAccount("13800000003", "secret");
+        account.extra.put("availableDownCount", 0);
+        MMKV.defaultMMKV().encode("token", backend.State.login(account));
+        MMKV.defaultMMKV().encode("userId", String.valueOf(account.id));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.nav_material).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) activity.findViewById(R.id.material_link)).setText("http://127.0.0.1:18080/clip3.mp4");
+        activity.findViewById(R.id.material_parse).performClick();
+
+        // the backend's answer (no uses left, an ad can earn more) opens the member prompt
+        waitFor("member prompt", () -> activity.getSupportFragmentManager().findFragmentByTag("MemberAdDialog") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("MemberAdDialog").getView() != null);
+        Fragment prompt = activity.getSupportFragmentManager().findFragmentByTag("MemberAdDialog");
+        assertEquals("免费下载次数已用完，开通会员即可无限次下载",
+                ((android.widget.TextView) prompt.getView().findViewById(R.id.member_ad_title)).getText().toString());
+        prompt.getView().findViewById(R.id.member_ad_third).performClick();   // 看广告领取次数
+
+        waitFor("reward", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        android.app.Dialog reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing());
+        assertEquals("获取奖励成功，请前往 我的 页面查看", ((android.widget.TextView) reward.findViewById(android.R.id.message)).getText().toString());
+        assertNotNull(activity.adHolder);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MemberAdDialog"));
     }
 }

@@ -20,6 +20,7 @@ import android.view.TextureView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 import com.torroro.rag.R;
 import com.torroro.rag.view.main.MainActivity;
@@ -47,9 +48,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTextureView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,9 +81,10 @@ public class FaceMosaicTest {
     /**
      * The screen: Robolectric composes no video, so what a TextureView shows is the frame of the playing file
      * at the player's position, read with OpenCV.
+     * Like any shadow of a view it extends the view's Robolectric shadow, which View's constructor casts it to.
      */
     @Implements(TextureView.class)
-    public static class Screen {
+    public static class Screen extends ShadowTextureView {
         @RealObject
         TextureView view;
 
@@ -198,6 +202,12 @@ public class FaceMosaicTest {
     /** Home card 0 (face mosaic) opens the picker; the picked clip opens the editor. */
     RalleLorActivity openFromHome(Uri clip) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // PictureSelector opens no picker within 600 ms of the last on the boot clock (DoubleUtils): a phone has been up
+        // longer than Robolectric's 100 ms, and the last time is a fresh process's, not the one the test before left
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.card_action_0).performClick();
         shadowOf(main).getNextStartedActivity();
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -206,7 +216,8 @@ public class FaceMosaicTest {
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(RalleLorActivity.class.getName(), editor.getComponent().getClassName());
         RalleLorActivity activity = Robolectric.buildActivity(RalleLorActivity.class, editor).setup().get();
-        waitFor("models and player", () -> activity.player != null && activity.binding.rvEffectList.getChildCount() == 3);
+        // the clip starts playing once the player is ready (buffered), and is paused then as a user would
+        waitFor("models and player", () -> activity.player != null && activity.player.isPlaying() && activity.binding.rvEffectList.getChildCount() == 3);
         if (activity.player.isPlaying()) {
             activity.binding.ivPlayPause.performClick();
         }
