@@ -70,6 +70,41 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void audioExtractionCardSavesTheSoundToMusic() throws Exception {
+        backend.BackendServer.start();
+        try {
+            com.torroro.rag.view.main.MainActivity main = start(com.torroro.rag.view.main.MainActivity.class);
+            // PictureSelector opens no picker within 600 ms of the last (DoubleUtils): a fresh process's last time
+            java.lang.reflect.Field lastPick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastPick.setAccessible(true);
+            lastPick.setLong(null, 0);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            main.findViewById(com.torroro.rag.R.id.card_action_5).performClick();
+
+            java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+            picked.add(media(clip, "video/mp4", 320, 240, 4000));
+            // The device's media retriever reads the clip's tracks (Robolectric's answers what it is told)
+            if (!probe(clip, "stream=codec_type", "a").isEmpty()) {
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+                        org.robolectric.shadows.util.DataSource.toDataSource(main, android.net.Uri.parse(clip.getAbsolutePath())),
+                        android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+            }
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+            waitFor("extraction", () -> {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                return "保存成功".equals(ShadowToast.getTextOfLatestToast());
+            });
+        } finally {
+            backend.BackendServer.stop();
+        }
+        File out = savedFile();
+        assertTrue(out.getName().endsWith(".m4a"));
+        assertEquals("Music", savedRelativePath());
+        assertEquals("aac", probe(out, "stream=codec_name", null).trim());
+        assertEquals(4.0, Double.parseDouble(probe(out, "format=duration", null)), 0.3);
+    }
+
+    @Test
     public void trimCutsTheChosenRangeIntoTheGallery() throws Exception {
         handOver(media(clip, "video/mp4", 320, 240, 4000));
         VideoCropDurationActivity activity = start(VideoCropDurationActivity.class);
