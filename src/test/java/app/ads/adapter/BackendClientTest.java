@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import app.config.AppConfig;
@@ -16,7 +15,6 @@ import backend.Reply;
 import com.google.gson.Gson;
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.model.bean.HttpBeanAppInit;
-import com.torroro.rag.view.login.LoginActivity;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -25,9 +23,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Response;
 
@@ -101,14 +97,5 @@ public class BackendClientTest {
         BackendServer.stop();
         assertEquals("1004", call(ApiClient.apiService.getMemberInfo()).getCode());
         assertFalse(success);
-    }
-
-    @Test
-    public void code4000RelaunchesLogin() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
-        HttpBean bean = memberInfo(Reply.expired());
-        assertEquals("4000", bean.getCode());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

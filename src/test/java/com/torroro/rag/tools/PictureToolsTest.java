@@ -44,15 +44,17 @@ public class PictureToolsTest {
 
     private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
 
-    /** Starts an editor as the app does after the hand-over (create, start: the sticky clip arrives, resume). */
-    private <T extends android.app.Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+    /** Starts the screen the app asked for (create, start: the sticky clip arrives, resume). */
+    private <T extends android.app.Activity> T start(android.content.Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
     }
 
     @After
     public void tearDown() {
+        backend.BackendServer.stop();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -61,6 +63,7 @@ public class PictureToolsTest {
     @Before
     public void setUp() throws Exception {
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        backend.BackendServer.start();
         installGallery(tmp.newFolder("gallery"));
         picture = tmp.newFile("picture.png");
         Bitmap white = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
@@ -86,8 +89,7 @@ public class PictureToolsTest {
 
     @Test
     public void doodleIsDrawnOverThePictureAndSavedAsPng() throws Exception {
-        handOver(media(picture, "image/png", 200, 150, 0));
-        PictureDoodleActivity activity = start(PictureDoodleActivity.class);
+        PictureDoodleActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_2, media(picture, "image/png", 200, 150, 0)), PictureDoodleActivity.class);
         DoodleView doodle = activity.binding.doodleView;
         waitFor("picture", () -> activity.binding.pictureView.getDrawable() != null);
         // The system creates the drawing surface once the window shows it.
@@ -115,8 +117,7 @@ public class PictureToolsTest {
 
     @Test
     public void watermarkTextIsTiledOverThePictureAndSaved() throws Exception {
-        handOver(media(picture, "image/png", 200, 150, 0));
-        PictureWatermarkActivity activity = start(PictureWatermarkActivity.class);
+        PictureWatermarkActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_9, media(picture, "image/png", 200, 150, 0)), PictureWatermarkActivity.class);
         waitFor("picture", () -> activity.binding.preview.getDrawable() instanceof BitmapDrawable);
 
         // The colour sheet hands its choice back as the "watermark_result" fragment result.
@@ -142,8 +143,7 @@ public class PictureToolsTest {
 
     @Test
     public void watermarkRefusesAnOpacityAbove255() throws Exception {
-        handOver(media(picture, "image/png", 200, 150, 0));
-        PictureWatermarkActivity activity = start(PictureWatermarkActivity.class);
+        PictureWatermarkActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_9, media(picture, "image/png", 200, 150, 0)), PictureWatermarkActivity.class);
         activity.binding.textInput.setText("RAG");
         activity.binding.opacityInput.setText("300");
         activity.binding.previewButton.performClick();

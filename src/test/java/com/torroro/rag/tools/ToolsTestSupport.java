@@ -11,16 +11,24 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import com.luck.picture.lib.entity.LocalMedia;
-import com.torroro.rag.model.bean.BeanEventClip;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 
-import org.greenrobot.eventbus.EventBus;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.torroro.rag.view.main.MainActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +36,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-/** What the home-tool tests share: the device's media store, clips made with ffmpeg, the hand-over to an editor. */
+/** What the home-tool tests share: the device's media store, clips made with ffmpeg, the way from the Home card to a tool. */
 final class ToolsTestSupport {
     private ToolsTestSupport() {
     }
@@ -124,11 +132,32 @@ final class ToolsTestSupport {
         return media;
     }
 
-    /** What HomeFragment.launchFeature does before it starts an editor: the pick goes out as a sticky BeanEventClip. */
-    static void handOver(LocalMedia media) {
+    /**
+     * The user's way to a tool: the main screen's Home card opens the picker, the picked item comes back to the app
+     * (PictureSelector's result listener), which starts the tool's screen; returns that screen's intent.
+     */
+    static Intent pickFromCard(int card, LocalMedia media) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // PictureSelector opens no picker within 600 ms of the last (DoubleUtils): a fresh process's last time
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(card).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        if (picker == null) {
+            throw new AssertionError("the card opened no picker");
+        }
+        // The device's media retriever reads the item's tracks (Robolectric's answers what it is told)
+        if (media.getMimeType().startsWith("video") && !probe(new File(media.getRealPath()), "stream=codec_type", "a").isEmpty()) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(main, Uri.parse(media.getPath())),
+                    MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        }
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        EventBus.getDefault().postSticky(new BeanEventClip(picked));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** ffprobe's answer for one entry list, e.g. "format=duration" or "stream=codec_name,width,height". */

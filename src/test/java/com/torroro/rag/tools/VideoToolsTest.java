@@ -39,15 +39,17 @@ public class VideoToolsTest {
 
     private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
 
-    /** Starts an editor as the app does after the hand-over (create, start: the sticky clip arrives, resume). */
-    private <T extends android.app.Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+    /** Starts the screen the app asked for (create, start: the sticky clip arrives, resume). */
+    private <T extends android.app.Activity> T start(android.content.Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
     }
 
     @After
     public void tearDown() {
+        backend.BackendServer.stop();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -56,6 +58,7 @@ public class VideoToolsTest {
     @Before
     public void setUp() throws Exception {
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        backend.BackendServer.start();
         installGallery(tmp.newFolder("gallery"));
         clip = makeVideo(tmp.getRoot(), "clip.mp4", 4, true);
     }
@@ -71,32 +74,11 @@ public class VideoToolsTest {
 
     @Test
     public void audioExtractionCardSavesTheSoundToMusic() throws Exception {
-        backend.BackendServer.start();
-        try {
-            com.torroro.rag.view.main.MainActivity main = start(com.torroro.rag.view.main.MainActivity.class);
-            // PictureSelector opens no picker within 600 ms of the last (DoubleUtils): a fresh process's last time
-            java.lang.reflect.Field lastPick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            lastPick.setAccessible(true);
-            lastPick.setLong(null, 0);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            main.findViewById(com.torroro.rag.R.id.card_action_5).performClick();
-
-            java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-            picked.add(media(clip, "video/mp4", 320, 240, 4000));
-            // The device's media retriever reads the clip's tracks (Robolectric's answers what it is told)
-            if (!probe(clip, "stream=codec_type", "a").isEmpty()) {
-                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
-                        org.robolectric.shadows.util.DataSource.toDataSource(main, android.net.Uri.parse(clip.getAbsolutePath())),
-                        android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
-            }
-            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-            waitFor("extraction", () -> {
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-                return "保存成功".equals(ShadowToast.getTextOfLatestToast());
-            });
-        } finally {
-            backend.BackendServer.stop();
-        }
+        pickFromCard(com.torroro.rag.R.id.card_action_5, media(clip, "video/mp4", 320, 240, 4000));
+        waitFor("extraction", () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            return "保存成功".equals(ShadowToast.getTextOfLatestToast());
+        });
         File out = savedFile();
         assertTrue(out.getName().endsWith(".m4a"));
         assertEquals("Music", savedRelativePath());
@@ -106,8 +88,7 @@ public class VideoToolsTest {
 
     @Test
     public void trimCutsTheChosenRangeIntoTheGallery() throws Exception {
-        handOver(media(clip, "video/mp4", 320, 240, 4000));
-        VideoCropDurationActivity activity = start(VideoCropDurationActivity.class);
+        VideoCropDurationActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_3, media(clip, "video/mp4", 320, 240, 4000)), VideoCropDurationActivity.class);
         assertEquals("0:04", activity.binding.endTimeText.getText().toString());
 
         RangeSlider slider = activity.binding.rangeSlider;
@@ -128,8 +109,7 @@ public class VideoToolsTest {
 
     @Test
     public void cropKeepsTheRectangleDrawnOverThePreview() throws Exception {
-        handOver(media(clip, "video/mp4", 320, 240, 4000));
-        VideoCropSizeActivity activity = start(VideoCropSizeActivity.class);
+        VideoCropSizeActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_8, media(clip, "video/mp4", 320, 240, 4000)), VideoCropSizeActivity.class);
         float[] cut = activity.previewView.getCutArr();
         int expectedWidth = Math.round((cut[2] - cut[0]) * 320f / activity.scaleWidth);
 
@@ -144,8 +124,7 @@ public class VideoToolsTest {
 
     @Test
     public void objectRemovalBlursTheMarkedBoxAndKeepsTheClip() throws Exception {
-        handOver(media(clip, "video/mp4", 320, 240, 4000));
-        VideoRemovalDebrisActivity activity = start(VideoRemovalDebrisActivity.class);
+        VideoRemovalDebrisActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_4, media(clip, "video/mp4", 320, 240, 4000)), VideoRemovalDebrisActivity.class);
 
         activity.binding.exportButton.performClick();
         waitFor("export", activity::isFinishing);
@@ -158,8 +137,7 @@ public class VideoToolsTest {
 
     @Test
     public void speedChangeDoublesTheTempoOfPictureAndSound() throws Exception {
-        handOver(media(clip, "video/mp4", 320, 240, 4000));
-        VideoShiftActivity activity = start(VideoShiftActivity.class);
+        VideoShiftActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_6, media(clip, "video/mp4", 320, 240, 4000)), VideoShiftActivity.class);
         RadioButton twice = activity.binding.root.findViewWithTag("2");
         twice.performClick();
         assertEquals(2f, activity.player.getPlaybackParameters().speed, 0.01);
@@ -175,8 +153,7 @@ public class VideoToolsTest {
 
     @Test
     public void mirrorFlipsThePicture() throws Exception {
-        handOver(media(clip, "video/mp4", 320, 240, 4000));
-        VideoMirrorSymmetryActivity activity = start(VideoMirrorSymmetryActivity.class);
+        VideoMirrorSymmetryActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_7, media(clip, "video/mp4", 320, 240, 4000)), VideoMirrorSymmetryActivity.class);
         assertEquals("hflip", ((RadioButton) activity.findViewById(activity.binding.mirrorGroup.getCheckedRadioButtonId())).getTag());
 
         activity.binding.exportButton.performClick();
@@ -193,8 +170,7 @@ public class VideoToolsTest {
 
     @Test
     public void gifIsMadeFromTheWholeClip() throws Exception {
-        handOver(media(clip, "video/mp4", 320, 240, 4000));
-        VideoToGifActivity activity = start(VideoToGifActivity.class);
+        VideoToGifActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_10, media(clip, "video/mp4", 320, 240, 4000)), VideoToGifActivity.class);
         assertEquals(0f, activity.player.getVolume(), 0f);
 
         activity.binding.exportButton.performClick();
