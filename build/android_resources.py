@@ -4,13 +4,13 @@
 1. Unpacks every AAR that dependency:copy-dependencies put in target/aar-files, and its classes into target/classes.
 2. Makes the AARs' resources readable by Debian's aapt (v1) and links them with the app's res/ and manifest into
    target/resources.ap_ and the R classes (target/generated-sources/r), for Robolectric's binary resources.
-3. Mirrors src/main/java and stubs/ into target/sources (src/test/java into target/test-sources), less the sources that don't compile yet (the pom's list).
-Arguments: project dir, target dir, the not-yet-compiling list.
+3. Mirrors src/main/java and stubs/ into target/sources (src/test/java into target/test-sources), less the sources left out of the build (the pom's list).
+Arguments: project dir, target dir, the list of sources left out of the build.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 base, target = sys.argv[1], sys.argv[2]
-not_yet = {l.strip() for l in (sys.argv[3] if len(sys.argv) > 3 else "").splitlines() if l.strip()}
+left_out = {l.strip() for l in (sys.argv[3] if len(sys.argv) > 3 else "").splitlines() if l.strip()}
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 aar_files, aar_dir = os.path.join(target, "aar-files"), os.path.join(target, "aar")
 classes = os.path.join(target, "classes")
@@ -150,7 +150,7 @@ def mirror_sources():
         for root, _, files in os.walk(src):
             for f in files:
                 rel = os.path.relpath(os.path.join(root, f), src)
-                if top + "/" + rel in not_yet or not f.endswith((".java", ".kt")):
+                if top + "/" + rel in left_out or not f.endswith((".java", ".kt")):
                     continue
                 os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
                 os.symlink(os.path.join(root, f), os.path.join(dest, rel))

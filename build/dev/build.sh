@@ -7,4 +7,4 @@ NAME=${1:?name}; shift
 python3 /work/main/build/dev/relist.py "$NAME" | tail -2
 LIST=$(cat /tmp/mvn-$NAME/list.txt)
 cd /work/main
-mvn -B -o -Dbuild.dir=/tmp/mvn-$NAME "-Dnot.yet.compiling=$LIST" "$@"
+mvn -B -o -Dbuild.dir=/tmp/mvn-$NAME "-Dleft.out=$LIST" "$@"

@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Developer tool (not run by the build or CI): see build/dev/README.md.
-Recomputes the pom's not.yet.compiling list: the fixpoint of excluding every source that fails to compile."""
+Recomputes the pom's left.out list: the fixpoint of excluding every source that fails to compile."""
 import subprocess, re, os, sys, shutil
 os.chdir('/work/main')
 M2='/root/.m2/repository'
@@ -60,7 +60,7 @@ lst=sorted(excl)
 open(T+'/list.txt','w').write('\n'.join(lst)+'\n')
 if not WRITE: print('list',len(lst)); sys.exit(0)
 p=open('pom.xml').read()
-m=re.search(r'<not.yet.compiling>\n(.*?)        </not.yet.compiling>',p,re.S)
+m=re.search(r'<left.out>\n(.*?)        </left.out>',p,re.S)
 old=set(l.strip() for l in m.group(1).splitlines() if l.strip())
 p=p[:m.start(1)]+"".join("            %s\n"%l for l in lst)+p[m.end(1):]
 open('pom.xml','w').write(p)

@@ -6,7 +6,7 @@ set -eu
 NAME=${1:?name}; B=/tmp/mvn-$NAME; mkdir -p $B
 cd /work/main
 if [ ! -f $B/cp.txt ] || [ pom.xml -nt $B/cp.txt ]; then
-  mvn -B -q -Dbuild.dir=$B "-Dnot.yet.compiling=" generate-sources dependency:build-classpath -Dmdep.outputFile=$B/cp.txt.new > $B/setup.log 2>&1 || { echo "SETUP FAILED, see $B/setup.log"; tail -30 $B/setup.log; exit 1; }
+  mvn -B -q -Dbuild.dir=$B "-Dleft.out=" generate-sources dependency:build-classpath -Dmdep.outputFile=$B/cp.txt.new > $B/setup.log 2>&1 || { echo "SETUP FAILED, see $B/setup.log"; tail -30 $B/setup.log; exit 1; }
   mv $B/cp.txt.new $B/cp.txt
 else
   python3 build/android_resources.py /work/main $B "" > $B/aapt.log 2>&1 || { echo "AAPT FAILED:"; grep -iE 'error' $B/aapt.log | head -30; exit 1; }
