@@ -2,12 +2,12 @@
 // AdEventHandler.finishLoading/onSettingsChanged use.
 package period;
 
-import androidx.media3.exoplayer.source.TrackGroupArray;
+import source.TrackSetArray;
 
 public class CompositePeriod {
     public int pendingCount;
     public StreamWrapper[] wrappers = new StreamWrapper[0];
-    public TrackGroupArray trackGroups;
+    public TrackSetArray trackGroups;
     public Callback callback;
 
     public interface Callback {

@@ -2,11 +2,11 @@
 // AdEventHandler.finishLoading/onSettingsChanged use.
 package period;
 
-import androidx.media3.exoplayer.source.TrackGroupArray;
 import source.LoadTarget;
+import source.TrackSetArray;
 
 public class StreamWrapper implements LoadTarget {
-    public TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
+    public TrackSetArray trackGroups = TrackSetArray.EMPTY;
 
     public void ensurePrepared() {
     }

@@ -1,14 +1,13 @@
 // Stand-in for media3's CuesResolver (package-private in androidx.media3.exoplayer.text), copied into AdEventHandler kind 14.
 package timing;
 
-import androidx.media3.extractor.text.CuesWithTiming;
-
-import com.google.common.collect.ImmutableList;
+import collect.ImmutableSeq;
+import cue.TimedCue;
 
 public interface CueStore {
-    boolean addCuePoint(CuesWithTiming cues, long currentPositionUs);
+    boolean addCuePoint(TimedCue cues, long currentPositionUs);
 
-    ImmutableList getSampleAt(long timeUs);
+    ImmutableSeq getSampleAt(long timeUs);
 
     long getNextSyncTimeUs(long timeUs);
 

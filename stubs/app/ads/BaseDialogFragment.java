@@ -1,7 +1,7 @@
-// Stand-in for Lottie's network cache (com.airbnb.lottie.network.NetworkCache), whose file
-// writing is package-private in the served Lottie 5.2.0. Holds only what
-// AdEventHandler.loadComposition calls.
-package composition;
+// Stand-in for Lottie's network cache (com.airbnb.lottie.network.NetworkCache), under the name
+// AdEventHandler gives it; its file writing is package-private in the served Lottie 5.2.0.
+// Holds only what AdEventHandler.loadComposition calls.
+package app.ads;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class NetworkCache {
+public class BaseDialogFragment {
     private final File cacheDir;
 
-    public NetworkCache(File cacheDir) {
+    public BaseDialogFragment(File cacheDir) {
         this.cacheDir = cacheDir;
     }
 

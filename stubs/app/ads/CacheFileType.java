@@ -1,6 +1,6 @@
 // Stand-in for Lottie's network cache file type (com.airbnb.lottie.network.FileExtension); the
 // served Lottie 5.2.0 has no GZIP entry, which AdEventHandler.loadComposition uses.
-package composition;
+package app.ads;
 
 public enum CacheFileType {
     JSON(".json"),

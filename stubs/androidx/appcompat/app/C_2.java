@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AppCompatDelegateImpl internals (package-private fields and methods), copied into AdEventHandler's panel menu callback.
+// Stand-in for appcompat's AppCompatDelegateImpl internals (package-private fields and methods), copied into AdEventHandler's panel menu callback and ScreenActionHandler's action-menu callback.
 package androidx.appcompat.app;
 
 import android.view.Menu;
@@ -21,6 +21,13 @@ public class C_2 {
         }
         if (l != null && l.getCallback() != null && !Q && (panel == null || panel.open)) {
             l.getCallback().onPanelClosed(featureId, menu);
+        }
+    }
+
+    /** checkCloseActionMenu (ScreenActionHandler's copied action-menu callback): tells the window callback that the action bar's menu closed. */
+    public void s(Menu menu) {
+        if (l != null && l.getCallback() != null && !Q) {
+            l.getCallback().onPanelClosed(108, menu);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import compat.ContentInfoBuilders;
+
 import period.CompositePeriod;
 import period.StreamWrapper;
 
@@ -8,8 +10,10 @@ import timing.CueStore;
 
 import loader.ErrorThrower;
 import loader.LoadPolicy;
-import androidx.media3.exoplayer.upstream.ParsingLoadable;
+import loader.SourceInputStream;
+import loader.StreamParser;
 
+import util.Defaults;
 
 import adapter.gdt.nativead.GdtFullScreenVideoAd;
 import adapter.gdt.nativead.GdtNativeAdapterAd;
@@ -24,8 +28,7 @@ import gdt.GdtNativeLoader;
 import gdt.GdtNativeMediaAd;
 import gdt.GdtSplashLoader;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import flow.StateCell;
 
 import state.FinalState;
 import state.PendingState;
@@ -41,27 +44,36 @@ import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ResultCallback;
 import download.DownloadStateListener;
 
-import androidx.media3.common.util.Assertions;
-import bridge.EventParams;
-import kotlin.jvm.internal.Intrinsics;
+import analytics.Analytics;
+import bridge.EventArgs;
+import checks.Checks;
 import chunk.ChunkException;
 import chunk.ChunkSource;
-import androidx.media3.extractor.text.CuesWithTiming;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.Iterables;
+import collect.ArraySeq;
+import collect.CollectUtils;
+import collect.ImmutableSeq;
+import collect.SeqIterator;
 import com.google.common.collect.ImmutableListMultimap;
-import kotlin.NoWhenBranchMatchedException;
-import com.airbnb.lottie.network.LottieNetworkFetcher;
+import composition.CompositionLoader;
+import composition.CompositionResult;
+import cue.TimedCue;
+import errors.UnexpectedStateException;
+import fetch.CacheFetcher;
 import http.HeaderNames;
+import item.MediaItemFactory;
+import logging.CacheLog;
 import manifest.ManifestXmlParser;
 import manifest.ParsedManifest;
-import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.appcompat.view.menu.MenuBuilder;
-import kotlinx.coroutines.flow.internal.NullSurrogateKt;
-import androidx.media3.common.ParserException;
+import menu.MenuCallback;
+import menu.MenuModel;
+import nulls.NullSymbol;
+import parsing.ParseException;
 import playback.LoadingTask;
-import kotlinx.coroutines.internal.Symbol;
+import progress.ProgressListener;
+import sentinel.Symbol;
 import session.SessionFactory;
+import session.SessionResult;
+import sink.CueSink;
 import subtitle.SubtitleSynthesisDialog;
 import app.logging.Logger2;
 
@@ -114,12 +126,14 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import source.LoadTarget;
 import source.PeriodCallback;
+import source.TrackSet;
+import source.TrackSetArray;
 
 /**
  * One handler object serves many unrelated callback interfaces. Which callbacks may be called
  * depends on kind and on the object in target, and each method casts target without checking.
  */
-public final class AdEventHandler implements DownloadStateListener, ParsingLoadable.Parser, ResultCallback, PeriodCallback, CueStore, ErrorThrower, NativeExpressMediaListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, SplashADListener, MenuPresenter.Callback, androidx.core.view.c_2 {
+public final class AdEventHandler implements DownloadStateListener, StreamParser, ResultCallback, ProgressListener, PeriodCallback, CueStore, ErrorThrower, CueSink, NativeExpressMediaListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, SplashADListener, MenuCallback, androidx.core.view.c_2 {
     // Marker for an unset time value.
     private static final long TIME_UNSET = -9223372036854775807L;
 
@@ -146,7 +160,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         this.kind = kind;
         switch (this.kind) {
             case 26:
-                this.target = StateFlowKt.MutableStateFlow(UnsetState.INSTANCE);
+                this.target = new StateCell(UnsetState.INSTANCE);
                 break;
             case 13:
                 try {
@@ -172,7 +186,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
     /**
      * Kind 0, whose target loadComposition uses as the network cache.
      */
-    public AdEventHandler(composition.NetworkCache target, LottieNetworkFetcher unused) {
+    public AdEventHandler(BaseDialogFragment target, CacheFetcher unused) {
         this.kind = 0;
         this.target = target;
     }
@@ -183,7 +197,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
      */
     public AdEventHandler(ClipData content, int flags) {
         this.kind = 29;
-        this.target = new ContentInfo.Builder(content, flags);
+        this.target = ContentInfoBuilders.create(content, flags);
     }
 
     /**
@@ -328,7 +342,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
                 GdtFullScreenVideoAd fullScreenVideoAd = (GdtFullScreenVideoAd) this.target;
                 if (fullScreenVideoAd.mGMAd != null) {
                     SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-                    EventParams.fill(1009, objectObjectHashMap, -99999987, -99999985, Void.class);
+                    EventArgs.put(1009, objectObjectHashMap, -99999987, -99999985, Void.class);
                     fullScreenVideoAd.mGMAd.apply(objectObjectHashMap);
                 }
                 return;
@@ -342,7 +356,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
                 GdtAdHolder holder = ((GdtSplashLoader) this.target).adHolder;
                 if (holder != null && holder.bridge != null) {
                     SparseArray<Object> params = new SparseArray<>();
-                    EventParams.fill(60004, params, -99999987, -99999985, Void.class);
+                    EventArgs.put(60004, params, -99999987, -99999985, Void.class);
                     holder.bridge.apply(params);
                 }
                 return;
@@ -358,7 +372,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
                 GdtFullScreenVideoAd fullScreenVideoAd = (GdtFullScreenVideoAd) this.target;
                 if (fullScreenVideoAd.mGMAd != null) {
                     SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-                    EventParams.fill(1008, objectObjectHashMap, -99999987, -99999985, Void.class);
+                    EventArgs.put(1008, objectObjectHashMap, -99999987, -99999985, Void.class);
                     fullScreenVideoAd.mGMAd.apply(objectObjectHashMap);
                 }
                 return;
@@ -368,7 +382,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
                 GdtAdHolder holder = ((GdtSplashLoader) this.target).adHolder;
                 if (holder != null && holder.bridge != null) {
                     SparseArray<Object> params = new SparseArray<>();
-                    EventParams.fill(60009, params, -99999987, -99999985, Void.class);
+                    EventArgs.put(60009, params, -99999987, -99999985, Void.class);
                     holder.bridge.apply(params);
                 }
                 return;
@@ -382,7 +396,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtNativeEventAd eventAd = (GdtNativeEventAd) this.target;
         if (eventAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(60009, params, -99999987, -99999985, Void.class);
+            EventArgs.put(60009, params, -99999987, -99999985, Void.class);
             eventAd.bridge.apply(params);
         }
     }
@@ -443,7 +457,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtFullScreenVideoAd fullScreenVideoAd = (GdtFullScreenVideoAd) this.target;
         if (fullScreenVideoAd.mGMAd != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventParams.fill(1014, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventArgs.put(1014, objectObjectHashMap, -99999987, -99999985, Void.class);
             fullScreenVideoAd.mGMAd.apply(objectObjectHashMap);
         }
     }
@@ -454,7 +468,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtAdHolder holder = ((GdtSplashLoader) this.target).adHolder;
         if (holder != null && holder.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(60013, params, -99999987, -99999985, Void.class);
+            EventArgs.put(60013, params, -99999987, -99999985, Void.class);
             holder.bridge.apply(params);
         }
     }
@@ -485,7 +499,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(60018, params, -99999987, -99999985, Void.class);
+            EventArgs.put(60018, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -500,7 +514,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(60019, params, -99999987, -99999985, Void.class);
+            EventArgs.put(60019, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -511,7 +525,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(60020, params, -99999987, -99999985, Void.class);
+            EventArgs.put(60020, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -522,7 +536,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtNativeMediaAd mediaAd = (GdtNativeMediaAd) this.target;
         if (mediaAd.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(60005, params, -99999987, -99999985, Void.class);
+            EventArgs.put(60005, params, -99999987, -99999985, Void.class);
             mediaAd.bridge.apply(params);
         }
     }
@@ -551,7 +565,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) this.target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventParams.fill(8118, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventArgs.put(8118, objectObjectHashMap, -99999987, -99999985, Void.class);
             rewardVideoAd.bridge.apply(objectObjectHashMap);
         }
     }
@@ -561,7 +575,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) this.target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventParams.fill(8231, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventArgs.put(8231, objectObjectHashMap, -99999987, -99999985, Void.class);
             objectObjectHashMap.put(8017, Boolean.TRUE);
             // rewardInfo is read without a null check whenever bridge is set.
             objectObjectHashMap.put(8018, rewardVideoAd.rewardInfo.getRewardAmount());
@@ -670,8 +684,8 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
      * or a versioned state at least as new.
      */
     public void updateState(State newState) {
-        Intrinsics.checkNotNullParameter(newState, "newState");
-        MutableStateFlow cell;
+        Checks.checkParameter(newState, "newState");
+        StateCell cell;
         Object current;
         Object next;
         // Read, decide, swap. If another thread changes the cell between getValue and
@@ -679,17 +693,17 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         // When the current state is kept, the swap still runs with that same value, so it succeeds
         // only if nothing changed in between.
         do {
-            cell = (MutableStateFlow) this.target;
+            cell = (StateCell) this.target;
             current = cell.getValue();
             State currentState = (State) current;
             next = currentState;
             // Pending and Unset are always replaced. A versioned state is replaced only by a
             // strictly higher version: v3 over v3 keeps the current one, and v4 over v3 wins. A
-            // final state is kept, and any other state type throws NoWhenBranchMatchedException.
-            if (next instanceof PendingState ? false : !Intrinsics.areEqual(next, UnsetState.INSTANCE)) {
+            // final state is kept, and any other state type throws UnexpectedStateException.
+            if (next instanceof PendingState ? false : !Checks.areEqual(next, UnsetState.INSTANCE)) {
                 if (!(next instanceof VersionedState)) {
                     if (!(next instanceof FinalState)) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new UnexpectedStateException();
                     }
                 } else {
                     int currentVersion = currentState.version;
@@ -700,7 +714,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
             } else {
                 next = newState;
             }
-            Symbol nullSymbol = NullSurrogateKt.NULL;
+            Symbol nullSymbol = NullSymbol.NULL;
             if (current == null) {
                 current = nullSymbol;
             }
@@ -711,7 +725,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
     }
 
     public State currentState() {
-        return (State) ((MutableStateFlow) target).getValue();
+        return (State) ((StateCell) target).getValue();
     }
 
     /**
@@ -755,7 +769,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventParams.fill(8116, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventArgs.put(8116, objectObjectHashMap, -99999987, -99999985, Void.class);
             rewardVideoAd.bridge.apply(objectObjectHashMap);
         }
     }
@@ -765,7 +779,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) target;
         if (rewardVideoAd.bridge != null) {
             SparseArray<Object> objectObjectHashMap = new SparseArray<>();
-            EventParams.fill(8230, objectObjectHashMap, -99999987, -99999985, Void.class);
+            EventArgs.put(8230, objectObjectHashMap, -99999987, -99999985, Void.class);
             rewardVideoAd.bridge.apply(objectObjectHashMap);
         }
     }
@@ -775,7 +789,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         GdtRewardVideoAd adAdapter = (GdtRewardVideoAd) target;
         if (adAdapter.bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            EventParams.fill(8115, params, -99999987, -99999985, Void.class);
+            EventArgs.put(8115, params, -99999987, -99999985, Void.class);
             adAdapter.bridge.apply(params);
         }
     }
@@ -819,10 +833,10 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
     public void onVideoStop() {
     }
 
-    public androidx.media3.exoplayer.drm.DrmSessionManager createEmptyResult(androidx.media3.common.MediaItem factory) {
-        factory.localConfiguration.getClass();
-        factory.localConfiguration.getClass();
-        return androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED;
+    public SessionResult createEmptyResult(MediaItemFactory factory) {
+        factory.config.getClass();
+        factory.config.getClass();
+        return SessionResult.EMPTY;
     }
 
     /**
@@ -882,7 +896,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
      * Parses a composition from the stream by its content type or file ending,
      * writing it to the network cache first when a cache key is given.
      */
-    public com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> loadComposition(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+    public CompositionResult loadComposition(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         // A missing content type is treated as JSON.
         String resolvedType;
         if (contentType == null) {
@@ -891,54 +905,58 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
             resolvedType = contentType;
         }
 
-        // Here the target is the network cache given to the (NetworkCache, LottieNetworkFetcher)
+        // Here the target is the network cache given to the (BaseDialogFragment, CacheFetcher)
         // constructor.
-        composition.NetworkCache networkCache = (composition.NetworkCache) this.target;
-        composition.CacheFileType extension;
-        com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> compositionResult;
+        BaseDialogFragment networkCache = (BaseDialogFragment) this.target;
+        CacheFileType extension;
+        CompositionResult compositionResult;
         // The query string is cut off before the ending is checked, so "a/b.lottie?v=2" is read as
         // a zip.
         if (resolvedType.contains("application/zip") || resolvedType.contains("application/x-zip") || resolvedType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
-            extension = composition.CacheFileType.ZIP;
+            CacheLog.trace();
+            extension = CacheFileType.ZIP;
             // With a cache key, the stream is first written to a cache file and then parsed from
             // that file, and the url is passed on. Without a key, the stream is parsed directly
             // and no url is passed.
             if (cacheKey != null) {
                 File cacheFile = networkCache.writeCacheFile(url, inputStream, extension);
-                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(new FileInputStream(cacheFile)), url);
+                compositionResult = CompositionLoader.fromZip(context, new ZipInputStream(new FileInputStream(cacheFile)), url);
             }
             else {
-                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(inputStream), null);
+                compositionResult = CompositionLoader.fromZip(context, new ZipInputStream(inputStream), null);
             }
         } else if (resolvedType.contains("application/gzip") || resolvedType.contains("application/x-gzip") || url.split("\\?")[0].endsWith(".tgs")) {
-            extension = composition.CacheFileType.GZIP;
+            CacheLog.trace();
+            extension = CacheFileType.GZIP;
             if (cacheKey != null) {
                 File cacheFile = networkCache.writeCacheFile(url, inputStream, extension);
-                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(cacheFile)), url);
+                compositionResult = CompositionLoader.fromJson(new GZIPInputStream(new FileInputStream(cacheFile)), url);
             }
             else {
-                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
+                compositionResult = CompositionLoader.fromJson(new GZIPInputStream(inputStream), null);
             }
         } else {
-            extension = composition.CacheFileType.JSON;
+            CacheLog.trace();
+            extension = CacheFileType.JSON;
             if (cacheKey != null) {
-                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(networkCache.writeCacheFile(url, inputStream, extension).getAbsolutePath()), url);
+                compositionResult = CompositionLoader.fromJson(new FileInputStream(networkCache.writeCacheFile(url, inputStream, extension).getAbsolutePath()), url);
             }
             else {
-                compositionResult = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
+                compositionResult = CompositionLoader.fromJson(inputStream, null);
             }
         }
 
         // Only a successful parse promotes the cache file, by dropping ".temp" from its path. A
         // failed rename is only logged, and the parsed result is still returned.
-        if (cacheKey != null && compositionResult.getValue() != null) {
-            String tempFileName = composition.NetworkCache.cacheFileName(url, extension, true);
+        if (cacheKey != null && compositionResult.value != null) {
+            String tempFileName = BaseDialogFragment.cacheFileName(url, extension, true);
             File tempFile = new File(networkCache.getNetworkCacheDir(), tempFileName);
             File finalFile = new File(tempFile.getAbsolutePath().replace(".temp", ""));
             boolean renamed = tempFile.renameTo(finalFile);
             finalFile.toString();
+            CacheLog.trace();
             if (!renamed) {
-                com.airbnb.lottie.utils.Logger.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
+                CacheLog.warn("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
             }
         }
         return compositionResult;
@@ -946,32 +964,32 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
 
     /**
      * Needs kind 13. A null encoding lets the parser detect it, and malformed XML becomes a
-     * ParserException.
+     * ParseException.
      */
     @Override
-    public Object parse(Uri uri, InputStream inputStream) throws IOException {
+    public Object parse(Uri uri, SourceInputStream inputStream) throws IOException {
         try {
             XmlPullParser parser = ((XmlPullParserFactory) this.target).newPullParser();
             parser.setInput(inputStream, null);
             return (ParsedManifest) new ManifestXmlParser(uri.toString()).parse(parser);
         } catch (XmlPullParserException e) {
-            throw ParserException.createForMalformedManifest(null, e);
+            throw ParseException.createMalformed(null, e);
         }
     }
 
     @Override
     public void setLinkUri(Uri uri) {
-        ((ContentInfo.Builder) this.target).setLinkUri(uri);
+        ContentInfoBuilders.setLinkUri((ContentInfo.Builder) this.target, uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        ((ContentInfo.Builder) this.target).setFlags(flags);
+        ContentInfoBuilders.setFlags((ContentInfo.Builder) this.target, flags);
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        ((ContentInfo.Builder) this.target).setExtras(extras);
+        ContentInfoBuilders.setExtras((ContentInfo.Builder) this.target, extras);
     }
 
     @Override
@@ -989,16 +1007,16 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
      * lands at index 2.
      */
     @Override
-    public boolean addCuePoint(CuesWithTiming cuePoint, long presentationTimeUsMs) {
+    public boolean addCuePoint(TimedCue cuePoint, long presentationTimeUsMs) {
         boolean duplicate = false;
         long timeUs = cuePoint.startTimeUs;
         // Every cue must carry a start time; TIME_UNSET here fails the check.
-        Assertions.checkArgument(timeUs != TIME_UNSET);
+        Analytics.check(timeUs != TIME_UNSET);
         if (presentationTimeUsMs >= timeUs && (cuePoint.endTimeUs == TIME_UNSET || presentationTimeUsMs < cuePoint.endTimeUs)) {
             duplicate = true;
         }
 
-        ArrayList<CuesWithTiming> cuePoints = (ArrayList<CuesWithTiming>) this.target;
+        ArrayList<TimedCue> cuePoints = (ArrayList<TimedCue>) this.target;
         for (int position = cuePoints.size() - 1; position >= 0; position--) {
             long nextCuePointTimeUs = cuePoints.get(position).startTimeUs;
             if (timeUs >= nextCuePointTimeUs) {
@@ -1025,7 +1043,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
             if (index >= list.size()) {
                 return list.size();
             }
-            if (timeUs < ((CuesWithTiming) list.get(index)).startTimeUs) {
+            if (timeUs < ((TimedCue) list.get(index)).startTimeUs) {
                 return index;
             }
             index++;
@@ -1036,16 +1054,18 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
      * cue has started yet or that cue has already ended (end exclusive).
      */
     @Override
-    public ImmutableList getSampleAt(long timeUs) {
+    public ImmutableSeq getSampleAt(long timeUs) {
         int index = findIndexAfter(timeUs);
         if (index == 0) {
-            return ImmutableList.of();
+            SeqIterator emptyIterator = ImmutableSeq.EMPTY_ITERATOR;
+            return ArraySeq.EMPTY;
         }
         ArrayList arrayList = (ArrayList) this.target;
-        CuesWithTiming cue = (CuesWithTiming) arrayList.get(index - 1);
+        TimedCue cue = (TimedCue) arrayList.get(index - 1);
         long endTimeUs = cue.endTimeUs;
         if (endTimeUs != TIME_UNSET && timeUs >= endTimeUs) {
-            return ImmutableList.of();
+            SeqIterator emptyIterator = ImmutableSeq.EMPTY_ITERATOR;
+            return ArraySeq.EMPTY;
         }
         return cue.cues;
     }
@@ -1061,13 +1081,13 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
         if (list.isEmpty()) {
             return Long.MIN_VALUE;
         }
-        if (timeUs < ((CuesWithTiming) list.get(0)).startTimeUs) {
-            return ((CuesWithTiming) list.get(0)).startTimeUs;
+        if (timeUs < ((TimedCue) list.get(0)).startTimeUs) {
+            return ((TimedCue) list.get(0)).startTimeUs;
         }
         for (int index = 1; index < list.size(); index++) {
-            CuesWithTiming cue = (CuesWithTiming) list.get(index);
+            TimedCue cue = (TimedCue) list.get(index);
             if (timeUs < cue.startTimeUs) {
-                long previousEndUs = ((CuesWithTiming) list.get(index - 1)).endTimeUs;
+                long previousEndUs = ((TimedCue) list.get(index - 1)).endTimeUs;
                 long startUs = cue.startTimeUs;
                 // The previous cue's end counts only if it falls strictly between timeUs and the
                 // next start; otherwise the next start is the next change.
@@ -1077,7 +1097,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
                 return startUs;
             }
         }
-        long lastEndUs = ((CuesWithTiming) Iterables.getLast(list)).endTimeUs;
+        long lastEndUs = ((TimedCue) CollectUtils.last(list)).endTimeUs;
         return (lastEndUs == TIME_UNSET || timeUs >= lastEndUs) ? Long.MIN_VALUE : lastEndUs;
     }
 
@@ -1123,16 +1143,16 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
     @Override
     public long getSyncTimeAtOrBefore(long timeUs) {
         ArrayList arrayList = (ArrayList) this.target;
-        if (arrayList.isEmpty() || timeUs < ((CuesWithTiming) arrayList.get(0)).startTimeUs) {
+        if (arrayList.isEmpty() || timeUs < ((TimedCue) arrayList.get(0)).startTimeUs) {
             return TIME_UNSET;
         }
         for (int index = 1; index < arrayList.size(); index++) {
-            long startUs = ((CuesWithTiming) arrayList.get(index)).startTimeUs;
+            long startUs = ((TimedCue) arrayList.get(index)).startTimeUs;
             if (timeUs == startUs) {
                 return startUs;
             }
             if (timeUs < startUs) {
-                CuesWithTiming cue = (CuesWithTiming) arrayList.get(index - 1);
+                TimedCue cue = (TimedCue) arrayList.get(index - 1);
                 long endUs = cue.endTimeUs;
                 if (endUs != TIME_UNSET && endUs <= timeUs) {
                     return endUs;
@@ -1140,7 +1160,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
                 return cue.startTimeUs;
             }
         }
-        CuesWithTiming lastCue = (CuesWithTiming) Iterables.getLast(arrayList);
+        TimedCue lastCue = (TimedCue) CollectUtils.last(arrayList);
         long lastEndUs = lastCue.endTimeUs;
         if (lastEndUs != TIME_UNSET && timeUs >= lastEndUs) {
             return lastEndUs;
@@ -1160,7 +1180,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
             return;
         }
         ArrayList list = (ArrayList) this.target;
-        long previousEndUs = ((CuesWithTiming) list.get(index - 1)).endTimeUs;
+        long previousEndUs = ((TimedCue) list.get(index - 1)).endTimeUs;
         list.subList(0, previousEndUs == TIME_UNSET || previousEndUs >= timeUs ? index - 1 : index).clear();
     }
 
@@ -1170,8 +1190,8 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuBuilder subMenu) {
-        if (subMenu == subMenu.getRootMenu()) {
+    public boolean onMenuItemClosed(MenuModel subMenu) {
+        if (subMenu == subMenu.getRoot()) {
             androidx.appcompat.app.C_2 delegate = (androidx.appcompat.app.C_2) this.target;
             if (delegate.F) {
                 Window.Callback callback = delegate.l.getCallback();
@@ -1188,8 +1208,8 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
      * matches nothing.
      */
     @Override
-    public void onCloseMenu(MenuBuilder subMenu, boolean allMenusClosed) {
-        MenuBuilder rootMenu = subMenu.getRootMenu();
+    public void dismissPanel(MenuModel subMenu, boolean allMenusClosed) {
+        MenuModel rootMenu = subMenu.getRoot();
         boolean isSubMenu = rootMenu != subMenu;
         androidx.appcompat.app.C_2 delegate = (androidx.appcompat.app.C_2) this.target;
         if (isSubMenu) {
@@ -1266,7 +1286,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
             wrapper.ensurePrepared();
             totalGroups += wrapper.trackGroups.length;
         }
-        androidx.media3.common.TrackGroup[] trackSets = new androidx.media3.common.TrackGroup[totalGroups];
+        TrackSet[] trackSets = new TrackSet[totalGroups];
 
         int outIndex = 0;
         for (StreamWrapper wrapper : compositePeriod.wrappers) {
@@ -1281,7 +1301,7 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
             }
         }
 
-        compositePeriod.trackGroups = new androidx.media3.exoplayer.source.TrackGroupArray(trackSets);
+        compositePeriod.trackGroups = new TrackSetArray(trackSets);
         compositePeriod.callback.onPrepared(compositePeriod);
     }
 
@@ -1331,6 +1351,8 @@ public final class AdEventHandler implements DownloadStateListener, ParsingLoada
 
         for (int i = 0; i < headers.size(); i++) {
             headerString = (String) headers.get(i);
+
+            int defaultCount = Defaults.DEFAULT;
 
             // Splits at the first colon and drops one whitespace after it. The limit of 2 keeps
             // later colons in the value, so "Host: a:80" gives "Host" and "a:80". Strings without

@@ -2,6 +2,7 @@
 
 package app.callback
 
+import accessibility.ViewCommand
 import android.content.Context
 import android.graphics.Rect
 import android.media.AudioAttributes
@@ -13,48 +14,32 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.ViewUtils
+import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
-import androidx.media3.common.C
-import androidx.media3.common.Format
-import androidx.media3.common.MimeTypes
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter
-import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
-import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
-import androidx.media3.exoplayer.util.SntpClient
-import androidx.media3.extractor.ts.TsPayloadReader
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.NavController
-import androidx.navigation.NavGraph
-import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.ui.NavigationUI
 import androidx.viewpager2.widget.ViewPager2
-import app.ads.adapter.ResultCallback
+import app.ads.adapter.ResultCallback as HttpCallback
 import app.logging.Logger2
 import app.mine.account.PhoneVerifyDialog
 import account.ui.VerifyCodeLoginFragment
+import asynccodec.AsyncAdapterFactory
+import audio.AudioApi29
+import audio.AudioApi32
+import audio.AudioSettings
+import codecconfig.CodecConfiguration
 import com.torroro.rag.model.bean.HttpBean
 import com.torroro.rag.model.bean.HttpBeanAccountInfo
 import com.torroro.rag.model.bean.HttpBeanUserInfo
-import com.torroro.rag.model.util.UserInfoCallback
+import com.torroro.rag.model.util.UserInfoCallback as AccountInfoCallback
 import com.torroro.rag.view.login.ForgotPasswordFragment
 import com.torroro.rag.view.rallelor.RalleLorActivity
 import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.shape.AdjustedCornerSize
-import com.google.android.material.shape.CornerSize
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.RelativeCornerSize
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -64,8 +49,15 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.listeners.ADRewardListener
 import com.qq.e.comm.util.AdError
 import com.tencent.mmkv.MMKV
+import common.CommonHelpers
 import dash.DashSource
 import dashmedia.MediaDashSource
+import events.EventCallback
+import exoutil.DeviceInfo
+import exoutil.SntpTime
+import format.MimeTypeUtil
+import format.TrackFormat
+import format.TrackFormatBuilder
 import gdt.GdtBannerAd
 import gdt.GdtFullVideoAd
 import gdt.GdtNativeAd
@@ -73,6 +65,7 @@ import gdtad.AdErrorWrapper
 import gdtad.ExpressVideoAd
 import gdtad.FeedAd
 import gdtad.RewardAd
+import graphs.GraphUtils
 import java.io.IOException
 import java.lang.reflect.Method
 import java.nio.charset.StandardCharsets
@@ -82,20 +75,39 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
+import mediacodec.CodecAdapter
+import mediacodec.CodecAdapterFactory
+import mediacodec.HandlerThreadSupplier
+import mediautil.ByteReader
+import mediautil.MediaLog
+import mediautil.MediaUtil
+import menu.ActionMenu
+import menu.ActionMenuCallback
+import names.DestinationNames
+import nav.ActivityDestination
+import nav.NavigationController
+import nav.NavigationOptions
+import navimpl.ContextProvider
+import shape.AdjustedCorner
+import shape.Corner
+import shape.MaterialShape
+import shape.RelativeCorner
 import support.AdHelpers
-import viewutil.StatusGuardHost
+import synccodec.SynchronousAdapterFactory
+import timesync.NetworkTime
+import viewutil.ViewUtilsApi29
 import viewutil.ViewUtilsCompat
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] holds the object it acts on.
  */
-class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : ResultCallback,
-    UserInfoCallback, MediaCodecAdapter.Factory, MenuBuilder.Callback, NativeADMediaListener,
-    UnifiedBannerADListener, ADRewardListener, AccessibilityViewCommand, NativeADEventListener, NativeExpressMediaListener,
+class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : HttpCallback, EventCallback,
+    AccountInfoCallback, CodecAdapterFactory, ActionMenuCallback, NativeADMediaListener,
+    UnifiedBannerADListener, ADRewardListener, ViewCommand, NativeADEventListener, NativeExpressMediaListener,
     Flow<Any?>, OnApplyWindowInsetsListener {
 
     override fun onVideoError(view: NativeExpressADView?, error: AdError?) {
-        Logger2.log("onVideoError nativeExpressADView = $view adError = $error")
+        CommonHelpers.log("onVideoError nativeExpressADView = $view adError = $error")
         val ad = target as ExpressVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -124,15 +136,15 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
      * Kind 20 holds the built AudioAttributes as its target. The capture policy is applied only
      * from API 29 and spatialization only from API 32.
      */
-    constructor(settings: androidx.media3.common.AudioAttributes) : this(null, 20) {
+    constructor(settings: AudioSettings) : this(null, 20) {
         val builder = AudioAttributes.Builder().setContentType(settings.contentType).setFlags(settings.flags)
             .setUsage(settings.usage)
-        val sdkInt = Util.SDK_INT
+        val sdkInt = DeviceInfo.SDK_INT
         if (sdkInt >= 29) {
-            builder.setAllowedCapturePolicy(settings.allowedCapturePolicy)
+            AudioApi29.setAllowedCapturePolicy(builder, settings.allowedCapturePolicy)
         }
         if (sdkInt >= 32) {
-            builder.setSpatializationBehavior(settings.spatializationBehavior)
+            AudioApi32.setSpatializationBehavior(builder, settings.spatializationBehavior)
         }
         target = builder.build()
     }
@@ -173,19 +185,19 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
         }
     }
 
-    private fun onMenuModeIgnored(menu: MenuBuilder) {}
+    private fun onMenuModeIgnored(menu: ActionMenu) {}
 
     /**
      * Kind 14 ignores mode changes. Other kinds close panel 108 when the check is true, and
      * otherwise open it only if onPreparePanel accepts the menu.
      */
-    override fun onMenuModeChange(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: ActionMenu) {
         when (kind) {
             14 -> {}
             else -> {
-                val actionBar = target as androidx.appcompat.app.ToolbarActionBar
-                val overflowShowing = actionBar.mDecorToolbar.isOverflowMenuShowing
-                val windowCallback = actionBar.mWindowCallback
+                val actionBar = target as androidx.appcompat.app.K_2
+                val overflowShowing = actionBar.a.a.o()
+                val windowCallback = actionBar.b
                 if (overflowShowing) {
                     windowCallback.onPanelClosed(108, menu)
                 } else if (windowCallback.onPreparePanel(0, null, menu)) {
@@ -211,14 +223,14 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
         }
     }
 
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View): Boolean {
         // The page index comes from the view argument, while the page change is applied to the
         // pager held by the target. It moves one page back only when user input is enabled, and
         // true is returned either way.
         val index = (view as ViewPager2).currentItem - 1
-        val pager = target as ViewPager2
+        val pager = (target as com.google.firebase.messaging.s_2).e as ViewPager2
         if (pager.isUserInputEnabled) {
-            pager.setCurrentItem(index, true)
+            pager.setCurrentItemInternal(index, true)
         }
         return true
     }
@@ -227,17 +239,18 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
      * Only kind 14 handles selections. It returns false when the bottom navigation view has no
      * selected listener.
      */
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: ActionMenu, item: MenuItem): Boolean {
         var handled = false
         when (kind) {
             14 -> {
-                val listener = Navigation.findNavController(target as BottomNavigationView)
+                val listener = (target as BottomNavigationView).selectedListener
                 if (listener != null) {
-                    val navController: NavController = listener
-                    val controllerImpl = navController
+                    val selectionListener = listener as ItemSelectedListener
+                    val navController = selectionListener.target as NavigationController
+                    val controllerImpl = navController.impl
                     // A current destination with a parent is required, or the non-null assertions
                     // throw.
-                    val currentDestination = controllerImpl.currentDestination!!
+                    val currentDestination = controllerImpl.currentDestination()!!
                     val parent = currentDestination.parent!!
                     val enterAnim: Int
                     val exitAnim: Int
@@ -245,7 +258,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                     val popExitAnim: Int
                     // Activity destinations use one set of four animation resources and all other
                     // destinations use the other set.
-                    if (parent.findNode(item.itemId) is ActivityNavigator.Destination) {
+                    if (parent.findNode(item.itemId) is ActivityDestination) {
                         enterAnim = 2130772046
                         exitAnim = 2130772047
                         popEnterAnim = 2130772048
@@ -262,27 +275,27 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                     // the graph's start destination and saves state. Otherwise there is no pop-up
                     // target (-1) and no state is saved.
                     if ((item.order and 0x30000) == 0) {
-                        popUpToId = controllerImpl.graph.startDestination
+                        popUpToId = GraphUtils.findStartDestination(controllerImpl.graph()).destinationImpl.id
                         saveState = true
                     } else {
                         popUpToId = -1
                         saveState = false
                     }
-                    val options = NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(popUpToId, false)
-                        .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim)
-                        .setPopExitAnim(popExitAnim).build()
+                    val options = NavigationOptions(
+                        true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim
+                    )
                     try {
                         navController.navigate(item.itemId, null, options)
-                        val destination = controllerImpl.currentDestination
-                        if (destination != null && destination.id == item.itemId) {
+                        val destination = controllerImpl.currentDestination()
+                        if (destination != null && CommonHelpers.matchesDestination(item.itemId, destination)) {
                             return handled
                         }
                     } catch (e: IllegalArgumentException) {
                         Log.i(
                             "NavigationUI",
                             "Ignoring onNavDestinationSelected for MenuItem " +
-                                "${(target as View).resources.getResourceName(item.itemId)}" +
-                                " as it cannot be found from the current destination ${controllerImpl.currentDestination}",
+                                "${DestinationNames.getDisplayName(ContextProvider(navController.context, 0), item.itemId)}" +
+                                " as it cannot be found from the current destination ${controllerImpl.currentDestination()}",
                             e
                         )
                     }
@@ -294,13 +307,13 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
         }
     }
 
-    fun adjustCorner(corner: CornerSize): CornerSize {
-        if (corner is RelativeCornerSize) {
+    fun adjustCorner(corner: Corner): Corner {
+        if (corner is RelativeCorner) {
             return corner
         }
         // Relative corners are returned unchanged. Other corners are wrapped and shifted by the
         // negated stroke inset.
-        return AdjustedCornerSize(-(target as MaterialShapeDrawable).strokeWidth / 2f, corner)
+        return AdjustedCorner(-(target as MaterialShape).strokeInset(), corner)
     }
 
     /**
@@ -308,8 +321,8 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
      * payload bytes. The target list is returned unchanged when no tag 134 is found; each tag 134
      * replaces it with a new list, so only the last one counts.
      */
-    fun closedCaptionFormats(info: TsPayloadReader.EsInfo): List<*> {
-        val reader = ParsableByteArray(info.descriptorBytes)
+    fun closedCaptionFormats(info: ElementaryStreamInfo): List<*> {
+        val reader = ByteReader(info.descriptorBytes as ByteArray)
         var formats = target as List<*>
         while (reader.bytesLeft() > 0) {
             val descriptorTag = reader.readUnsignedByte()
@@ -319,7 +332,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
             val nextDescriptorPosition = reader.position + descriptorLength
             // Closed caption service descriptor
             if (descriptorTag == 134) {
-                val list = ArrayList<Format>()
+                val list = ArrayList<TrackFormat>()
                 formats = list
                 // Only the low 5 bits count, so 0 to 31 services. Each service takes 6 bytes: 3
                 // for language, 1 for type, 1 for flags and 1 skipped.
@@ -351,12 +364,12 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                     } else {
                         initializationData = null
                     }
-                    val builder = Format.Builder()
-                    builder.setSampleMimeType(MimeTypes.normalizeMimeType(mimeType))
-                    builder.setLanguage(language)
-                    builder.setAccessibilityChannel(accessibilityChannel)
-                    builder.setInitializationData(initializationData)
-                    list.add(builder.build())
+                    val builder = TrackFormatBuilder()
+                    builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
+                    builder.language = language
+                    builder.accessibilityChannel = accessibilityChannel
+                    builder.initializationData = initializationData
+                    list.add(TrackFormat(builder))
                 }
             }
             // Jumping to the saved position skips unknown tags and any unread bytes of a tag 134
@@ -375,16 +388,16 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                 // The flag and the offset are read under the same lock so they are seen together.
                 // Before initialization the offset is Long.MIN_VALUE + 1 instead of a measured
                 // value.
-                val offset = if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else C.TIME_UNSET
+                val offset = synchronized(SntpTime.LOCK) {
+                    if (SntpTime.initialized) SntpTime.elapsedRealtimeOffsetMs else -9223372036854775807L
+                }
                 source.elapsedRealtimeOffsetMs = offset
                 source.processManifest(true)
             }
             else -> {
                 val source = target as MediaDashSource
-                val offset = if (com.google.android.exoplayer2.util.SntpClient.isInitialized()) {
-                    com.google.android.exoplayer2.util.SntpClient.getElapsedRealtimeOffsetMs()
-                } else {
-                    -9223372036854775807L
+                val offset = synchronized(NetworkTime.LOCK) {
+                    if (NetworkTime.initialized) NetworkTime.elapsedRealtimeOffsetMs else -9223372036854775807L
                 }
                 source.elapsedRealtimeOffsetMs = offset
                 source.processManifest(true)
@@ -393,7 +406,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
+    override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
         val sdkInt = Build.VERSION.SDK_INT
         // Below API 31 the synchronous adapter is used unless there is a context, the API level is
         // at least 28 and the device reports that system feature. From API 31 the asynchronous
@@ -403,17 +416,17 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
             if (context == null || sdkInt < 28 ||
                 !context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")
             ) {
-                return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
+                return SynchronousAdapterFactory(5).createAdapter(configuration)
             }
         }
-        val trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType)
-        Log.i(
+        val trackType = MimeTypeUtil.getTrackType((configuration.format as TrackFormat).sampleMimeType)
+        MediaLog.info(
             "DMCodecAdapterFactory",
-            "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType)
+            "Creating an asynchronous MediaCodec adapter for track type " + MediaUtil.getTrackTypeString(trackType)
         )
         // The two suppliers share the track type and differ only in the second argument.
-        val factory = AsynchronousMediaCodecAdapter.Factory(trackType)
-        factory.experimentalSetAsyncCryptoFlagEnabled(true)
+        val factory = AsyncAdapterFactory(HandlerThreadSupplier(trackType, 0), HandlerThreadSupplier(trackType, 1))
+        factory.enabled = true
         return factory.createAdapter(configuration)
     }
 
@@ -449,7 +462,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                 }
             }
             else -> {
-                Logger2.log("onADClicked")
+                CommonHelpers.log("onADClicked")
                 (target as FeedAd).notifyClicked()
             }
         }
@@ -467,7 +480,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
     override fun onADError(error: AdError?) {}
 
     override fun onADExposed() {
-        Logger2.log("onADExposed")
+        CommonHelpers.log("onADExposed")
         val ad = target as FeedAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -523,7 +536,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
         // The original top inset is kept so the insets are replaced only when the top actually
         // changes.
         val top = insets.systemWindowInsetTop
-        val delegate = target as StatusGuardHost
+        val delegate = target as AppCompatDelegateImpl
         var newTop = insets.systemWindowInsetTop
         val actionModeView: View? = delegate.mActionModeView
         val showStatusGuard: Boolean
@@ -546,7 +559,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                 )
                 val subDecor = delegate.mSubDecor
                 if (Build.VERSION.SDK_INT >= 29) {
-                    ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localInsets)
+                    ViewUtilsApi29.computeFitSystemWindows(subDecor, insetsRect, localInsets)
                 } else {
                     // Before API 29 the hidden View method is looked up once by reflection
                     if (!ViewUtilsCompat.initialized) {
@@ -575,7 +588,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
                 val insetTop = insetsRect.top
                 val insetLeft = insetsRect.left
                 val insetRight = insetsRect.right
-                val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(delegate.mSubDecor)
+                val rootInsets: WindowInsetsCompat? = androidx.core.view.K_2.a(delegate.mSubDecor)
                 val rootLeft = rootInsets?.systemWindowInsetLeft ?: 0
                 val rootRight = rootInsets?.systemWindowInsetRight ?: 0
                 val marginsUpdated: Boolean
@@ -682,7 +695,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
         when (kind) {
             19 -> {
                 MediationApiLog.i("TMe", "GdtFullVideoLoader onRewardVerify")
-                val bridge = target as GdtFullVideoAd
+                val bridge: MediationBaseAdBridge = target as GdtFullVideoAd
                 if (bridge.mGMAd != null) {
                     val array = SparseArray<Any>()
                     AdHelpers.putEvent(1018, array, -99999987, -99999985, Void::class.java)
@@ -712,7 +725,7 @@ class CallbackRouter(@JvmField var target: Any?, @JvmField val kind: Int) : Resu
     }
 
     override fun onVideoComplete(view: NativeExpressADView?) {
-        Logger2.log("onVideoComplete nativeExpressADView = $view")
+        CommonHelpers.log("onVideoComplete nativeExpressADView = $view")
         val ad = target as ExpressVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()

@@ -8,15 +8,17 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.C_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.B_2;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.z_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.util.ParsableByteArray;
@@ -28,7 +30,6 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import app.download.list.GalleryAdapter;
 
 import com.google.common.base.Splitter;
-import com.google.common.util.concurrent.SettableFuture;
 
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.model.bean.HttpBeanAppControl;
@@ -46,7 +47,17 @@ import app.media2.CommonUtils;
 
 import app.config.AppConfig;
 
+import connection.ConnectionManager;
+import connection.EngineSocket;
+
+import constants.AppConstants;
+
 import download.DownloadSingleTask;
+
+import events.EventQueue;
+
+import future.FailureValue;
+import future.ResolvableValue;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -54,11 +65,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import app.logging.Logger2;
 
+import media.StreamCallback;
+
 import app.ads.adapter.ResultCallback;
+
+import packets.SocketPacket;
+
+import pending.PendingFuture;
 
 import runnables.IndexedCallback;
 
@@ -67,7 +83,16 @@ import runner.DelayedTask;
 import splash.SplashAdLoader;
 import splash.SplashInitCallback;
 
-public final class ScreenActionHandler implements OnApplyWindowInsetsListener, MenuPresenter.Callback, ResultCallback, MenuBuilder.Callback {
+import state.StateValue;
+
+import tasks.WriteTask;
+
+import text.SplitIterator;
+import text.SplitStrategy;
+
+import work.PayloadTask;
+
+public final class ScreenActionHandler implements OnApplyWindowInsetsListener, MenuPresenter.Callback, ResultCallback, SplitStrategy, MenuBuilder.Callback, StreamCallback {
     // Selects which behaviour the shared callback methods run
     public final int kind;
     public Object target;
@@ -85,7 +110,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
         this.kind = kind;
         switch (kind) {
             case 20:
-                this.target = new AtomicReference<>();
+                this.target = new AtomicReference<>(StateValue.INITIAL);
                 return;
             default:
                 this.target = new ParsableByteArray(10);
@@ -102,7 +127,13 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
 
     public ScreenActionHandler(View view) {
         this.kind = 3;
-        this.target = ViewCompat.getWindowInsetsController(view);
+        if (Build.VERSION.SDK_INT >= 30) {
+            B_2 controller = new B_2(view, 0);
+            controller.c = view;
+            this.target = controller;
+        } else {
+            this.target = new z_2(view, 0);
+        }
     }
 
     @Override
@@ -112,14 +143,13 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
 
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusClosing) {
-        Window.Callback callback = ((Window) target).getCallback();
-        if (callback != null) {
-            callback.onPanelClosed(108, menu);
-        }
+        C_2 delegate = (C_2) target;
+        delegate.s(menu);
     }
 
+    @Override
     public Iterator iterateMatches(Splitter splitter, CharSequence sequence) {
-        return splitter.split(sequence).iterator();
+        return new SplitIterator(this, splitter, sequence, 0);
 
     }
 
@@ -127,15 +157,24 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
         int length = payloads.length;
         for (int i = 0; i < length; i++) {
             Object payload = payloads[i];
-            Consumer<Object> writer = (Consumer<Object>) target;
+            ConnectionManager manager = (ConnectionManager) target;
             if (payload instanceof String) {
+                EngineSocket engine = manager.engine;
                 String text = (String) payload;
-                writer.accept(text);
+                EventQueue.post(new WriteTask(6, engine, text, false));
             } else if (payload instanceof byte[]) {
+                EngineSocket engine = manager.engine;
                 byte[] bytes = (byte[]) payload;
-                writer.accept(bytes);
+                EventQueue.post(new PayloadTask(engine, 7, bytes));
             }
         }
+        ConnectionManager manager = (ConnectionManager) target;
+        manager.encoding = false;
+        ArrayList packetBuffer = manager.packetBuffer;
+        if (packetBuffer.isEmpty() || manager.encoding) {
+            return;
+        }
+        manager.sendPacket((SocketPacket) packetBuffer.remove(0));
     }
 
     public void onLoadFailed(CSJAdError error) {
@@ -171,7 +210,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
             if (metadata == null) {
                 byte[] tagBytes = new byte[tagSize];
                 System.arraycopy(reader.getData(), 0, tagBytes, 0, 10);
-                input.peekFully(tagBytes, 10, bodySize);
+                input.peekFully(tagBytes, 10, bodySize, false);
                 metadata = new Id3Decoder(framePredicate).decode(tagBytes, tagSize);
             } else {
                 input.advancePeekPosition(bodySize);
@@ -184,13 +223,17 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
     }
 
     public void setFailure(Exception exception) {
-        SettableFuture future = (SettableFuture) target;
-        future.setException(exception);
+        PendingFuture future = (PendingFuture) target;
+        FailureValue failure = new FailureValue(exception);
+        if (ResolvableValue.HELPER.casValue(future, null, failure)) {
+            ResolvableValue.complete(future);
+        }
     }
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder menu) {
-        Window.Callback callback = ((Window) target).getCallback();
+        C_2 delegate = (C_2) target;
+        Window.Callback callback = delegate.l.getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, menu);
         }
@@ -298,6 +341,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                 }
                 if (((HttpBeanAppControl) list3.get(0)).getIsOpen() == 0) {
                     WelcomeActivity.navigateNext(activity8);
+                    int mode = AppConstants.mode;
                 } else {
                     View container = (FrameLayout) activity8.binding.container;
                     SplashAdLoader loader = new SplashAdLoader();

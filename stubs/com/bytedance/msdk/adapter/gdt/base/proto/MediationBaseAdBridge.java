@@ -10,6 +10,9 @@ public class MediationBaseAdBridge {
     public Function<SparseArray<Object>, Object> mGMAd;
     public double cpm;
     public String levelTag;
+    // The reward a rewarded or full-screen video grants (CallbackRouter kind 19 reads it through the bridge).
+    public int rewardAmount;
+    public String rewardName;
 
     public void setCpm(double cpm) {
         this.cpm = cpm;
