@@ -82,7 +82,15 @@ public class DownloadHistoryTest {
         for (int i = 1; i <= 12; i++) {
             analyse("http://127.0.0.1:" + BackendServer.PORT + "/wallpaper/" + i + ".png");
         }
-        DownloadHistoryActivity activity = Robolectric.buildActivity(DownloadHistoryActivity.class).setup().get();
+        // From the app's main screen: the Mine tab's 下载记录
+        com.torroro.rag.view.main.MainActivity main = Robolectric.buildActivity(com.torroro.rag.view.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_download_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(DownloadHistoryActivity.class.getName(), history.getComponent().getClassName());
+        DownloadHistoryActivity activity = Robolectric.buildActivity(DownloadHistoryActivity.class, history).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         await(() -> list.getChildCount() > 0 && list.computeVerticalScrollRange() > 0);

@@ -79,9 +79,12 @@ public class MaterialGalleryTest {
 
     @Test
     public void galleryPagesAndWallpaperSavesToAlbum() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MaterialFragment fragment = new MaterialFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // From the app's main screen: the Material tab
+        FragmentActivity host = Robolectric.buildActivity(com.torroro.rag.view.main.MainActivity.class).setup().get();
+        host.findViewById(R.id.nav_material).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MaterialFragment fragment = (MaterialFragment) ((androidx.navigation.fragment.NavHostFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
         await(() -> fragment.galleryAdapter.getItemCount() == 15);
         // A drag on the list that ends with its last item shown asks for the next (last) page.
         RecyclerView list = host.findViewById(R.id.material_gallery_list);
