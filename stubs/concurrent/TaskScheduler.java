@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 
 public class TaskScheduler {
     public static final Logger logger = Logger.getLogger("TaskRunner");
-    public final Backend backend = new Backend();
+    public final androidx.leanback.widget.E_2 backend = new androidx.leanback.widget.E_2(null, 0);
     public final ArrayDeque<ScheduledTask> ready = new ArrayDeque<>();
 
     public ScheduledTask nextTask() {
@@ -20,10 +20,5 @@ public class TaskScheduler {
     /** okhttp's TaskLogger.log. */
     public static void log(ScheduledTask task, TaskLane lane, String message) {
         logger.fine(lane.name + " " + message + ": " + task.name);
-    }
-
-    /** TaskRunner.RealBackend: b is its executor. */
-    public static class Backend {
-        public Object b;
     }
 }

@@ -3,29 +3,11 @@
 package androidx.appcompat.app;
 
 import android.view.Menu;
-import android.view.View;
-import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 
 public class K_2 {
-    public static class Holder {
-        public Window.Callback a;
-
-        // The wrapper's panel calls, handed on to the wrapped callback (CallbackRouter's onMenuModeChange).
-        public boolean onPreparePanel(int featureId, View view, Menu menu) {
-            return a.onPreparePanel(featureId, view, menu);
-        }
-
-        public boolean onMenuOpened(int featureId, Menu menu) {
-            return a.onMenuOpened(featureId, menu);
-        }
-
-        public void onPanelClosed(int featureId, Menu menu) {
-            a.onPanelClosed(featureId, menu);
-        }
-    }
-
-    public final Holder b = new Holder();
+    /** Its wrapped window callback (y_2, a = the Window.Callback). */
+    public final y_2 b = new y_2();
 
     /** ToolbarActionBar's decor toolbar (a) and its Toolbar (a.a, o = isOverflowMenuShowing), read by CallbackRouter. */
     public static class Decor {

@@ -1,5 +1,7 @@
 package app.audio;
 
+import activity.BackDispatcher;
+import activity.BaseActivity;
 import analytics.AnalyticsDispatcher;
 import analytics.AnalyticsEvent;
 import analytics.EventTime;
@@ -59,8 +61,7 @@ import android.telephony.TelephonyManager;
 import android.view.Surface;
 
 import androidx.appcompat.app.q;
-import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.J_2;
 
 import com.arthenica.ffmpegkit.AbstractSession;
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -195,9 +196,9 @@ public final class DispatchTask implements Runnable {
 				break;
 			}
 			case 10:{
-				ComponentActivity activity = (ComponentActivity) target;
-				OnBackPressedDispatcher backDispatcher = (OnBackPressedDispatcher) payload;
-				activity.getLifecycle().addObserver(new LifecycleCallback(backDispatcher, 2, activity));
+				BaseActivity activity = (J_2) target;
+				BackDispatcher backDispatcher = (BackDispatcher) payload;
+				activity.getLifecycle().a(new LifecycleCallback(backDispatcher, 2, activity));
 				break;
 			}
 			case 11:{

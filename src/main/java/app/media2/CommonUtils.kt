@@ -1,8 +1,8 @@
 package app.media2
 
 import adsetup.AdInitCallback
-import com.bytedance.sdk.openadsdk.TTAdConfig
-import com.bytedance.sdk.openadsdk.TTAdSdk
+import adsetup.CsjCallback
+import adsetup.CsjController
 
 import android.content.ContentValues
 import android.content.Context
@@ -24,11 +24,20 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.core.view.allViews
+import androidx.leanback.widget.E_2
 
+import app.callback.CallbackRouter
+import app.media3.AdConfig
+import app.media3.AdInitializer
+import app.media3.AdSdk
+import app.media3.SdkContext
 
 import com.google.common.base.Preconditions as Analytics
 
 import com.adsdk.core.ErrorReporter
+import com.adsdk.core.LiveConfig
+import com.adsdk.live.LiveManager
+import com.adsdk.setup.AppContext
 import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -319,27 +328,51 @@ abstract class CommonUtils {
             val csjInitStartTs = SystemClock.elapsedRealtime()
             val csjAppName = context.getString(2132082729)
 
-            val csjConfig: TTAdConfig =
-                TTAdConfig.Builder()
-                    .appId("YOUR_CSJ_APP_ID")
-                    .appName(csjAppName)
-                    .useMediation(true)
-                    .themeStatus(2)
-                    .debug(true)
-                    .build()
-            TTAdSdk.init(context, csjConfig)
-            Logger2.log("csj init: " + (SystemClock.elapsedRealtime() - csjInitStartTs) + " ms")
-            TTAdSdk.start(
-                object : TTAdSdk.Callback {
-                    override fun success() {
-                        callback.onInitialized()
-                    }
+            val csjCb = CsjCallback()
+            val csjAdCallback = CallbackRouter(9).also { it.target = csjCb }
+            val csjController = CsjController()
+            val csjExtra = HashMap<String, Any>()
+            // The two timestamps bracket AppContext.attach and travel to the SDK inside the config
+            // extras.
+            csjExtra["csj_b_st_ts"] = csjInitStartTs
 
-                    override fun fail(code: Int, msg: String?) {
-                        Logger2.log("csj init fail, code: $code, msg: $msg")
+            val csjConfig: AdConfig =
+                AdConfig().apply {
+                    appId = "YOUR_CSJ_APP_ID"
+                    appName = csjAppName
+                    useMediation = true
+                    customController = csjController
+                    themeStatus = 2
+                    debug = true
+                    mediationConfig = csjAdCallback
+                    extras = csjExtra
+                }
+            AppContext.attach(context)
+            csjExtra["csj_c_i_ts"] = SystemClock.elapsedRealtime()
+
+            // Must be assigned before SdkContext.attach and start; both checks below throw
+            // IllegalArgumentException while it is null.
+            AdSdk.config = csjConfig
+            val currentConfig = AdSdk.config ?: throw IllegalArgumentException("TTAdConfig is null, please check.")
+            SdkContext.attach(context)
+            if (!LiveConfig.isDisabled()) {
+                // Live init data is forwarded only when the extras hold a Map under "live_init".
+                val csjLiveExtra = currentConfig.extras
+                if (csjLiveExtra != null) {
+                    val csjLiveInitInfo = csjLiveExtra["live_init"]
+                    if (csjLiveInitInfo is Map<*, *>) {
+                        @Suppress("UNCHECKED_CAST")
+                        val liveInitInfo = csjLiveInitInfo as Map<String, *>
+                        LiveManager.instance().setLiveInitExtra(liveInitInfo)
                     }
-                },
-            )
+                }
+            }
+
+            val initListener = E_2(callback, 12)
+            if (AdSdk.config == null) {
+                throw IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.")
+            }
+            AdInitializer.instance.start(SdkContext.get(), AdSdk.config, initListener)
 
             initialized = true
         }

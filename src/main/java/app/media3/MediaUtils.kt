@@ -26,6 +26,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import androidx.core.view.Y_2
 import androidx.core.provider.FontRequest as FontQuery
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as PackageSignatures
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as PackageSignaturesApi28
@@ -71,7 +72,7 @@ import kotlin.math.ln
 import kotlin.math.max
 import kotlin.reflect.KClass
 
-abstract class MediaUtils {
+abstract class MediaUtils : Y_2 {
     abstract fun setEmojiEnabled(enabled: Boolean)
 
     abstract fun isEmojiEnabled(): Boolean
@@ -82,10 +83,10 @@ abstract class MediaUtils {
 
     abstract fun setEnabledState(enabled: Boolean)
 
-    fun a() {
+    override fun a() {
     }
 
-    fun b() {
+    override fun b() {
     }
     companion object {
         @Volatile

@@ -20,6 +20,7 @@ import engine.SocketTransport;
 import engine.UpgradeState;
 import events.EventLoop;
 import frames.Frame;
+import menus.PanelMenu;
 import nativead.BidAd;
 import nativead.BoundTask;
 import nativead.PayloadTask;
@@ -39,12 +40,10 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.T_2;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -171,13 +170,13 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 androidx.appcompat.app.K_2 actionBar = (androidx.appcompat.app.K_2) this.target;
-                Window.Callback windowCallback = actionBar.b.a;
+                androidx.appcompat.app.y_2 windowCallback = actionBar.b;
                 Menu menu = actionBar.q();
-                // Menu updates are paused only for a MenuBuilder, so the clear-and-rebuild below is
+                // Menu updates are paused only for a PanelMenu, so the clear-and-rebuild below is
                 // applied as one change.
-                MenuBuilder panelMenu = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
+                PanelMenu panelMenu = menu instanceof PanelMenu ? (PanelMenu) menu : null;
                 if (panelMenu != null) {
-                    panelMenu.stopDispatchingItemsChanged();
+                    panelMenu.pauseUpdates();
                 }
                 try {
                     menu.clear();
@@ -190,7 +189,7 @@ public final class DispatchTask implements Runnable {
                     // Runs on every exit, including a throwing callback, so updates are never left
                     // paused.
                     if (panelMenu != null) {
-                        panelMenu.startDispatchingItemsChanged();
+                        panelMenu.resumeUpdates();
                     }
                 }
             }
@@ -245,7 +244,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8:
-                ((View) this.target).requestLayout();
+                ((androidx.leanback.widget.p_2) this.target).requestLayout();
                 return;
             case 9: {
                 androidx.viewpager.widget.l_2 pager = (androidx.viewpager.widget.l_2) this.target;
@@ -291,7 +290,7 @@ public final class DispatchTask implements Runnable {
                     boolean isLoggable = TaskScheduler.logger.isLoggable(Level.FINE);
                     long startNanos;
                     if (isLoggable) {
-                        TaskScheduler.Backend backend = lane.scheduler.backend;
+                        androidx.leanback.widget.E_2 backend = lane.scheduler.backend;
                         startNanos = System.nanoTime();
                         TaskScheduler.log(task, lane, "starting");
                     } else {
@@ -307,13 +306,13 @@ public final class DispatchTask implements Runnable {
                             // With FINE logging on, the failure time is logged even though the
                             // exception propagates.
                             if (isLoggable) {
-                                TaskScheduler.Backend backend = lane.scheduler.backend;
+                                androidx.leanback.widget.E_2 backend = lane.scheduler.backend;
                                 TaskScheduler.log(task, lane, "failed a run in ".concat(okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(System.nanoTime() - startNanos)));
                             }
                         }
                     }
                     if (isLoggable) {
-                        TaskScheduler.Backend backend = lane.scheduler.backend;
+                        androidx.leanback.widget.E_2 backend = lane.scheduler.backend;
                         TaskScheduler.log(task, lane, "finished run in ".concat(okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(System.nanoTime() - startNanos)));
                     }
                 }

@@ -1,8 +1,9 @@
 package app.tools;
 
+import V3.u0_2;
+
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.PlayerMessage;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -37,8 +38,14 @@ public final class MultiActionConsumer implements Consumer {
                 ((ExoPlayer) obj).release();
                 return;
             case 3:
-                // The message is dropped before it is delivered.
-                ((PlayerMessage) obj).cancel();
+                u0_2 target = (u0_2) obj;
+                // The flag and the following call run under the target's lock, so other holders of
+                // that lock see them together.
+                synchronized (target) {
+                    W4.a_2.l(target.j);
+                    target.m = true;
+                    target.b(false);
+                }
                 return;
             case 4:
                 // Full-screen, transparent dialog window

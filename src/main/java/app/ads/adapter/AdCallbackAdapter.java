@@ -10,13 +10,7 @@ import F4.w_2;
 
 import R3.j;
 
-import androidx.media3.common.C;
-import androidx.media3.common.Format;
-import androidx.media3.common.util.Log;
-import androidx.media3.common.util.Util;
-import androidx.media3.decoder.CryptoConfig;
-import androidx.media3.exoplayer.drm.DrmSession;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import V3.G_2;
 
 import V4.E_2;
 import V4.L_2;
@@ -56,6 +50,7 @@ import com.torroro.rag.view.login.SignupFragment;
 import com.torroro.rag.view.subtitle.ExtractSubtitlesActivity;
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
+import com.google.firebase.messaging.s_2;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -80,7 +75,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
 
-import androidx.appcompat.widget.Toolbar;
+import n.R0_2;
 
 import kotlin.collections.CollectionsKt;
 
@@ -95,7 +90,7 @@ import y4.S_2;
  */
 public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCallbackListener, k_2, S_2, N0.d_2,
         M3.b_2, NativeADEventListener, NativeADUnifiedListener, UnifiedInterstitialMediaListener, SplashADListener,
-        n_2, U.n_2, NativeADMediaListener, Toolbar.OnMenuItemClickListener, androidx.core.view.e_2 {
+        n_2, U.n_2, NativeADMediaListener, R0_2, androidx.core.view.e_2 {
 
     /**
      * volatile is required for the double-checked locking in getInstance. Without it, another
@@ -336,7 +331,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
     @Override public boolean c(View viewPager2) {
         // Advances one page, but only while the pager's r flag is set. It returns true either way.
         int targetItemIndex = ((ViewPager2)viewPager2).getCurrentItem() + 1;
-        ViewPager2 vp = (ViewPager2) target;
+        ViewPager2 vp = (ViewPager2)((s_2)target).e;
         if (vp.isUserInputEnabled()) { vp.setCurrentItem(targetItemIndex, true); }
         return true;
     }
@@ -416,9 +411,9 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
                 j.d);
     }
 
-    public void onChange(DrmSessionEventListener.EventDispatcher listener) {}
+    public void onChange(G0.e_2 listener) {}
 
-    public void release(DrmSessionEventListener.EventDispatcher listener) {}
+    public void release(G0.e_2 listener) {}
 
     public boolean supports(String value) {
         return false;
@@ -436,7 +431,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
     /**
      * Returns a user-readable string describing the track.
      */
-    public String getLanguageLabel(Format format) {
+    public String getLanguageLabel(G_2 format) {
         // Never returns null. If both the language and role labels are empty, it falls back to
         // format.b, then to "".
         String languageLabel = getLabel(format);
@@ -446,13 +441,13 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
                         languageLabel,
                         getRoleFlagsLabel(format));
         if (TextUtils.isEmpty(label)) {
-            String name = format.label;
+            String name = format.b;
             label = !TextUtils.isEmpty(name) ? name : "";
         }
         return label;
     }
 
-    private String getLabel(Format format) {
+    private String getLabel(G_2 format) {
         String languageLabel = getLanguageName(format);
         String labelString = "";
         if (!TextUtils.isEmpty(languageLabel)) {
@@ -483,12 +478,12 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
             return joined;
         }
 
-    private String getLanguageName(Format format) {
+    private String getLanguageName(G_2 format) {
         String languageLabel = "";
-        String language = format.language;
+        String language = format.c;
         // "und" is the undetermined-language code, so it is treated like no language at all.
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
-            int sdkInt = Util.SDK_INT;
+            int sdkInt = W4.E_2.a;
             // forLanguageTag parses BCP 47 tags. Below API 21 the whole string is taken as a
             // language code. Below API 24 the default locale stands in for the display locale.
             Locale languageLocale =
@@ -514,8 +509,8 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
      * Labels are joined in bit order 2, 4, 8, then 0x440. Either bit of 0x440 adds the same label,
      * so flags 6 yield two labels.
      */
-    public String getRoleFlagsLabel(Format format) {
-        int roleFlags = format.roleFlags;
+    public String getRoleFlagsLabel(G_2 format) {
+        int roleFlags = format.e;
         String roleFlagsString = "";
         if ((roleFlags & 2) != 0) {
             roleFlagsString = ((Resources)target).getString(2132083110);
@@ -534,12 +529,12 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
         return roleFlagsString;
     }
 
-    public CryptoConfig getInitializer() {
+    public A0.b_2 getInitializer() {
         return null;
     }
 
-    public DrmSession.DrmSessionException getTargetValue() {
-        return (DrmSession.DrmSessionException) target;
+    public G0.c_2 getTargetValue() {
+        return (G0.c_2) target;
     }
 
     @Override public void onADLoaded(List list) {
@@ -860,7 +855,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
         }
     }
 
-    public UUID getUuid() {return C.UUID_NIL;}
+    public UUID getUuid() {return u0.f_2.a;}
 
     @Override public b4.s_2 r(int index, int type) {
         // The index must be valid for e; otherwise IndexOutOfBoundsException is thrown.
@@ -896,7 +891,7 @@ public final class AdCallbackAdapter implements E_2, ResultCallback, OnResultCal
                 y4.q loadEventInfo = new y4.q();
                 source.r.o(loadEventInfo, timeLoadable.c, error, true);
                 source.n.getClass();
-                Log.w("DashMediaSource", "Failed to resolve time offset.", error);
+                W4.a_2.t("DashMediaSource", "Failed to resolve time offset.", error);
                 source.v(true);
                 return V4.I_2.e;
             }
