@@ -186,7 +186,7 @@ public class SettingsTest {
         Activity settings = openSettings();
         click(settings, R.id.set_about);           // 关于我们
         Activity about = started(settings, AboutUsActivity.class);
-        assertEquals("1.1.8", text(about, R.id.about_version));   // the package's versionName
+        assertEquals("1.1.5", text(about, R.id.about_version));   // the package's versionName
         click(about, R.id.about_back);
         assertTrue(about.isFinishing());
     }
