@@ -1,6 +1,9 @@
 package com.torroro.rag.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -19,7 +22,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.torroro.rag.view.main.MainActivity;
 
+import backend.BackendServer;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -130,6 +137,31 @@ final class ToolsTestSupport {
         media.setHeight(height);
         media.setDuration(durationMs);
         return media;
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Before each tool test: no pick left over from another test, the backend up. */
+    static void before() {
+        EventBus.getDefault().removeAllStickyEvents();
+        BackendServer.start();
+    }
+
+    /** After each tool test: the backend down, the screens it started closed. */
+    static void after() {
+        BackendServer.stop();
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    /** Starts the screen the app asked for (create, start: the sticky clip arrives, resume). */
+    static <T extends Activity> T start(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /**

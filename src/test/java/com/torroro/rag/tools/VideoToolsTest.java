@@ -23,8 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,28 +35,14 @@ public class VideoToolsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     private File clip;
 
-    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
-
-    /** Starts the screen the app asked for (create, start: the sticky clip arrives, resume). */
-    private <T extends android.app.Activity> T start(android.content.Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     @After
     public void tearDown() {
-        backend.BackendServer.stop();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        after();
     }
 
     @Before
     public void setUp() throws Exception {
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        backend.BackendServer.start();
+        before();
         installGallery(tmp.newFolder("gallery"));
         clip = makeVideo(tmp.getRoot(), "clip.mp4", 4, true);
     }
