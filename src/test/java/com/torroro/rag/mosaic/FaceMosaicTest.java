@@ -97,6 +97,11 @@ public class FaceMosaicTest {
             }
             Mat frame = new Mat();
             boolean read = capture.read(frame);
+            if (!read) {
+                // At the clip's end the screen still shows its last frame
+                capture.set(Videoio.CAP_PROP_POS_FRAMES, capture.get(Videoio.CAP_PROP_FRAME_COUNT) - 1);
+                read = capture.read(frame);
+            }
             capture.release();
             if (!read) {
                 return null;
