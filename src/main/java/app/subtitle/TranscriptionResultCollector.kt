@@ -38,9 +38,8 @@ class TranscriptionResultCollector(
                     ToastUtils.showShort("解析数据异常，请重试")
                     return
                 }
-                // Cached in pendingState, so later emissions reuse the titles from the first item
-                // list.
-                val titleResult: OptionsBottomSheetDialog = resultActivity.pendingState ?: run {
+                // Each emission gets its own sheet of its items' titles, kept in pendingState.
+                val titleResult: OptionsBottomSheetDialog = run {
                     val languageTitles = items
                         .filter { !it.itemTitle.isNullOrEmpty() }
                         .map { it.itemTitle!! }

@@ -21,9 +21,9 @@ public final class SubtitleLine {
         endTime = parseTime(end);
     }
 
-    // The last part of the time stamp is taken as milliseconds, the parts before it as seconds, minutes, hours.
+    // The last part of the time stamp is taken as centiseconds (ASS), the parts before it as seconds, minutes, hours.
     public static long parseTime(String time) {
-        // Comma and dot both become field separators. For example, "00:01:02,500" gives 500 + (2 +
+        // Comma and dot both become field separators. For example, "0:01:02.50" gives 50*10 + (2 +
         // 1*60) * 1000 = 62500. Fewer than two fields yield 0.
         time = time.replace(",",":").replace(".",":");
         String[] parts = time.split(":");
@@ -36,6 +36,6 @@ public final class SubtitleLine {
             seconds += multiplier*Float.parseFloat(parts[i]);
             multiplier*=60;
         }
-        return  (long) (Float.parseFloat(parts[parts.length - 1]) + seconds * 1000);
+        return  (long) (Float.parseFloat(parts[parts.length - 1]) * 10 + seconds * 1000);
     }
 }

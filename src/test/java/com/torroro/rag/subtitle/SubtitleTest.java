@@ -24,6 +24,7 @@ import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.ResultCallback;
 import app.media2.AppInitStore;
+import app.subtitle.SubtitleFormatter;
 import app.subtitle.SubtitleItem;
 import app.subtitle2.SubtitleLine;
 
@@ -160,6 +161,12 @@ public class SubtitleTest {
             e.getResponseBody().write(srt);
             e.close();
         });
+        byte[] other = "1\n00:00:05,000 --> 00:00:06,000\nOther talk\n\n".getBytes(StandardCharsets.UTF_8);
+        site.createContext("/other.srt", e -> {
+            e.sendResponseHeaders(200, other.length);
+            e.getResponseBody().write(other);
+            e.close();
+        });
         site.start();
         try {
             ((EditText) activity.findViewById(R.id.et_video_link)).setText("http://127.0.0.1:" + site.getAddress().getPort() + "/talk.srt");
@@ -167,12 +174,19 @@ public class SubtitleTest {
             waitFor("track sheet", () -> activity.getPendingState() != null && activity.getPendingState().isShowing());
             choose(activity.getPendingState().binding.optionsList, "talk.srt");
             waitFor("subtitle list", () -> activity.getOnlineAdapter().getItemCount() == 2);
+            assertEquals(new SubtitleItem("00:00:01", "First line"), activity.getOnlineAdapter().getCurrentList().get(0));
+            assertEquals(new SubtitleItem("00:00:03", "Second line"), activity.getOnlineAdapter().getCurrentList().get(1));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_export).getVisibility());
+            // A second link analysed on the same screen offers its own track and lines
+            ((EditText) activity.findViewById(R.id.et_video_link)).setText("http://127.0.0.1:" + site.getAddress().getPort() + "/other.srt");
+            activity.findViewById(R.id.btn_extract).performClick();
+            waitFor("second track sheet", () -> activity.getPendingState().isShowing());
+            choose(activity.getPendingState().binding.optionsList, "other.srt");
+            waitFor("second list", () -> activity.getOnlineAdapter().getItemCount() == 1);
+            assertEquals(new SubtitleItem("00:00:05", "Other talk"), activity.getOnlineAdapter().getCurrentList().get(0));
         } finally {
             site.stop(0);
         }
-        assertEquals(new SubtitleItem("00:00:01", "First line"), activity.getOnlineAdapter().getCurrentList().get(0));
-        assertEquals(new SubtitleItem("00:00:03", "Second line"), activity.getOnlineAdapter().getCurrentList().get(1));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_export).getVisibility());
     }
 
     @Test
@@ -185,6 +199,9 @@ public class SubtitleTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor("lines", () -> editor.recyclerView.getChildCount() > 0 && editor.style != null);
         SubtitleLine line = (SubtitleLine) editor.events.get(0);
+        // The untouched line is read at the times its ASS file gives (centiseconds)
+        String written = new String(Files.readAllBytes(new File(editor.subtitleInfo.subtitlePath).toPath()), StandardCharsets.UTF_8);
+        assertTrue(written, written.contains(SubtitleFormatter.formatAssTime(line.startTime) + "," + SubtitleFormatter.formatAssTime(line.endTime) + ","));
 
         // The line's text, typed in place
         View row = editor.recyclerView.getChildAt(0);
