@@ -118,10 +118,6 @@ public final class RalleLorClickListener implements View.OnClickListener {
             }
             default: {
                 RalleLorActivity mosaicActivity = this.activity;
-                ExoPlayer player = mosaicActivity.player;
-                // The position is read before release because player is set to null below; 0 is
-                // used when there is no player.
-                mosaicActivity.positionMs = player != null ? player.getCurrentPosition() : 0L;
                 mosaicActivity.pausePlayback();
                 // Pending progressRunnable posts are dropped before the player is released and
                 // nulled.

@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextureView;
 
 import java.io.File;
@@ -57,10 +58,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
+import app.logging.Logger2;
 import app.rallelor.DetectedFace;
 import app.rallelor.EffectType;
 import app.rallelor.ImageEffects;
@@ -194,12 +198,12 @@ public class FaceMosaicTest {
         assertEquals(out, 0, process.waitFor());
     }
 
-    /** A 2 s clip of the astronaut photo at 320x320 with a 440 Hz tone, put in the gallery; its content URI. */
-    Uri galleryClip() throws Exception {
+    /** A 2 s clip of the astronaut photo at 320x320 with a 440 Hz tone (or no sound track), put in the gallery; its content URI. */
+    Uri galleryClip(boolean withSound) throws Exception {
         File clip = new File(work, "astronaut.mp4");
         run("ffmpeg", "-v", "error", "-y", "-loop", "1", "-framerate", "10", "-t", "2", "-i", ASTRONAUT,
                 "-f", "lavfi", "-t", "2", "-i", "sine=frequency=440:sample_rate=44100",
-                "-vf", "scale=320:320,format=yuv420p", "-c:v", "libx264", "-c:a", "aac", "-shortest", clip.getAbsolutePath());
+                "-vf", "scale=320:320,format=yuv420p", "-c:v", "libx264", "-c:a", "aac", withSound ? "-shortest" : "-an", clip.getAbsolutePath());
         Gallery.files.put(100L, clip);
         return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 100L);
     }
@@ -254,7 +258,7 @@ public class FaceMosaicTest {
 
     @Test
     public void pickedClipShowsItsFaceAndExportsPixelatedWithSoundToTheGallery() throws Exception {
-        RalleLorActivity activity = openFromHome(galleryClip());
+        RalleLorActivity activity = openFromHome(galleryClip(true));
         assertTrue("not VIP: watermark", activity.supportsHardwareDecode);
 
         // chosen-faces mode: the paused frame is searched and its face listed
@@ -283,6 +287,10 @@ public class FaceMosaicTest {
                 "-of", "csv=p=0", exported.getAbsolutePath()).start();
         String streams = new String(probe.getInputStream().readAllBytes()).trim();
         assertTrue(streams, streams.contains("h264,video") && streams.contains("aac,audio"));
+        // paused near its start, the progress still counts over the whole clip: its 20 frames (2 s at 10 fps), to 99 %
+        List<String> progress = ShadowLog.getLogsForTag(Logger2.TAG).stream().map(l -> l.msg).filter(m -> m.startsWith("导出进度")).collect(Collectors.toList());
+        assertEquals(progress.toString(), 20, progress.size());
+        assertEquals("导出进度: 99%", progress.get(19));
         VideoCapture capture = new VideoCapture(exported.getAbsolutePath());
         Mat frame = new Mat();
         assertTrue(capture.read(frame));
@@ -316,7 +324,7 @@ public class FaceMosaicTest {
 
     @Test
     public void onlyChosenFacesAreHidden() throws Exception {
-        RalleLorActivity activity = openFromHome(galleryClip());
+        RalleLorActivity activity = openFromHome(galleryClip(false));
         activity.binding.rvEffectList.getChildAt(1).performClick();
         activity.binding.layoutFaceList.performClick();
         waitFor("face listed", () -> activity.faceAdapter.getItemCount() == 1);
@@ -331,6 +339,12 @@ public class FaceMosaicTest {
         activity.binding.rvFaces.getChildAt(0).performClick();
         waitFor("face left out", () -> !((DetectedFace) activity.faceAdapter.getCurrentList().get(0)).selected);
         waitFor("face shown", () -> Core.norm(preview(activity).submat(box), original.submat(box), Core.NORM_L1) == 0);
+
+        // a clip without a sound track is exported without sound
+        activity.binding.ivNoEffect.performClick();
+        waitFor("export in gallery", () -> Gallery.files.containsKey(2L));
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", Gallery.files.get(2L).getAbsolutePath()).start();
+        assertEquals("video", new String(probe.getInputStream().readAllBytes()).trim());
     }
 
     static Mat preview(RalleLorActivity activity) {

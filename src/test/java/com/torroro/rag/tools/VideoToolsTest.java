@@ -92,6 +92,16 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void trimWithTheSliderUntouchedKeepsTheWholeClip() throws Exception {
+        VideoCropDurationActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_3, media(clip, "video/mp4", 320, 240, 4000)), VideoCropDurationActivity.class);
+        activity.binding.exportButton.performClick();
+        waitFor("export", activity::isFinishing);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4.0, Double.parseDouble(probe(savedFile(), "format=duration", null)), 0.3);
+    }
+
+    @Test
     public void cropKeepsTheRectangleDrawnOverThePreview() throws Exception {
         VideoCropSizeActivity activity = start(pickFromCard(com.torroro.rag.R.id.card_action_8, media(clip, "video/mp4", 320, 240, 4000)), VideoCropSizeActivity.class);
         float[] cut = activity.previewView.getCutArr();

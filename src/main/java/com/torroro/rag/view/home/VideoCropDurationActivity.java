@@ -58,6 +58,7 @@ public class VideoCropDurationActivity extends AppCompatActivity {
         // IndexOutOfBoundsException. Needs binding, which onCreate sets.
         mediaList = event.getResult();
         duration = ((LocalMedia) mediaList.get(DEFAULT_INDEX)).getDuration();
+        trimEnd = duration;
         binding.endTimeText.setText(Logger2.formatDuration((int) duration));
         player = new ExoPlayer.Builder(binding.root.getContext()).build();
         binding.playerView.setPlayer(player);

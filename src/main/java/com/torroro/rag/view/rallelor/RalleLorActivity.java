@@ -176,9 +176,9 @@ public final class RalleLorActivity extends AppCompatActivity {
         command.add("-map");
         command.add("0:v:0");
         command.add("-map");
-        // If the original video has no audio stream, this map matches nothing, ffmpeg fails and
-        // the method returns null.
-        command.add("1:a:0");
+        // If the original video has no audio stream, this optional map matches nothing and the
+        // video is saved without sound.
+        command.add("1:a:0?");
         command.add("-c:v");
         // The video stream is copied without re-encoding, while the audio is re-encoded to AAC.
         command.add("copy");
