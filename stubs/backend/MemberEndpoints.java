@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: member products (from products.json), the rules text, the VIP
-// discounts and payment orders (created for real, never paid).
+// discounts (an hour's offer per account) and payment orders (created for real, never paid).
 package backend;
 
 import com.google.gson.Gson;
@@ -61,13 +61,23 @@ public final class MemberEndpoints {
             return rule;
         });
         BackendServer.register("us/V2/preferential/recharge/setting/query", call -> {
+            State.Account account = call.user();
+            if (account == null) {
+                return Reply.ok(null);   // the offer is per account: none without one
+            }
+            // Each account is offered the discount for an hour from its first query (account.extra
+            // "discountEnds", ms; a test may end it); after that none is offered.
+            long left = ((Number) account.extra.computeIfAbsent("discountEnds", k -> System.currentTimeMillis() + 3600_000L)).longValue() - System.currentTimeMillis();
+            if (left <= 0) {
+                return Reply.ok(null);
+            }
             Map<String, Object> monthly = new LinkedHashMap<>();
             monthly.put("list", products());
             monthly.put("role", "<p>限时优惠，活动结束后恢复原价。</p>");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("backgroundImg", "");
             data.put("themeImg", "");
-            data.put("expirationTime", 3600);
+            data.put("expirationTime", left / 1000);
             data.put("monthly", monthly);
             return data;
         });

@@ -39,8 +39,8 @@ public final class StartEndpoints {
 
     /**
      * What app init offers beyond its defaults: "versionCode" (the update's version; by default the
-     * one the app runs), "wechatType" (customer service: "1" dialog, "2" chat, else WeChat). A test
-     * may set them.
+     * one the app runs), "forceUpdate" ("1": that update is forced), "wechatType" (customer service:
+     * "1" dialog, "2" chat, else WeChat). A test may set them.
      */
     public static Map<String, String> offers() {
         return State.stored("offers", LinkedHashMap::new);
@@ -62,8 +62,10 @@ public final class StartEndpoints {
             HttpBeanAppInit.Update update = new HttpBeanAppInit.Update();
             // The version the backend offers is the one the app runs (no update) unless a test offers another.
             update.setVersionCode(offers().getOrDefault("versionCode", call.header("VersionCode")));
-            update.setForceUpdate("0");
-            update.setShowUpdate("0");
+            // An update is shown when the version on offer is above the request's, and forced as the offer says.
+            boolean newer = Integer.parseInt(update.getVersionCode()) > Integer.parseInt(call.header("VersionCode"));
+            update.setForceUpdate(newer ? offers().getOrDefault("forceUpdate", "0") : "0");
+            update.setShowUpdate(newer ? "1" : "0");
             update.setAppAddress("http://127.0.0.1:" + BackendServer.PORT + "/files/app.apk");
             init.setAppUpdates(update);
             HttpBeanAppInit.Wechat wechat = new HttpBeanAppInit.Wechat();

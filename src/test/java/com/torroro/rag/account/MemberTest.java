@@ -80,7 +80,7 @@ public class MemberTest {
     public void alipayOrderIsCreatedAndStaysUnpaid() throws Exception {
         Activity member = openMemberCentre();
         assertEquals("3个月", ((TextView) LoginTest.view(member, R.id.tvDays2)).getText().toString());
-        click(member, R.id.monthlySelect);
+        LoginTest.tap(member, "1个月");
         ((RadioButton) LoginTest.view(member, 2131428201)).setChecked(true);   // 支付宝支付
         click(member, 2131428196);                 // 立即支付, Alipay not installed
         assertEquals("请安装支付宝", ShadowToast.getTextOfLatestToast());
@@ -140,6 +140,29 @@ public class MemberTest {
         assertFalse(MemberEndpoints.orders().get(0).paid);
         assertFalse(State.account(PHONE).vip);
         assertFalse(AppInitStore.isVip());
+    }
+
+    @Test
+    public void withTheAccountsDiscountOverTheMineTabOpensTheMemberCentre() throws Exception {
+        State.account(PHONE).extra.put("discountEnds", 0);   // the account's hour of discount has ended
+        MainActivity main = mineTab();
+        click(main, R.id.mine_member_card);        // 开通会员
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity member = started(main, MemberActivity.class);
+        waitFor(() -> "1个月".contentEquals(((TextView) LoginTest.view(member, R.id.tvDays)).getText()));
+    }
+
+    @Test
+    public void vipDiscountsThatFailedToLoadLoadWhenTheMessageIsTapped() throws Exception {
+        MainActivity main = mineTab();
+        click(main, R.id.mine_member_card);        // 开通会员: the backend offers a discount
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        BackendServer.stop();                      // the network drops before the page loads
+        VipDiscountsActivity discounts = started(main, VipDiscountsActivity.class);
+        waitFor(() -> "加载出错，请点击重试".contentEquals(((TextView) LoginTest.view(discounts, R.id.vip_loading)).getText()));
+        BackendServer.start();
+        LoginTest.tap(discounts, "加载出错，请点击重试");
+        waitFor(() -> card(discounts, 2) != null && "12个月".contentEquals(((TextView) card(discounts, 2).findViewById(R.id.vip_card_title)).getText()));
     }
 
     @Test

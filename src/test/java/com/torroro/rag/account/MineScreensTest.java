@@ -3,6 +3,7 @@ package com.torroro.rag.account;
 import static com.torroro.rag.account.LoginTest.PHONE;
 import static com.torroro.rag.account.LoginTest.click;
 import static com.torroro.rag.account.LoginTest.passwordLogin;
+import static com.torroro.rag.account.LoginTest.tap;
 import static com.torroro.rag.account.LoginTest.waitFor;
 import static com.torroro.rag.account.SettingsTest.mineTab;
 import static com.torroro.rag.account.SettingsTest.started;
@@ -36,7 +37,9 @@ import com.torroro.rag.R;
 import com.torroro.rag.view.dialog.ImageDialogFragment;
 import com.torroro.rag.view.dialog.PermissionHintActivity;
 import com.torroro.rag.view.dialog.WechatDialog;
+import com.torroro.rag.view.login.LoginActivity;
 import com.torroro.rag.view.main.MainActivity;
+import com.torroro.rag.view.mine.member.VipDiscountsActivity;
 import com.torroro.rag.view.welcome.UpdateActivity;
 import com.torroro.rag.view.welcome.WebActivity;
 
@@ -83,7 +86,7 @@ public class MineScreensTest {
         LoginTest.settle();
         assertNull(dialog(main, "SupportDialog"));
 
-        click(main, R.id.mine_download_rule);      // 下载次数说明
+        tap(main, "下载次数说明");
         ImageDialogFragment rule = (ImageDialogFragment) dialog(main, "DownloadCountRuleDialog");
         assertNotNull(rule);
         ImageView picture = rule.binding.image;
@@ -91,6 +94,19 @@ public class MineScreensTest {
         rule.binding.close.performClick();
         LoginTest.settle();
         assertNull(dialog(main, "DownloadCountRuleDialog"));
+    }
+
+    @Test
+    public void becomeAMemberOpensTheVipCentreOrLoginWhenLoggedOut() throws Exception {
+        MainActivity main = mineTab();
+        tap(main, "开通会员");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        started(main, VipDiscountsActivity.class);
+
+        AppInitStore.clearLoginInfo();
+        MainActivity loggedOut = mineTab();
+        tap(loggedOut, "开通会员");
+        started(loggedOut, LoginActivity.class);
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,6 +26,7 @@ import com.tencent.mmkv.MMKV;
 import com.torroro.rag.R;
 import com.torroro.rag.model.bean.BeanEventClip;
 import com.torroro.rag.view.dialog.PopupDialogFragment;
+import com.torroro.rag.view.dialog.UpdateDialog;
 import com.torroro.rag.view.home.HomeFragment;
 import com.torroro.rag.view.home.PictureDoodleActivity;
 import com.torroro.rag.view.main.MainActivity;
@@ -37,16 +40,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import app.media2.AppInitStore;
 import app.tools.MediaPickCallback;
 import backend.BackendServer;
 import backend.HomeEndpoints;
+import backend.StartEndpoints;
 
 /** Jobs 1 (from MainActivity on), 2 and 15: the main screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +102,19 @@ public class MainScreenTest {
         waitFor("app init", () -> AppInitStore.getAppInit() != null);
         assertNotNull(MMKV.defaultMMKV().decodeString("app_init"));
         waitFor("popup", () -> popup(activity) != null);
+    }
+
+    @Test
+    public void aNewerVersionOnOfferOpensTheForcedUpdateDialogAtStart() throws Exception {
+        StartEndpoints.offers().put("versionCode", "18");   // the app runs 17
+        StartEndpoints.offers().put("forceUpdate", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // the home popup may open over it
+        Supplier<Dialog> update = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).findFirst().orElse(null);
+        waitFor("update dialog", () -> update.get() != null);
+        assertTrue(update.get().isShowing());
+        assertEquals(activity.getString(R.string.update_not_cancel), ((TextView) update.get().findViewById(R.id.dowloadText)).getText().toString());
     }
 
     @Test
