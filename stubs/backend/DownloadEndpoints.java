@@ -3,6 +3,7 @@
 package backend;
 
 import com.torroro.rag.model.bean.HttpBeanAnalyze;
+import com.torroro.rag.model.bean.HttpBeanAnalyzeResolution;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
 import com.torroro.rag.model.bean.HttpBeanDownloadRecord;
 import com.torroro.rag.model.bean.HttpBeanGalleryItem;
@@ -24,10 +25,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 public final class DownloadEndpoints {
+    private static final Pattern AUDIO = Pattern.compile("<audio\\b.*?</audio>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private static final Pattern SRC = Pattern.compile("\\bsrc=\"([^\"]+)\"", Pattern.CASE_INSENSITIVE);
+
     private DownloadEndpoints() {
     }
 
@@ -125,11 +131,74 @@ public final class DownloadEndpoints {
         if (new String(head, 0, read, StandardCharsets.US_ASCII).startsWith("#EXTM3U") || type.contains("mpegurl")) {
             data.setProto("m3u8_native");
             data.setExt("mp4");
+        } else if (type.contains("html") || new String(head, 0, read, StandardCharsets.US_ASCII).trim().startsWith("<")) {
+            // A page: the link analysis reads the formats it holds
+            data.setExt("html");
         } else {
             data.setProto(url.startsWith("https") ? "https" : "http");
             int dot = name.lastIndexOf('.');
             data.setExt(dot < 0 ? "mp4" : name.substring(dot + 1));
         }
+        return data;
+    }
+
+    /**
+     * The formats a page on this machine holds, read as SubtitleEndpoints reads one: its <video>/<source>s
+     * (size = the height, label = the name; picture only when the page has a separate sound), the source of
+     * each <audio> and its <track> subtitles. A format of more than 720 lines is member-only: for an account
+     * that is no member it is only named by its height (vip).
+     */
+    static HttpBeanAnalyzeResolution page(URI uri, boolean member) throws java.io.IOException {
+        String text = SubtitleEndpoints.fetch(uri);
+        List<HttpBeanAnalyzeResourceData> audio = new ArrayList<>();
+        Matcher block = AUDIO.matcher(text);
+        while (block.find()) {
+            Matcher src = SRC.matcher(block.group());
+            if (src.find()) {
+                audio.add(format(uri.resolve(src.group(1)).toString(), "音频 " + (audio.size() + 1), false));
+            }
+        }
+        List<HttpBeanAnalyzeResourceData> video = new ArrayList<>();
+        List<Integer> vip = new ArrayList<>();
+        Matcher source = SubtitleEndpoints.SOURCE.matcher(AUDIO.matcher(text).replaceAll(""));
+        while (source.find()) {
+            String size = SubtitleEndpoints.attribute(source.group(), "size");
+            String label = SubtitleEndpoints.attribute(source.group(), "label");
+            if (size != null && Integer.parseInt(size) > 720 && !member) {
+                vip.add(Integer.parseInt(size));
+            } else {
+                String title = label != null ? label : size != null ? size + "P" : "原画 " + (video.size() + 1);
+                video.add(format(uri.resolve(source.group(1)).toString(), title, !audio.isEmpty()));
+            }
+        }
+        List<HttpBeanAnalyzeResourceData> subs = new ArrayList<>();
+        Matcher track = SubtitleEndpoints.TRACK.matcher(text);
+        while (track.find()) {
+            String src = SubtitleEndpoints.attribute(track.group(), "src");
+            if (src != null) {
+                String label = SubtitleEndpoints.attribute(track.group(), "label");
+                subs.add(format(uri.resolve(src).toString(), label != null ? label : src, false));
+            }
+        }
+        HttpBeanAnalyzeResolution resolution = new HttpBeanAnalyzeResolution();
+        resolution.setProto(uri.getScheme());
+        resolution.setVideo(video);
+        resolution.setVip(vip);
+        resolution.setAudio(audio);
+        resolution.setManyAudio(audio);
+        resolution.setSub_list(subs);
+        return resolution;
+    }
+
+    /** One format of a page: its address, name and extension (from the file name; else mp4). */
+    private static HttpBeanAnalyzeResourceData format(String url, String title, boolean videoOnly) {
+        String name = URI.create(url).getPath();
+        name = name.substring(name.lastIndexOf('/') + 1);
+        HttpBeanAnalyzeResourceData data = new HttpBeanAnalyzeResourceData();
+        data.setUrl(url);
+        data.setItemTitle(title);
+        data.setExt(name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "mp4");
+        data.setVideoOnly(videoOnly);
         return data;
     }
 
@@ -146,7 +215,8 @@ public final class DownloadEndpoints {
 
     static void register() {
         // Link analysis: a file or a playlist on this machine becomes a one-item resource list (type "1"), while
-        // free downloads are left.
+        // free downloads are left; a page with several formats, member-only ones, a separate sound or subtitles
+        // is answered with its formats to choose from (type "2").
         BackendServer.register("newanalysisDowload/V2/WatermarkAPP/analysisUrl", call -> {
             State.Account user = call.user();
             if (user == null) {
@@ -163,16 +233,22 @@ public final class DownloadEndpoints {
             }
             String url = call.param("url");
             HttpBeanAnalyzeResourceData data = url != null && local(url) ? analyse(url) : null;
+            HttpBeanAnalyzeResolution page = data != null && "html".equals(data.getExt()) ? page(URI.create(url), user.vip) : null;
+            if (page != null && page.getVip().isEmpty() && page.getVideo().size() + page.getManyAudio().size() + page.getSub_list().size() <= 1) {
+                // A page with one format alone is that file; with none it holds no video
+                data = page.getVideo().isEmpty() ? null : analyse(page.getVideo().get(0).getUrl());
+                page = null;
+            }
             if (data == null) {
                 return Reply.fail("1001", "无法解析该链接");
             }
             HttpBeanAnalyze analyze = new HttpBeanAnalyze();
-            analyze.setType("1");
+            analyze.setType(page != null ? "2" : "1");
             analyze.setReUrl(url);
             analyze.setUserStatus(user.vip ? "1" : "0");
             List<HttpBeanAnalyzeResourceData> list = new ArrayList<>();
             list.add(data);
-            analyze.setAnalysisData(list);
+            analyze.setAnalysisData(page != null ? page : list);
             addRecord(user, 0, url, null);
             if (freeDownloadsLeft(user) > 0) {
                 user.extra.put("availableDownCount", freeDownloadsLeft(user) - 1);

@@ -23,8 +23,8 @@ import java.util.regex.Pattern;
 public final class SubtitleEndpoints {
     /** The placeholder speech model: the ggml magic the engine stand-in checks, then a note. */
     public static final byte[] MODEL = "lmgg placeholder ggml-base model for the pocketsphinx stand-in\n".getBytes(StandardCharsets.US_ASCII);
-    private static final Pattern TRACK = Pattern.compile("<track\\b[^>]*>", Pattern.CASE_INSENSITIVE);
-    private static final Pattern SOURCE = Pattern.compile("<(?:video|source)\\b[^>]*\\bsrc=\"([^\"]+)\"[^>]*>", Pattern.CASE_INSENSITIVE);
+    static final Pattern TRACK = Pattern.compile("<track\\b[^>]*>", Pattern.CASE_INSENSITIVE);
+    static final Pattern SOURCE = Pattern.compile("<(?:video|source)\\b[^>]*\\bsrc=\"([^\"]+)\"[^>]*>", Pattern.CASE_INSENSITIVE);
     private static final Pattern SRT_TIME = Pattern.compile("\\d+:\\d{2}:\\d{2}[,.]\\d{3}\\s*-->");
 
     private SubtitleEndpoints() {
@@ -112,12 +112,12 @@ public final class SubtitleEndpoints {
         return data;
     }
 
-    private static String attribute(String tag, String name) {
+    static String attribute(String tag, String name) {
         Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(tag);
         return m.find() ? m.group(1) : null;
     }
 
-    private static String fetch(URI uri) throws IOException {
+    static String fetch(URI uri) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);

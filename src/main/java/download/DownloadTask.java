@@ -92,8 +92,12 @@ public abstract class DownloadTask {
     public final void onFinished(boolean success) {
         if (success) {
             state = 2;
-            // Success forces progress to 1.0 and reports it with the last known byte counts.
+            // Success forces progress to 1.0 and reports it with the byte counts; a file's last progress
+            // tick may have been dropped (throttleFirst), so its count is the bytes it fetched.
             progress = 1.0f;
+            if (this instanceof DownloadSingleTask) {
+                downloadedBytes = ((DownloadSingleTask) this).downloadedBytes2;
+            }
             updateProgress(progress, downloadedBytes, contentLength);
             reporter.onTaskCompleted(this);
             if (taskGroup != null) {

@@ -60,13 +60,14 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public final void onProgress(float progress) {
-        ((TextView) binding.statusText).setText("合成中");
+        // A merge reports 1.0 only once ffmpeg has succeeded.
+        ((TextView) binding.statusText).setText(progress < 1f ? "合成中" : "下载成功");
         ((LinearProgressIndicator) binding.progressIndicator).setProgress((int) (progress * 100));
         ((TextView) binding.progressText).setText(String.format(Locale.CHINA, "%.2f%%", progress * 100));
     }
 
     @Override
     public final void onFinished() {
-        ((TextView) binding.statusText).setText("合成中");
+        // Called when the downloads are done, before the merge, and again after it; onProgress shows each step.
     }
 }

@@ -25,6 +25,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.torroro.rag.MyApplication;
 import com.torroro.rag.R;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
+import com.torroro.rag.view.dialog.ResolutionDialog;
+import com.torroro.rag.view.dialog.SubtitleDialog;
 import com.torroro.rag.view.material.DownloadActivity;
 
 import org.junit.After;
@@ -45,6 +47,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 import backend.State;
@@ -92,7 +96,7 @@ public class LinkDownloadTest {
                 .redirectOutput(new File(media, "ffmpeg.log")).start().waitFor());
     }
 
-    /** Serves the media folder with Range support; /flaky/ answers 500 once. */
+    /** Serves the media folder with Range support; /flaky/ answers 500 once, /slow/ sends slowly. */
     private void serve(HttpExchange exchange) throws java.io.IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/flaky/") && failures.getAndIncrement() == 0) {
@@ -115,7 +119,13 @@ public class LinkDownloadTest {
         exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
         exchange.sendResponseHeaders(range == null ? 200 : 206, end - start + 1);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes, start, end - start + 1);
+            // /slow/ sends the body in four parts 200 ms apart, as a slow network does.
+            int part = path.startsWith("/slow/") ? (end - start) / 4 + 1 : end - start + 1;
+            for (int at = start; at <= end; at += part) {
+                out.write(bytes, at, Math.min(part, end + 1 - at));
+                out.flush();
+                LockSupport.parkNanos(path.startsWith("/slow/") ? 200_000_000L : 0);
+            }
         }
     }
 
@@ -139,13 +149,13 @@ public class LinkDownloadTest {
     }
 
     private DownloadTask awaitDownload(ActivityController<DownloadActivity> controller) throws Exception {
+        // Done when the row's task has finished and the album copy was reported.
+        ShadowToast.reset();
         controller.setup();
         RecyclerView list = controller.get().findViewById(R.id.download_list);
         long deadline = System.currentTimeMillis() + 60000;
         DownloadTask task = null;
-        // Done when the row's task has finished and the album copy was reported.
-        ShadowToast.reset();
-        while (System.currentTimeMillis() < deadline && (task == null || task.state < 2 || !"已保存到相册".equals(ShadowToast.getTextOfLatestToast()))) {
+        while (System.currentTimeMillis() < deadline && (task == null || task.state < 2 || !String.valueOf(ShadowToast.getTextOfLatestToast()).contains("保存到"))) {
             shadowOf(Looper.getMainLooper()).idle();
             task = ColorPickerBinding.getInstance().tasks.isEmpty() ? null : (DownloadTask) ColorPickerBinding.getInstance().tasks.get(0);
             if (task != null && task.state == 3) {
@@ -159,6 +169,9 @@ public class LinkDownloadTest {
         TextView percent = list.getChildAt(0).findViewById(R.id.item_download_percent);
         assertEquals("下载成功", status.getText().toString());
         assertEquals("100.00%", percent.getText().toString());
+        // The finished row shows the full size, e.g. 25.00MB/25.00MB.
+        String size = ((TextView) list.getChildAt(0).findViewById(R.id.item_download_size)).getText().toString();
+        assertTrue(size, !size.contains("/") || size.matches("(.+)/\\1"));
         return task;
     }
 
@@ -166,21 +179,9 @@ public class LinkDownloadTest {
     public void linkPastedOnMaterialTabIsAnalysedThenDownloaded() throws Exception {
         BackendServer.start();
         try {
-            State.Account account = State.addAccount("13800000002", "secret");
-            MMKV.defaultMMKV().encode("token", State.login(account));
-            MMKV.defaultMMKV().encode("userId", String.valueOf(account.id));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_material);
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) main.findViewById(R.id.material_link)).setText(" " + url("/clip.mp4") + " ");
-            main.findViewById(R.id.material_parse).performClick();
-            Intent next = null;
-            long deadline = System.currentTimeMillis() + 20000;
-            while (next == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(main).getNextStartedActivity();
-                Thread.sleep(20);
-            }
+            MainActivity main = signedInMaterialTab();
+            parse(main, " " + url("/clip.mp4") + " ");
+            Intent next = await(() -> shadowOf(main).getNextStartedActivity());
             // The backend's analysis of the link was handed on to the download screen.
             assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(url("/clip.mp4"), MyApplication.getInstance().download.getLink());
@@ -193,8 +194,80 @@ public class LinkDownloadTest {
     }
 
     @Test
+    public void pageFormatsArePickedInResolutionDialog() throws Exception {
+        // A page with a member-only size, two picture-only sizes, a separate sound and a subtitle track.
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=96x72:rate=10", "-pix_fmt", "yuv420p", "-c:v", "libx264", "v72.mp4");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=48x36:rate=10", "-pix_fmt", "yuv420p", "-c:v", "libx264", "v36.mp4");
+        ffmpeg("-f", "lavfi", "-i", "sine=duration=2", "-c:a", "aac", "sound.m4a");
+        String subtitle = "WEBVTT\n\n00:00.000 --> 00:01.000\n你好\n";
+        Files.writeString(new File(media, "sub.vtt").toPath(), subtitle);
+        Files.writeString(new File(media, "watch.html").toPath(), "<html><video><source src=\"v1080.mp4\" size=\"1080\">"
+                + "<source src=\"v72.mp4\" size=\"72\"><source src=\"v36.mp4\" size=\"36\"><track src=\"sub.vtt\" label=\"中文\"></video>"
+                + "<audio src=\"sound.m4a\"></audio></html>");
+        BackendServer.start();
+        try {
+            MainActivity main = signedInMaterialTab();
+            parse(main, url("/watch.html"));
+            ResolutionDialog dialog = await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog"));
+            // The 1080-line size is member-only: this account, no member, sees it named only.
+            assertEquals(android.view.View.VISIBLE, dialog.binding.vipList.getVisibility());
+            tapFirstRow(dialog.binding.videoList);
+            awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
+            assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+            // The 72-line picture and the page's sound were merged into one file.
+            File saved = new File(media, "saved.mp4");
+            Files.write(saved.toPath(), gallery.toByteArray());
+            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,height", "-of", "csv=p=0",
+                    saved.getPath()).redirectErrorStream(true).start();
+            assertEquals("video,72\naudio", new String(probe.getInputStream().readAllBytes()).trim());
+            // A subtitle pick saves the track (the parse button takes one tap a second).
+            Thread.sleep(1000);
+            parse(main, url("/watch.html"));
+            await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.subtitleButton.performClick();
+            tapFirstRow(await(() -> (SubtitleDialog) main.getSupportFragmentManager().findFragmentByTag("SubtitleDialog")).binding.subtitleList);
+            DownloadTask task = awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
+            assertEquals(subtitle, Files.readString(task.file.toPath()));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    private MainActivity signedInMaterialTab() {
+        State.Account account = State.addAccount("13800000002", "secret");
+        MMKV.defaultMMKV().encode("token", State.login(account));
+        MMKV.defaultMMKV().encode("userId", String.valueOf(account.id));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_material);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void parse(MainActivity main, String link) {
+        ((EditText) main.findViewById(R.id.material_link)).setText(link);
+        main.findViewById(R.id.material_parse).performClick();
+    }
+
+    /** What the probe finds while the main looper runs, within 20 s. */
+    private static <T> T await(Supplier<T> probe) throws InterruptedException {
+        T found = null;
+        long deadline = System.currentTimeMillis() + 20000;
+        while (found == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            found = probe.get();
+            Thread.sleep(20);
+        }
+        return found;
+    }
+
+    private static void tapFirstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
     public void videoFileLinkEndsInGallery() throws Exception {
-        DownloadTask task = download(resource(url("/clip.mp4"), "https"));
+        DownloadTask task = download(resource(url("/slow/clip.mp4"), "https"));
         assertEquals(2, task.state);
         byte[] expected = Files.readAllBytes(new File(media, "clip.mp4").toPath());
         assertEquals(expected.length, gallery.size());
