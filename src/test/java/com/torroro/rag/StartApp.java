@@ -65,7 +65,11 @@ public class StartApp {
             for (String text : System.getProperty("start.press", "").split(",")) {
                 if (!text.isEmpty()) {
                     System.out.println("--- press " + text);
-                    find(screen.getWindow().getDecorView(), text).performClick();
+                    View tapped = find(screen.getWindow().getDecorView(), text);
+                    while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                        tapped = (View) tapped.getParent();   // the touch goes to the clickable view the text lies in
+                    }
+                    tapped.performClick();
                     screen = settle(screen);
                 }
             }
