@@ -143,6 +143,14 @@ public class LoginTest {
         assertTrue(AppInitStore.isLoggedIn());
     }
 
+    /** The backend afresh, with the account PHONE logged in by its password (the account tests' start). */
+    static void loggedIn() throws Exception {
+        new LoginTest().setUp();
+        State.addAccount(PHONE, "secret1");
+        Activity login = passwordLogin("secret1");
+        waitFor(login::isFinishing);
+    }
+
     static Activity passwordLogin(String password) throws InterruptedException {
         Activity login = openLogin();
         ((CheckBox) view(login, 2131428254)).setChecked(true);

@@ -2,7 +2,6 @@ package com.torroro.rag.account;
 
 import static com.torroro.rag.account.LoginTest.PHONE;
 import static com.torroro.rag.account.LoginTest.click;
-import static com.torroro.rag.account.LoginTest.passwordLogin;
 import static com.torroro.rag.account.LoginTest.settle;
 import static com.torroro.rag.account.LoginTest.waitFor;
 import static com.torroro.rag.account.SettingsTest.mineTab;
@@ -49,12 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MemberTest {
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        BackendServer.reset();
-        AppInitStore.clearLoginInfo();
-        State.addAccount(PHONE, "secret1");
-        Activity login = passwordLogin("secret1");
-        waitFor(login::isFinishing);
+        LoginTest.loggedIn();
     }
 
     @After

@@ -2,7 +2,6 @@ package com.torroro.rag.account;
 
 import static com.torroro.rag.account.LoginTest.PHONE;
 import static com.torroro.rag.account.LoginTest.click;
-import static com.torroro.rag.account.LoginTest.passwordLogin;
 import static com.torroro.rag.account.LoginTest.tap;
 import static com.torroro.rag.account.LoginTest.waitFor;
 import static com.torroro.rag.account.SettingsTest.mineTab;
@@ -16,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -31,7 +29,6 @@ import app.media2.AppInitStore;
 
 import backend.BackendServer;
 import backend.StartEndpoints;
-import backend.State;
 
 import com.torroro.rag.R;
 import com.torroro.rag.view.dialog.ImageDialogFragment;
@@ -56,13 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class MineScreensTest {
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        BackendServer.reset();
-        AppInitStore.clearLoginInfo();
+        LoginTest.loggedIn();
         StartEndpoints.offers().put("wechatType", "1");   // customer service as the WeChat dialog
-        State.addAccount(PHONE, "secret1");
-        Activity login = passwordLogin("secret1");
-        waitFor(login::isFinishing);
     }
 
     @After

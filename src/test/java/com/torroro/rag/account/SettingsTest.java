@@ -49,12 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        BackendServer.reset();
-        AppInitStore.clearLoginInfo();
-        State.addAccount(PHONE, "secret1");
-        Activity login = passwordLogin("secret1");
-        waitFor(login::isFinishing);
+        LoginTest.loggedIn();
     }
 
     @After
