@@ -230,6 +230,8 @@ public class FaceMosaicTest {
         if (activity.player.isPlaying()) {
             activity.binding.ivPlayPause.performClick();
         }
+        // the screen's half-second tick shows the clip's length (kept as positionMs) before the user goes on
+        waitFor("duration shown", () -> "00:02".contentEquals(activity.binding.durationText.getText()));
         return activity;
     }
 
