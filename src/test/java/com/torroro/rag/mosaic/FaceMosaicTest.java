@@ -232,6 +232,9 @@ public class FaceMosaicTest {
         }
         // the screen's half-second tick shows the clip's length (kept as positionMs) before the user goes on
         waitFor("duration shown", () -> "00:02".contentEquals(activity.binding.durationText.getText()));
+        // frames drawn before the pause are still being searched (a tap meanwhile is dropped): the screen settles first
+        int[] calm = {0};
+        waitFor("screen settled", () -> (!activity.processing && shadowOf(Looper.getMainLooper()).isIdle() ? ++calm[0] : (calm[0] = 0)) >= 5);
         return activity;
     }
 
