@@ -59,9 +59,10 @@ public final class ColorPickerBinding {
         }
     }
 
+    /** name is a group's file title (DownloadUtils.buildFileTitle), the label DownloadService keeps it under. */
     public final boolean hasTask(String name) {
         for (Object task : tasks) {
-            if (name != null && name.equals(((DownloadTask) task).groupTag)) {
+            if (name != null && name.equals(((DownloadTask) task).label)) {
                 return true;
             }
         }

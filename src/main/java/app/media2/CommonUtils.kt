@@ -779,8 +779,8 @@ abstract class CommonUtils {
             return false
         }
 
-        // The extension picks the media type. "txt" and "vtt" map to 4 and anything unlisted maps
-        // to 0; insertMediaUri has no collection for either, so those files return false.
+        // The extension picks the media type. "txt" and "vtt" map to 4 (the downloads folder) and
+        // anything unlisted maps to 0; insertMediaUri has no collection for 0, so it returns false.
         @JvmStatic
         fun copyFileToMediaStore(
             context: Context,
@@ -848,7 +848,7 @@ abstract class CommonUtils {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             // The first attempt also sets RELATIVE_PATH, a column that exists only from API 29. If
             // that insert yields null, the fallback retries with DISPLAY_NAME alone. Media types
-            // other than 1 to 3 get null from both.
+            // other than 1 to 4 get null from both.
             var uri: Uri? = null
 
             when (mediaType) {
@@ -872,6 +872,11 @@ abstract class CommonUtils {
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC)
                     uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
                 }
+
+                4 -> { // text, such as a subtitle
+                    contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+                    uri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
+                }
             }
             // 兼容方案
             return uri
@@ -884,6 +889,7 @@ abstract class CommonUtils {
                         1 -> resolver2.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c2)
                         2 -> resolver2.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, c2)
                         3 -> resolver2.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c2)
+                        4 -> resolver2.insert(MediaStore.Files.getContentUri("external"), c2)
                         else -> null
                     }
                 }

@@ -56,6 +56,7 @@ public class DownloadService extends Service {
             downloadTask = new MultiDownloadTask(downloadTasks);
         }
         downloadTask.groupTag = groupId;
+        downloadTask.label = DownloadUtils.buildFileTitle(groupId, task);
         downloadTask.dialog = DownloadUtils.createListener(groupId, task);
         downloadTask.showDialog = true;
         downloadTask.logTag = "main-task";

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -211,7 +212,7 @@ public class LinkDownloadTest {
             ResolutionDialog dialog = await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog"));
             // The 1080-line size is member-only: this account, no member, sees it named only.
             assertEquals(android.view.View.VISIBLE, dialog.binding.vipList.getVisibility());
-            tapFirstRow(dialog.binding.videoList);
+            tapRow(dialog.binding.videoList, 0);
             awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
             assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
             // The 72-line picture and the page's sound were merged into one file.
@@ -220,13 +221,37 @@ public class LinkDownloadTest {
             Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,height", "-of", "csv=p=0",
                     saved.getPath()).redirectErrorStream(true).start();
             assertEquals("video,72\naudio", new String(probe.getInputStream().readAllBytes()).trim());
-            // A subtitle pick saves the track (the parse button takes one tap a second).
+            // The media store numbers its rows in insert order: the other size is the second, the subtitle the third.
+            ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+            ByteArrayOutputStream otherSize = new ByteArrayOutputStream(), savedSubtitle = new ByteArrayOutputStream();
+            resolver.registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2"), () -> otherSize);
+            resolver.registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Files.getContentUri("external"), "3"), () -> savedSubtitle);
+            // The same size picked again is refused (the parse button takes one tap a second).
+            Thread.sleep(1000);
+            parse(main, url("/watch.html"));
+            tapRow(await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.videoList, 0);
+            ShadowToast.reset();
+            Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup();
+            assertEquals("任务已经存在", await(ShadowToast::getTextOfLatestToast));
+            assertEquals(1, ColorPickerBinding.getInstance().tasks.size());
+            // The page's other size still downloads.
+            Thread.sleep(1000);
+            parse(main, url("/watch.html"));
+            tapRow(await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.videoList, 1);
+            awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
+            assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+            assertEquals(2, ColorPickerBinding.getInstance().tasks.size());
+            assertTrue(otherSize.size() > 0);
+            // A subtitle pick saves the track to the downloads folder.
             Thread.sleep(1000);
             parse(main, url("/watch.html"));
             await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.subtitleButton.performClick();
-            tapFirstRow(await(() -> (SubtitleDialog) main.getSupportFragmentManager().findFragmentByTag("SubtitleDialog")).binding.subtitleList);
-            DownloadTask task = awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
-            assertEquals(subtitle, Files.readString(task.file.toPath()));
+            tapRow(await(() -> (SubtitleDialog) main.getSupportFragmentManager().findFragmentByTag("SubtitleDialog")).binding.subtitleList, 0);
+            awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
+            assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+            assertEquals(subtitle, savedSubtitle.toString("UTF-8"));
+            java.util.List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
+            assertEquals(Environment.DIRECTORY_DOWNLOADS, inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         } finally {
             BackendServer.stop();
         }
@@ -259,10 +284,10 @@ public class LinkDownloadTest {
         return found;
     }
 
-    private static void tapFirstRow(RecyclerView list) {
+    private static void tapRow(RecyclerView list, int row) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
+        list.getChildAt(row).performClick();
     }
 
     @Test
