@@ -47,7 +47,6 @@ public abstract class DownloadTaskFactory {
             single.setHeaders(headers);
             task = single;
         }
-        task.label = data.getItemTitle();
         return task;
     }
 

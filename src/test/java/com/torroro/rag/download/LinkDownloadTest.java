@@ -208,8 +208,7 @@ public class LinkDownloadTest {
         BackendServer.start();
         try {
             MainActivity main = signedInMaterialTab();
-            parse(main, url("/watch.html"));
-            ResolutionDialog dialog = await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog"));
+            ResolutionDialog dialog = analysePage(main);
             // The 1080-line size is member-only: this account, no member, sees it named only.
             assertEquals(android.view.View.VISIBLE, dialog.binding.vipList.getVisibility());
             tapRow(dialog.binding.videoList, 0);
@@ -226,26 +225,20 @@ public class LinkDownloadTest {
             ByteArrayOutputStream otherSize = new ByteArrayOutputStream(), savedSubtitle = new ByteArrayOutputStream();
             resolver.registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2"), () -> otherSize);
             resolver.registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Files.getContentUri("external"), "3"), () -> savedSubtitle);
-            // The same size picked again is refused (the parse button takes one tap a second).
-            Thread.sleep(1000);
-            parse(main, url("/watch.html"));
-            tapRow(await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.videoList, 0);
+            // The same size picked again is refused.
+            tapRow(analysePage(main).binding.videoList, 0);
             ShadowToast.reset();
             Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup();
             assertEquals("任务已经存在", await(ShadowToast::getTextOfLatestToast));
             assertEquals(1, ColorPickerBinding.getInstance().tasks.size());
             // The page's other size still downloads.
-            Thread.sleep(1000);
-            parse(main, url("/watch.html"));
-            tapRow(await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.videoList, 1);
+            tapRow(analysePage(main).binding.videoList, 1);
             awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
             assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
             assertEquals(2, ColorPickerBinding.getInstance().tasks.size());
             assertTrue(otherSize.size() > 0);
             // A subtitle pick saves the track to the downloads folder.
-            Thread.sleep(1000);
-            parse(main, url("/watch.html"));
-            await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog")).binding.subtitleButton.performClick();
+            analysePage(main).binding.subtitleButton.performClick();
             tapRow(await(() -> (SubtitleDialog) main.getSupportFragmentManager().findFragmentByTag("SubtitleDialog")).binding.subtitleList, 0);
             awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));
             assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
@@ -265,6 +258,13 @@ public class LinkDownloadTest {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_material);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The page analysed from the Material tab (the parse button takes one tap a second). */
+    private ResolutionDialog analysePage(MainActivity main) throws InterruptedException {
+        Thread.sleep(1000);
+        parse(main, url("/watch.html"));
+        return await(() -> (ResolutionDialog) main.getSupportFragmentManager().findFragmentByTag("ResolutionDialog"));
     }
 
     private static void parse(MainActivity main, String link) {
