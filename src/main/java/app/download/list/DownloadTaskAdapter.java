@@ -109,7 +109,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     int state = holder.task.state;
                     TextView status = (AppCompatTextView) b.statusText;
                     // Only state 3 enables retry. Any state other than 0, 1 and 3 shows the
-                    // success text and leaves the retry button as it was.
+                    // success text with retry disabled.
                     if (state == 0) {
                         status.setText("准备下载");
                         holder.setRetryEnabled(false);
@@ -124,6 +124,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
 
                     } else {
                         status.setText("下载成功");
+                        holder.setRetryEnabled(false);
                     }
 
                     DownloadTask shown = holder.task;
