@@ -105,9 +105,9 @@ public final class SetCacheAction implements ObjectFunction {
                }
 
                HashSet set = new HashSet<>((Collection)CommonUtils.getValueOrDefault(prefs, setKey, new HashSet<>()));
-               set.add(key);
+               boolean added = set.add(key);
                prefs.putSet(setKey, set);
-               prefs.put(MediaSectionViewModel.countKey, count + 1L);
+               prefs.put(MediaSectionViewModel.countKey, added ? count + 1L : count);
                prefs.put(MediaSectionViewModel.lastDateKey, key);
             }
             return null;
