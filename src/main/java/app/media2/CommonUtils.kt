@@ -752,9 +752,12 @@ abstract class CommonUtils {
             context: Context,
             bitmap: Bitmap?,
         ): Boolean {
+            if (bitmap == null) {
+                return false
+            }
             val fileName = generateFileName("png")
             val imageUri = insertMediaUri(context, 1, fileName) // 1 for images
-            if (imageUri == null || bitmap == null) {
+            if (imageUri == null) {
                 return false
             }
 
@@ -764,13 +767,14 @@ abstract class CommonUtils {
                 val inputStream = ByteArrayInputStream(outputStream.toByteArray())
                 val outStream: OutputStream? = context.contentResolver.openOutputStream(imageUri)
                 if (outStream != null) {
-                    val buffer = ByteArray(4096)
-                    var bytesRead: Int
-                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                        outStream.write(buffer, 0, bytesRead)
+                    outStream.use { out ->
+                        val buffer = ByteArray(4096)
+                        var bytesRead: Int
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            out.write(buffer, 0, bytesRead)
+                        }
+                        inputStream.close()
                     }
-                    inputStream.close()
-                    outStream.close()
                     return true
                 }
             } catch (e: IOException) {
@@ -801,21 +805,21 @@ abstract class CommonUtils {
             if (mediaUri != null) {
                 try {
                     if (file != null) {
-                        val inputStream = FileInputStream(file)
-                        val outputStream: OutputStream? = context.contentResolver.openOutputStream(mediaUri)
-                        if (outputStream == null) {
-                            Logger2.log("copyFileToMediaUri failed: outputStream is null")
-                            return false
-                        }
+                        FileInputStream(file).use { inputStream ->
+                            val outputStream: OutputStream? = context.contentResolver.openOutputStream(mediaUri)
+                            if (outputStream == null) {
+                                Logger2.log("copyFileToMediaUri failed: outputStream is null")
+                                return false
+                            }
 
-                        val buffer = ByteArray(4096)
-                        var bytesRead: Int
-                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                            outputStream.write(buffer, 0, bytesRead)
+                            outputStream.use { out ->
+                                val buffer = ByteArray(4096)
+                                var bytesRead: Int
+                                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                    out.write(buffer, 0, bytesRead)
+                                }
+                            }
                         }
-
-                        inputStream.close()
-                        outputStream.close()
                         Logger2.log("copyFileToMediaUri success")
                         return true
                     }
