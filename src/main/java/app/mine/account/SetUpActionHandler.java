@@ -101,8 +101,12 @@ public final class SetUpActionHandler implements Consumer {
                                 + DebugLogWriter.formatSize(availableStat.getAvailableBlocksLong() * availableBlockSize)
                                 + "\n");
                         DebugLogWriter.writer.write("USER_ID: " + AppInitStore.getUserId() + "\n\n\n\n");
-                        DebugLogWriter.writer.close();
                     } catch (IOException e) {
+                    } finally {
+                        try {
+                            logWriter.close();
+                        } catch (IOException e) {
+                        }
                     }
                 }
 
