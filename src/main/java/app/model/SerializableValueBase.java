@@ -20,4 +20,9 @@ public abstract class SerializableValueBase implements Serializable {
                 TextUtils.equals("", "") &&
                 TextUtils.equals("", "");
     }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
 }
