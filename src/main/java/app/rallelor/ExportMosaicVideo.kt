@@ -6,6 +6,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.torroro.rag.view.rallelor.RalleLorActivity
 import app.logging.Logger2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -17,6 +18,7 @@ import java.io.File
 
 suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageListener) {
     val mmr = MediaMetadataRetriever()
+    try {
     mmr.setDataSource(activity.videoPath)
 
     val metaData = mutableMapOf<String, Double>()
@@ -70,7 +72,7 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
     // 0.0 if both are missing.
     val exportHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toDouble()
         ?: (metaData["height"] ?: 0.0)
-    val exportFps = metaData["fps"] ?: 30.0
+    val exportFps = metaData["fps"]?.takeIf { it > 0.0 } ?: 30.0
     // 获取旋转角度（0, 90, 180, 270）
     val rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
     // 根据旋转角度计算实际输出尺寸
@@ -102,6 +104,11 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
     videoWriter.open(
         outputVideoPath, VideoWriter.fourcc('H', '2', '6', '4'), exportFps, Size(finalWidth, finalHeight)
     )
+    if (!videoWriter.isOpened) {
+        Logger2.log("无法打开视频写入器，导出中止")
+        videoWriter.release()
+        return
+    }
 
     val numpyMat = Mat()
     var frameIndex = 0
@@ -114,6 +121,7 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
     var lastProgress = 0
     // A frame the retriever cannot return ends the loop early; what was written so far is still
     // finalized and saved.
+    try {
     while (frameIndex < totalFrames) {
         // 获取当前帧
         val bitmap = mmr.getFrameAtIndex(frameIndex) ?: break
@@ -152,8 +160,13 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
             }
         }
     }
+    } catch (e: CancellationException) {
+        File(outputVideoPath).delete()
+        throw e
+    } finally {
     videoWriter.release()
     numpyMat.release()
+    }
 
     withContext(Dispatchers.Main) {
         SaveToAlbumStartAltAction(owner, null).invokeSuspend(Unit)
@@ -162,5 +175,8 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
     val finalOutputPath = RalleLorActivity.addAudioToVideo(activity, outputVideoPath)
     withContext(Dispatchers.Main) {
         SaveVideoToAlbumAltAction(null, activity, finalOutputPath).invokeSuspend(Unit)
+    }
+    } finally {
+        mmr.release()
     }
 }
