@@ -12,6 +12,7 @@ suspend fun ExportProgressCoroutine(activity: RalleLorActivity) {
     val progressDialog = LoadingPopupWindow(activity)
     progressDialog.setMessage("导出中...")
     progressDialog.show()
+    try {
     delay(1000)
     val start = System.currentTimeMillis()
     // Below Android P export runs VideoExportCoroutine with listener mode 1; on P and above it
@@ -33,5 +34,7 @@ suspend fun ExportProgressCoroutine(activity: RalleLorActivity) {
     }
     // Long division truncates, so 119999 ms logs as 1 min and anything under 60000 ms logs as 0.
     Logger2.log("导出完成，耗时：" + (System.currentTimeMillis() - start) / 1000 / 60 + " min")
-    progressDialog.dismiss()
+    } finally {
+        progressDialog.dismiss()
+    }
 }
