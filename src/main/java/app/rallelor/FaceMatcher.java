@@ -129,6 +129,7 @@ public final class FaceMatcher {
             recognizer.feature(preprocessed, feature);
             if (feature.empty()) {
                 Logger2.log("Feature extraction returned empty Mat");
+                feature.release();
                 // release() is called only on the aligned Mat made here, never on the caller's fullMat.
                 if (faceBbox != null && preprocessed != fullMat) {
                     preprocessed.release();
@@ -138,6 +139,7 @@ public final class FaceMatcher {
             Logger2.log("Feature extraction took " + (System.currentTimeMillis() - started) + " ms");
         } catch (Exception e) {
             Logger2.log("Feature extraction failed: " + e);
+            feature.release();
             if (faceBbox != null && preprocessed != fullMat) {
                 preprocessed.release();
             }
