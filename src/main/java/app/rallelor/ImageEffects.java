@@ -114,8 +114,8 @@ public abstract class ImageEffects {
                             double destY = centeredY < 0.0 ? 0.0 : centeredY;
                             // Clipping is to the image edge, not to the region, so the picture can
                             // cover pixels outside the face box.
-                            double safeW = targetW > width - destX ? width - destX : targetW;
-                            double safeH = targetH > height - destY ? height - destY : targetH;
+                            double safeW = targetW - (destX - centeredX) > width - destX ? width - destX : targetW - (destX - centeredX);
+                            double safeH = targetH - (destY - centeredY) > height - destY ? height - destY : targetH - (destY - centeredY);
                             view = img.submat(new Rect((int) destX, (int) destY, (int) safeW, (int) safeH));
                             Imgproc.resize(pixelateSource, scratch, new Size(targetW, targetH), 0, 0, Imgproc.INTER_AREA);
                             Mat resized = scratch;
@@ -148,6 +148,9 @@ public abstract class ImageEffects {
         if (watermarkImage.empty() || img.empty()) {
             return;
         }
+        Mat view = null;
+        Mat mask = null;
+        Mat converted = null;
         try {
             Mat scaled = watermarkScaled;
             // The scaled watermark is cached across frames and rebuilt only when it no longer
@@ -164,21 +167,30 @@ public abstract class ImageEffects {
             // Anchored 10 in from the far corner of the frame.
             int x = img.width() - scaled.width() - 10;
             int y = img.height() - scaled.height() - 10;
-            Mat view = img.submat(new Rect(x, y, scaled.width(), scaled.height()));
-            Mat mask = new Mat();
+            view = img.submat(new Rect(x, y, scaled.width(), scaled.height()));
+            mask = new Mat();
             Core.extractChannel(scaled, mask, 3);
             // A 3-channel frame (read by VideoCapture) gets the watermark's colour channels, since a
             // masked copy into a view of another type would leave the frame unchanged.
             Mat source = scaled;
             if (img.channels() == 3) {
-                source = new Mat();
-                Imgproc.cvtColor(scaled, source, Imgproc.COLOR_RGBA2RGB);
+                converted = new Mat();
+                Imgproc.cvtColor(scaled, converted, Imgproc.COLOR_RGBA2RGB);
+                source = converted;
             }
             source.copyTo(view, mask);
-            mask.release();
-            view.release();
         } catch (Exception e) {
             Logger2.log("Error applying applyWatermark effect: " + e);
+        } finally {
+            if (mask != null) {
+                mask.release();
+            }
+            if (view != null) {
+                view.release();
+            }
+            if (converted != null) {
+                converted.release();
+            }
         }
     }
 }
