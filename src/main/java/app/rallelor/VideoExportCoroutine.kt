@@ -7,6 +7,7 @@ import com.arthenica.ffmpegkit.ReturnCode
 import com.torroro.rag.view.rallelor.RalleLorActivity
 import org.opencv.core.Size
 import app.logging.Logger2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -62,9 +63,8 @@ suspend fun VideoExportCoroutine(
         null
     }
 
-    // Only a failed FFprobe run falls back to 30 fps. A parsed 0.0 is kept, which makes
-    // totalFrameCount 0 and turns off progress updates.
-    val frameRate = videoFrameRate ?: 30.0
+    // A failed FFprobe run or a parsed rate that is not positive falls back to 30 fps.
+    val frameRate = videoFrameRate?.takeIf { it > 0.0 } ?: 30.0
     val saveVideoPath =
         File(activity.cacheDir, "video_mosaic_" + System.currentTimeMillis() + ".mp4").absolutePath
 
@@ -91,6 +91,7 @@ suspend fun VideoExportCoroutine(
     var progressPercent = 0
     var oldProgressPercent = 0
 
+    try {
     if (totalFrameCount > 0) {
         withContext(Dispatchers.Main) { ExportProgressStartAction(progressCallback, null).invokeSuspend(Unit) }
     }
@@ -135,12 +136,16 @@ suspend fun VideoExportCoroutine(
             }
         }
     }
-
+    } catch (e: CancellationException) {
+        File(saveVideoPath).delete()
+        throw e
+    } finally {
     // The writer is released before addAudioToVideo reads saveVideoPath, so the file is finished
     // first.
     outputWriter.release()
     capture.release()
     frame.release()
+    }
 
     withContext(Dispatchers.Main) { SaveToAlbumStartAction(progressCallback, null).invokeSuspend(Unit) }
 
