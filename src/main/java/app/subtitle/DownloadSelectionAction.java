@@ -75,11 +75,14 @@ public final class DownloadSelectionAction implements Function1 {
                     }
 
                     // The first video whose item title equals the chosen title is selected; with
-                    // no match the holder gets null.
+                    // no match the holder gets null and no download starts.
                     selectedRef.element = element;
+                    if (element == null) {
+                        return Unit.INSTANCE;
+                    }
                     List<HttpBeanAnalyzeResourceData> audio = ((HttpBeanAnalyzeResolution) resolution).getAudio();
                     HttpBeanAnalyzeResourceData aud = null;
-                    if (audio != null) {
+                    if (audio != null && !audio.isEmpty()) {
                         aud = audio.get(0);
                         if (aud != null) {
                             aud.setAudioUrl(aud.getUrl());
