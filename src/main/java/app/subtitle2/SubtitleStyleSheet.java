@@ -67,7 +67,7 @@ public final class SubtitleStyleSheet extends BottomSheetDialog implements View.
             panel.setVisibility(View.GONE);
             // Only the color reverts; a size changed with the slider stays in editingStyle.
             editingStyle.color = originalStyle.color;
-            EventBus.getDefault().post(originalStyle);
+            EventBus.getDefault().post(editingStyle);
             adapter.selectedIndex = -1;
             // Redraws every swatch so the old selection mark clears.
             adapter.notifyDataSetChanged();
