@@ -79,6 +79,7 @@ public final class SubtitleTask implements Runnable {
                     try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                         String line;
                         while ((line = reader.readLine()) != null) {
+                            try {
                             // A later Format line overwrites the indices it names. Dialogue and
                             // Style lines depend on a Format line appearing before them.
                             if (line.startsWith("Format:")) {
@@ -111,10 +112,13 @@ public final class SubtitleTask implements Runnable {
                                 String end = fields[subtitleFile.total].trim();
                                 subtitleFile.items.add(new SubtitleLine(text, start, end));
                             } else if (line.startsWith("Style:")) {
-                                // The last Style line wins. A non-integer value throws, which ends
-                                // the whole read while keeping the events added so far.
-                                subtitleFile.count = Integer.parseInt(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.firstIndex]
-                                        .trim());
+                                // The last Style line wins. A decimal value is rounded, and a
+                                // malformed line is logged and skipped.
+                                subtitleFile.count = (int) Math.round(Double.parseDouble(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.firstIndex]
+                                        .trim()));
+                            }
+                            } catch (RuntimeException e) {
+                                Logger2.log(e.toString());
                             }
                         }
                     } catch (Throwable e) {
