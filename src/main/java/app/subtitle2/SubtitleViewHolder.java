@@ -23,6 +23,7 @@ public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
     public int position;
     public SubtitleLine event;
     public final TextView timeView;
+    private SubtitleTextWatcher textWatcher;
 
     public SubtitleViewHolder(SubtitleEditAdapter subtitleEditAdapter, int viewType, View view) {
         super(view);
@@ -40,7 +41,7 @@ public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Focus is granted only when editable is true and the activity's isPlaying is true. Each
-     * granted call adds another SubtitleTextWatcher and replaces the decor view's insets listener.
+     * granted call replaces the SubtitleTextWatcher and the decor view's insets listener.
      */
     public final void setEditable(boolean editable) {
         boolean focusable = editable && ((EditSubtitleActivity) this.adapter.host).isPlaying;
@@ -52,7 +53,11 @@ public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
             this.editText.setClickable(false);
             this.editText.setOnClickListener(null);
             this.editText.setSelection(this.editText.getText().length());
-            this.editText.addTextChangedListener(new SubtitleTextWatcher(this, 1));
+            if (this.textWatcher != null) {
+                this.editText.removeTextChangedListener(this.textWatcher);
+            }
+            this.textWatcher = new SubtitleTextWatcher(this, 1);
+            this.editText.addTextChangedListener(this.textWatcher);
             // Posting runs the keyboard task after this call returns.
             this.editText.post(new ShowKeyboardTask(this, 11));
             ((EditSubtitleActivity) this.adapter.host).getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(this));
