@@ -2,7 +2,6 @@ package app.tools;
 
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Build;
 
 import app.analytics.Analytics;
 import app.media3.MediaUtils;
@@ -37,11 +36,13 @@ public final class ResultHandlerConsumer implements Consumer {
                 HomeFragment homeFragment=(HomeFragment) this.target;
                 try {
                     MediaMetadataRetriever retriever=new MediaMetadataRetriever();
-                    // Only the first picked item is checked. An empty list throws
-                    // IndexOutOfBoundsException here.
-                    retriever.setDataSource(homeFragment.binding.root.getContext(), Uri.parse(arrayList.get(0).getPath()));
-                    String hasAudio=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    String hasAudio;
+                    try {
+                        // Only the first picked item is checked. An empty list throws
+                        // IndexOutOfBoundsException here.
+                        retriever.setDataSource(homeFragment.binding.root.getContext(), Uri.parse(arrayList.get(0).getPath()));
+                        hasAudio=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                    } finally {
                         retriever.release();
                     }
                     // A null METADATA_KEY_HAS_AUDIO result means the file reports no audio, so no
@@ -53,7 +54,7 @@ public final class ResultHandlerConsumer implements Consumer {
                     } else {
                         Logger2.showToast(homeFragment.binding.root.getContext(), "请选择带音频的视频");
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     // The exception message is appended to the toast text.
                     Logger2.showToast(homeFragment.binding.root.getContext(), "提取异常：" + e.getMessage());
                 }
