@@ -103,9 +103,9 @@ public final class UiStateObserver implements Observer {
                         discountsActivity.tickCountdown();
                         // Exactly three cards are filled, with monthly list entry i going to
                         // cardHolders[i]. Null entries are skipped. A list shorter than three
-                        // throws IndexOutOfBoundsException from get(i).
+                        // leaves the remaining cards untouched.
                         for (int i=0; i < 3; i++) {
-                            if (!(discountsActivity.vipDiscounts.getMonthly() == null || discountsActivity.vipDiscounts.getMonthly().getList() == null || discountsActivity.vipDiscounts.getMonthly().getList().get(i) == null)) {
+                            if (!(discountsActivity.vipDiscounts.getMonthly() == null || discountsActivity.vipDiscounts.getMonthly().getList() == null || discountsActivity.vipDiscounts.getMonthly().getList().size() <= i || discountsActivity.vipDiscounts.getMonthly().getList().get(i) == null)) {
                                 HttpBeanProduct product=(HttpBeanProduct) discountsActivity.vipDiscounts.getMonthly().getList().get(i);
                                 com.torroro.rag.databinding.ItemVipCardBinding viewBinding=discountsActivity.cardHolders[i];
                                 ((AppCompatTextView) viewBinding.priceText).setText(product.getSellPrice());
