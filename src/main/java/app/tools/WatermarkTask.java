@@ -21,9 +21,11 @@ public final class WatermarkTask implements ObservableOnSubscribe, FragmentResul
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         PictureWatermarkActivity activity1=this.activity;
-        Bitmap workactivitylocal=(Bitmap) activity1.options.resultBitmap;
+        Bitmap shownBitmap=(Bitmap) activity1.options.resultBitmap;
+        Bitmap.Config config=shownBitmap.getConfig() != null ? shownBitmap.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap workactivitylocal=shownBitmap.copy(config, false);
         boolean z=CommonUtils.saveBitmapToGallery(activity1.binding.root.getContext(), workactivitylocal);
-        // Recycled right after saving, so this bitmap must not be drawn again.
+        // Only the saved copy is recycled; the bitmap shown in the preview stays valid.
         workactivitylocal.recycle();
         emitter.onNext(Boolean.valueOf(z));
     }
