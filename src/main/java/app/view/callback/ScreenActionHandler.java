@@ -310,11 +310,11 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                             items.clear();
                         }
                         items.addAll(list2);
-                        adapter.notifyItemRangeChanged(0, ((ArrayList) adapter.items).size());
+                        adapter.notifyItemRangeInserted(0, ((ArrayList) adapter.items).size());
                     } else if (!list2.isEmpty()) {
                         GalleryAdapter adapter2 = fragment.galleryAdapter;
                         ((ArrayList) adapter2.items).addAll(list2);
-                        adapter2.notifyItemRangeChanged(((ArrayList) adapter2.items).size() - list2.size(), ((ArrayList) adapter2.items).size());
+                        adapter2.notifyItemRangeInserted(((ArrayList) adapter2.items).size() - list2.size(), list2.size());
                     } else {
                         Logger2.toast(((NestedScrollView) fragment.binding.root).getContext(), "没有更多了");
                         return;
