@@ -11,13 +11,14 @@ import java.util.concurrent.Executors
  * on one thread of its own.
  */
 class WhisperContext private constructor(private var ptr: Long) {
-    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+    private val executor = Executors.newSingleThreadExecutor()
+    private val scope = CoroutineScope(executor.asCoroutineDispatcher())
 
     /**
      * Transcribes 16 kHz mono samples in the given language. Each segment becomes one line
      * "[hh:mm:ss.mmm --> hh:mm:ss.mmm]: text"; null once the model is unloaded.
      */
-    suspend fun transcribe(data: FloatArray, language: String): String? = withContext(scope.coroutineContext) {
+    suspend fun transcribe(data: FloatArray, language: String): String? = if (executor.isShutdown) null else withContext(scope.coroutineContext) {
         if (ptr == 0L) return@withContext null
         WhisperLib.fullTranscribe(ptr, Runtime.getRuntime().availableProcessors().coerceIn(1, 4), language, data)
         val count = WhisperLib.getTextSegmentCount(ptr)
@@ -31,11 +32,12 @@ class WhisperContext private constructor(private var ptr: Long) {
         }
     }
 
-    suspend fun unloadModel() = withContext(scope.coroutineContext) {
+    suspend fun unloadModel() = if (executor.isShutdown) Unit else withContext(scope.coroutineContext) {
         if (ptr != 0L) {
             WhisperLib.freeContext(ptr)
             ptr = 0
         }
+        executor.shutdown()
     }
 
     companion object {
