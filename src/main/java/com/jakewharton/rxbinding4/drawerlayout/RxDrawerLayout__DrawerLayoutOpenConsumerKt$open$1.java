@@ -15,6 +15,7 @@ final class RxDrawerLayout__DrawerLayoutOpenConsumerKt$open$1<T> implements Cons
     final int gravity;
 
     public RxDrawerLayout__DrawerLayoutOpenConsumerKt$open$1(DrawerLayout drawerLayout, int i) {
+        this.drawerLayout = drawerLayout;
         this.gravity = i;
     }
 
