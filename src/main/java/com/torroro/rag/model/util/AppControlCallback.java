@@ -41,7 +41,9 @@ public final class AppControlCallback implements ResultCallback {
                 final boolean isOpen = appControl.getIsOpen() != 0;
                 AppConfig.switches.put(name, isOpen);
             }
-            list.get(0).getIsOpen();
+            if (!list.isEmpty()) {
+                list.get(0).getIsOpen();
+            }
             int flag = AppConstants.initFlag;
         }
     }
