@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -138,7 +139,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
                 if (canvas == null) {
                     break;
                 }
-                canvas.drawColor(Color.TRANSPARENT);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 for (Object shape1 : shapes) {
                     Shape shape = (Shape) shape1;
                     shape.draw(canvas);
@@ -170,7 +171,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback {
     public final void surfaceCreated(SurfaceHolder holder) {
         Canvas canvas = this.holder.lockCanvas();
         if (canvas != null) {
-            canvas.drawColor(Color.TRANSPARENT);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.holder.unlockCanvasAndPost(canvas);
         }
         // Replacing the list here means a recreated surface starts with no shapes.
