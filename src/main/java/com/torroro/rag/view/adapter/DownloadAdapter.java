@@ -59,6 +59,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         // A recycled holder still points at its old item. Without this, an item scrolled out of
         // view would keep writing progress into a row that now shows another item.
         if (previous != null) {
+            previous.stateListener = null;
             previous.progressListener = null;
             // Only a DownloadTask with a non-null delegate has its result listener cleared; the
             // same condition guards attaching it below.
@@ -95,7 +96,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         titleText.setText((String) current.title);
 
         // States 0 and 1 hide the action button and state 3 shows it. Any other value sets the
-        // last text and leaves the button as an earlier bind set it.
+        // last text and hides the button.
         int state = viewHolder.item.state;
         TextView statusText = binding.statusText;
         if (state == 0) {
@@ -109,6 +110,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             viewHolder.setActionVisible(true);
         } else {
             statusText.setText("\u4e0b\u8f7d\u6210\u529f");
+            viewHolder.setActionVisible(false);
         }
         // Progress is a fraction: 0.5 gives 50 on the indicator and "50.00%".
         viewHolder.setProgress(viewHolder.item.progress);
