@@ -1,5 +1,6 @@
 package com.torroro.rag.view.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,6 +42,7 @@ public class PopupDialog extends CenterDialog {
 
     public final HttpBeanPopup popup;
     public DialogPopupBinding binding;
+    private boolean closing;
 
     /**
      * popup must be non-null, because dismiss and the click handlers read its id, behaviour,
@@ -55,6 +57,7 @@ public class PopupDialog extends CenterDialog {
     public final void dismiss() {
         // The close request is sent after the dialog is hidden. The error consumer passed here
         // does nothing with the throwable, so a failed report is not shown to the user.
+        closing = true;
         super.dismiss();
         HttpRequest.getInstance().execute(HttpApi.service.closePopup(popup.getId()), new Consumer<Throwable>() {
             @Override
@@ -99,7 +102,11 @@ public class PopupDialog extends CenterDialog {
         Optional.ofNullable(getDialog()).ifPresent(dialog -> dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-
+                if (closing) {
+                    PopupDialog.this.onDismiss(dialog);
+                } else {
+                    dismiss();
+                }
             }
         }));
         // The picture is the screen width less 60dp, and its height is width / 0.71, truncated.
@@ -140,7 +147,11 @@ public class PopupDialog extends CenterDialog {
                             case HttpBeanPopup.LAUNCH_BROWSER:
                                 Uri uri = Uri.parse(popup.getAddress());
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent1);
+                                try {
+                                    startActivity(intent1);
+                                } catch (ActivityNotFoundException e) {
+                                    // No installed app can open this address.
+                                }
                                 break;
 
                             // The popup still dismisses after the swallowed exception.
