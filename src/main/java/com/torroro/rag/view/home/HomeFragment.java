@@ -14,7 +14,6 @@ import com.torroro.rag.viewmodel.MainViewModel;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -368,12 +367,14 @@ public class HomeFragment extends Fragment implements MessageCallback {
                     // The first picked item's path is parsed as a Uri and opened to inspect its
                     // tracks before the speed screen is allowed.
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(homeFragment.binding.root.getContext(), Uri.parse(((LocalMedia) arrayList.get(0)).getPath()));
-                    // Only videos with an audio track can be speed-shifted
-                    String extractMetadata = mediaMetadataRetriever.extractMetadata(16);
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        // release is called only on SDK 29 and above; below that the retriever is
-                        // left for the garbage collector.
+                    String extractMetadata;
+                    try {
+                        mediaMetadataRetriever.setDataSource(homeFragment.binding.root.getContext(), Uri.parse(((LocalMedia) arrayList.get(0)).getPath()));
+                        // Only videos with an audio track can be speed-shifted
+                        extractMetadata = mediaMetadataRetriever.extractMetadata(16);
+                    } finally {
+                        // release is called on every SDK level, whether opening the source
+                        // succeeded or not.
                         mediaMetadataRetriever.release();
                     }
                     // A null result is the only thing that blocks the launch; any non-null value
@@ -388,8 +389,8 @@ public class HomeFragment extends Fragment implements MessageCallback {
                         Logger2.showToast(homeFragment.binding.root.getContext(), "请选择带音频的视频");
                         return;
                     }
-                } catch (IOException e) {
-                    // An IOException from this block does not propagate; the user sees a toast
+                } catch (IOException | RuntimeException e) {
+                    // An IOException or runtime failure from this block does not propagate; the user sees a toast
                     // with the exception message appended and no screen starts.
                     Logger2.showToast(homeFragment.binding.root.getContext(), "提取异常：" + e.getMessage());
                     return;
