@@ -49,7 +49,7 @@ public class DownloadService extends Service implements TaskCallback, ProgressLi
 		int message = intent.getIntExtra("service_type", 0);
 		String key = intent.getStringExtra("service_data");
 		// Requests are dispatched to the background handler by type
-		handler.handleMessage(handler.obtainMessage(message, key));
+		handler.sendMessage(handler.obtainMessage(message, key));
 		// The service is not restarted after its process is killed, so no null intent is
 		// redelivered.
 		return START_NOT_STICKY;
