@@ -97,4 +97,13 @@ public class DownloadActivity extends AppCompatActivity {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    protected void onDestroy() {
+        ColorPickerBinding manager = ColorPickerBinding.getInstance();
+        if (adapter != null && manager.adapter == adapter) {
+            manager.adapter = null;
+        }
+        super.onDestroy();
+    }
 }
