@@ -57,9 +57,9 @@ public final class MaterialFragmentHandler implements Consumer {
                 if (AppInitStore.isLoggedIn()) {
                     ((AppCompatEditText) fragment.binding.linkEdit).clearFocus(); // 输入框失去焦点
                     KeyboardUtils.hideSoftInput((NestedScrollView) fragment.binding.root); // 隐藏键盘
-                    // isEmpty is true for null and "". It runs before stripping, so an
-                    // all-whitespace link passes here and becomes "" below.
-                    if (!TextUtils.isEmpty(fragment.viewModel.link)) {
+                    // isEmpty is true for null and "". A link made only of whitespace
+                    // is also treated as empty here.
+                    if (!TextUtils.isEmpty(fragment.viewModel.link) && !TextUtils.isEmpty(fragment.viewModel.link.replaceAll("\\s", ""))) {
                         if (PermissionUtil.hasWriteStoragePermission(fragment.getContext())) {
                             // 去除链接中的空白字符
                             String regex = "\\s*|\\t|\\r|\\n";
