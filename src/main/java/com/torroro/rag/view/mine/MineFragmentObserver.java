@@ -30,6 +30,8 @@ public final class MineFragmentObserver implements Observer {
     // Selects which of the fragment's observed values this instance handles.
     public final int action;
     public final MineFragment fragment;
+    // The notice observer most recently registered by this instance.
+    private MineFragmentObserver noticeObserver;
 
     public MineFragmentObserver(MineFragment fragment, int action) {
         this.action = action;
@@ -98,8 +100,12 @@ public final class MineFragmentObserver implements Observer {
                     if ("0".equals(httpBeanAccountInfo.getStatus())) {
                         fragment.binding.memberExpiryText.setText(fragment.getString(2132083317));
                         // This is tied to the view lifecycle, so it is removed with the view. Each
-                        // status-"0" update registers one more observer.
-                        fragment.viewModel.notice.observe(fragment.getViewLifecycleOwner(), new MineFragmentObserver(fragment, 1));
+                        // status-"0" update replaces the observer registered before it.
+                        if (noticeObserver != null) {
+                            fragment.viewModel.notice.removeObserver(noticeObserver);
+                        }
+                        noticeObserver = new MineFragmentObserver(fragment, 1);
+                        fragment.viewModel.notice.observe(fragment.getViewLifecycleOwner(), noticeObserver);
                         AdCallbackAdapter.getInstance().subscribeAsync(
                                 ApiClient.apiService.getMemberAccount(),
                                 new ExpireTimeCallback(fragment));
