@@ -31,7 +31,7 @@ public final class DownloadRecordListObserver implements Observer {
                     records1.clear();
                 }
                 records1.addAll(records);
-                adapter.notifyItemRangeChanged(0, records1.size());
+                adapter.notifyItemRangeInserted(0, records1.size());
                 break;
             }
             default: {
