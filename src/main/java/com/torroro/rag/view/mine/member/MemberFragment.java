@@ -7,6 +7,7 @@ import com.torroro.rag.viewmodel.MemberViewModel;
 import app.tools.ExportActionConsumer;
 
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +31,24 @@ import java.util.concurrent.TimeUnit;
 
 public final class MemberFragment extends Fragment {
     public final int mode;
-    public final MemberActivity activity;
+    public MemberActivity activity;
     public FragmentMemberBinding binding;
+
+    public MemberFragment() {
+        this(null);
+    }
 
     public MemberFragment(MemberActivity member) {
         this.mode = 15;
         this.activity = member;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.activity == null) {
+            this.activity = (MemberActivity) context;
+        }
     }
 
     /**
