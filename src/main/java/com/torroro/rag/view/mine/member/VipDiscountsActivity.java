@@ -166,6 +166,10 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
             addCharTile(timeString.charAt(j) + "", new StringBuilder(unit).append(index).toString());
             index++;
         }
+        View extraTile = this.binding.countdownContainer.findViewWithTag(unit + index);
+        if (extraTile != null) {
+            this.binding.countdownContainer.removeView(extraTile);
+        }
         // 时分秒
         final TextView unitText;
         if (this.binding.countdownContainer.findViewWithTag(unit) == null) {
@@ -444,6 +448,8 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
+        retryHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
