@@ -30,7 +30,7 @@ public class RoundImageView extends AppCompatImageView {
         Path path = new Path();
         float centerX = getWidth() / 2.0f;
         float centerY = getHeight() / 2.0f;
-        float radius = Math.max(centerX, centerY);
+        float radius = Math.min(centerX, centerY);
         path.addCircle(centerX, centerY, radius, Path.Direction.CW);
         return path;
     }
