@@ -133,6 +133,10 @@ public final class DownloadObserver implements Observer {
                             return;
                         }
                     } catch (Exception e) {
+                        ResponseBody failedBody = response.body();
+                        if (failedBody != null) {
+                            failedBody.close();
+                        }
                         task.reportError("downloadWithCheckHeader exception: " + e.toString());
                         return;
                     }
