@@ -60,8 +60,10 @@ public final class M3u8DownloadTask extends DownloadTask {
 
     @Override
     public final void start() {
-        // start rebuilds the working directory and playlist state every time it runs.
-        prepareFiles();
+        // start reuses the working directory and playlist state prepared in the constructor.
+        if (m3u8Info == null) {
+            prepareFiles();
+        }
         if (m3u8Info.parsed) {
             startSegments();
         } else {
