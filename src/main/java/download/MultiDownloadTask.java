@@ -106,6 +106,7 @@ public final class MultiDownloadTask extends DownloadTask implements ExecutorCal
         if (allFinished) {
             Logger2.logWithTag(tag, "no task to start, finish directly");
             onFinished(true);
+            handleCompletion(true);
         }
     }
 }
