@@ -48,7 +48,7 @@ public final class SingleDownloadTask extends DownloadTask {
                 // is parsed.
                 String total = range.substring(range.lastIndexOf("/") + 1);
                 Logger2.log("Content-Range = " + total);
-                if (!StringUtils.isEmpty(total)) {
+                if (!StringUtils.isEmpty(total) && !"*".equals(total)) {
                     return Long.parseLong(total);
                 }
             }
