@@ -117,8 +117,9 @@ public class FileUploadTask extends AsyncTask<Void, Void, Integer> {
 
             // Copy in chunks of at most 1 MiB
             int bytesAvailable = in.available();
-            // Each buffer is sized from available() and capped at 1 MiB (1024 × 1024 bytes).
-            int bufferSize = Math.min(bytesAvailable, 1048576);
+            // Each buffer is sized from available() and capped at 1 MiB (1024 × 1024 bytes); when
+            // available() reports nothing, the full 1 MiB is used.
+            int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, 1048576) : 1048576;
             byte[] buffer = new byte[bufferSize];
 
             int bytesRead = in.read(buffer, 0, bufferSize);
@@ -126,7 +127,7 @@ public class FileUploadTask extends AsyncTask<Void, Void, Integer> {
             while (bytesRead > 0 && !isCancelled()) {
                 out.write(buffer, 0, bytesRead);
                 bytesAvailable = in.available();
-                bufferSize = Math.min(bytesAvailable, 1048576);
+                bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, 1048576) : 1048576;
                 buffer = new byte[bufferSize];
 
                 bytesRead = in.read(buffer, 0, bufferSize);
