@@ -21,6 +21,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -62,6 +63,8 @@ public final class NetworkMonitor {
     public static void startMonitoring(@NonNull Context context) {
         if (networkCallback == null) {
             networkCallback = new ConnectivityManager.NetworkCallback() {
+                private final HashSet<Network> availableNetworks = new HashSet<>();
+
                 /**
                  * Notify all listeners that network is currently available.
                  */
@@ -69,6 +72,7 @@ public final class NetworkMonitor {
                 public void onAvailable(@NonNull Network network) {
                     // Called per network on the system callback thread, so listeners must not
                     // assume the main thread.
+                    availableNetworks.add(network);
                     NetworkMonitor.onNetworkAvailable();
                 }
 
@@ -77,8 +81,11 @@ public final class NetworkMonitor {
                  */
                 @Override
                 public void onLost(@NonNull Network network) {
-                    // Fires for each lost network, even if another network is still up.
-                    NetworkMonitor.onNetworkLost();
+                    // Fires for each lost network; listeners are told only once none is left.
+                    availableNetworks.remove(network);
+                    if (availableNetworks.isEmpty()) {
+                        NetworkMonitor.onNetworkLost();
+                    }
                 }
             };
 
@@ -174,6 +181,9 @@ public final class NetworkMonitor {
                 final URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), null);
                 final String path = uri.toURL().getPath();
                 final String[] segments = path.split("/");
+                if (segments.length == 0) {
+                    throw new MalformedURLException("Empty WebsiteID");
+                }
 
                 NetworkMonitor.websiteId = segments[segments.length - 1];
                 lastSiteId = siteID;
