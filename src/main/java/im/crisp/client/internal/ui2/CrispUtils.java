@@ -32,7 +32,7 @@ public final class CrispUtils {
     private static final int RANDOM_BOUND = 100000;
 
     @SuppressLint("SimpleDateFormat")
-    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-HH-mm");
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
 
     public static final Date MIN_DATE = new Date(Long.MIN_VALUE);
     public static final Date MAX_DATE = new Date(Long.MAX_VALUE);
