@@ -129,14 +129,14 @@ public final class ImageFormatExtractor implements o_2 {
       }
       default: {
         l_2 peekInput = (l_2) input;
-        peekInput.a(4, false);
         final x0.o_2 scratch = this.scratch;
         scratch.J(4);
         peekInput.h(scratch.a, 0, 4, false);
-        if (scratch.B() == 1718909296) {
+        if (scratch.B() == 1380533830L) {
+          peekInput.a(4, false);
           scratch.J(4);
           peekInput.h(scratch.a, 0, 4, false);
-          return scratch.B() == 1635150182;
+          return scratch.B() == 1464156752L;
         }
 
         return false;
