@@ -25,7 +25,7 @@ public final class VersionReporter {
     public final String describe() {
         Set<LibraryVersion> extraVersions;
         synchronized ((HashSet) this.provider.target) {
-            extraVersions = Collections.unmodifiableSet((HashSet) this.provider.target);
+            extraVersions = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) this.provider.target));
         }
         if (extraVersions.isEmpty()) {
             return this.versionString;
@@ -34,7 +34,7 @@ public final class VersionReporter {
         builder.append(' ');
         Set<LibraryVersion> currentVersions;
         synchronized ((HashSet) this.provider.target) {
-            currentVersions = Collections.unmodifiableSet((HashSet) this.provider.target);
+            currentVersions = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) this.provider.target));
         }
         builder.append(joinVersions(currentVersions));
         return builder.toString();
