@@ -71,12 +71,12 @@ public final class DownloadHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The first changed index is the old size. For example, appending 3 records to 5 gives 5.
+     * The first inserted index is the old size. For example, appending 3 records to 5 gives 5.
      */
     public void addRecords(List newItems) {
         ArrayList records = (ArrayList) this.host;
         records.addAll(newItems);
-        notifyItemRangeChanged(records.size() - newItems.size(), records.size());
+        notifyItemRangeInserted(records.size() - newItems.size(), newItems.size());
     }
 
     /**

@@ -93,7 +93,7 @@ public class DownloadRecordAdapter extends RecyclerView.Adapter {
 
     /**
      * Removal is announced before clearing, so the count given is the old size. The new rows are
-     * then announced as changed. An empty list argument leaves the adapter empty.
+     * then announced as inserted. An empty list argument leaves the adapter empty.
      */
     public final void replaceRecords(@NonNull List<HttpBeanDownloadRecord> records) {
         if (this.records.size() > 0) {
@@ -101,13 +101,13 @@ public class DownloadRecordAdapter extends RecyclerView.Adapter {
             this.records.clear();
         }
         this.records.addAll(records);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     public final void appendRecords(@NonNull List<HttpBeanDownloadRecord> records) {
         this.records.addAll(records);
         // The range starts at the old size, so appending 3 records to 10 starts at 10.
-        notifyItemRangeChanged(getItemCount() - records.size(), getItemCount());
+        notifyItemRangeInserted(getItemCount() - records.size(), records.size());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
