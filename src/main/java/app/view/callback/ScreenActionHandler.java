@@ -289,7 +289,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
         switch (this.kind) {
             case 6:
                 List list = (List) new Gson().fromJson(httpBean.getDataJson(), (TypeToken) ((AudioDialog) this.target).binding);
-                if (((HttpBeanAppControl) list.get(2)).getIsOpen() != 0) {
+                if (list.size() > 2 && ((HttpBeanAppControl) list.get(2)).getIsOpen() != 0) {
                     MainActivity listener = (MainActivity) (DialogListener) ((AudioDialog) this.target).listener;
                     CommonUtils.initAdSdk(listener, new IndexedCallback(listener, 25));
                     ((AudioDialog) this.target).dismiss();
@@ -339,7 +339,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                     HttpBeanAppControl httpBeanAppControl = (HttpBeanAppControl) it.next();
                     AppConfig.switches.put(httpBeanAppControl.getName(), Boolean.valueOf(httpBeanAppControl.getIsOpen() != 0));
                 }
-                if (((HttpBeanAppControl) list3.get(0)).getIsOpen() == 0) {
+                if (list3.isEmpty() || ((HttpBeanAppControl) list3.get(0)).getIsOpen() == 0) {
                     WelcomeActivity.navigateNext(activity8);
                     int mode = AppConstants.mode;
                 } else {
