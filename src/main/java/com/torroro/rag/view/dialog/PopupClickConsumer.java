@@ -1,5 +1,6 @@
 package com.torroro.rag.view.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -36,7 +37,11 @@ public final class PopupClickConsumer implements Consumer<Unit> {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(item.getOutsideChain());
                     intent.setData(content_url);
-                    dialog.startActivity(intent);
+                    try {
+                        dialog.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app can open this address.
+                    }
                 }
                 // Dismisses after either target, which also sends the close request if the
                 // checkbox is ticked.
