@@ -145,8 +145,7 @@ public final class DownloadSingleTask extends DownloadTask {
     }
 
     /**
-     * Returns 0 when the header is missing or ends in "/"; a non-numeric total such as "*" makes
-     * parseLong throw.
+     * Returns 0 when the header is missing, ends in "/" or gives the total as "*" (unknown).
      */
     public static long parseTotalLength(DownloadSingleTask downloadSingleTask, Headers headers) {
         if (headers != null) {
@@ -155,7 +154,7 @@ public final class DownloadSingleTask extends DownloadTask {
                 String totalLength = contentRange
                         .substring(contentRange.lastIndexOf("/") + 1);
                 Logger2.log("Content-Range = " + totalLength);
-                if (!StringUtils.isEmpty(totalLength)) {
+                if (!StringUtils.isEmpty(totalLength) && !"*".equals(totalLength)) {
                     return Long.parseLong(totalLength);
                 }
             }
