@@ -107,9 +107,9 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
                 cardLayoutParams.weight = 1;
                 binding.cardContainer.addView((FrameLayout) cardHolders[i].root, cardLayoutParams);
                 ((FrameLayout) cardHolders[i].root).setOnClickListener(this);
-                // Only the card flagged selected sets selectedProduct. Its index must exist in
-                // vipItem.getList(), or get throws.
-                if (((FrameLayout) cardHolders[i].root).isSelected()) {
+                // Only the card flagged selected sets selectedProduct, and only when its index
+                // exists in vipItem.getList().
+                if (((FrameLayout) cardHolders[i].root).isSelected() && i < vipItem.getList().size()) {
                     selectedProduct = (HttpBeanProduct) vipItem.getList().get(i);
                 }
             }
@@ -277,10 +277,10 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
             if (cardHolders != null) {
                 for (int i = 0; i < cardHolders.length; i++) {
                     // Exactly the tapped card is marked selected. If the tapped view is not one of
-                    // the cards, product stays null and selectedProduct is cleared.
+                    // the cards, or a card with no product in the list, selectedProduct is cleared.
                     if (view == cardHolders[i].root) {
                         ((FrameLayout) cardHolders[i].root).setSelected(true);
-                        product = (HttpBeanProduct) vipItem.getList().get(i);
+                        product = i < vipItem.getList().size() ? (HttpBeanProduct) vipItem.getList().get(i) : null;
                     } else {
                         ((FrameLayout) cardHolders[i].root).setSelected(false);
                     }
