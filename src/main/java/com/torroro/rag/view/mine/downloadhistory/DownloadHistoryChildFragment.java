@@ -55,7 +55,7 @@ import com.torroro.rag.viewmodel.DownloadRecordViewModel;
 public final class DownloadHistoryChildFragment extends Fragment {
     public ChangePasswordBinding binding;
     public ClipboardManager clipboardManager;
-    public final int downloadType;
+    public int downloadType;
     /**
      * The anonymous TypeToken subclass keeps the List<HttpBeanDownloadRecord> element type available to
      * Gson at runtime.
@@ -64,8 +64,22 @@ public final class DownloadHistoryChildFragment extends Fragment {
     public DownloadHistoryAdapter adapter;
     public DownloadRecordViewModel viewModel;
 
+    // The fragment manager recreates a page through this constructor; onCreate then takes
+    // downloadType back from the arguments.
+    public DownloadHistoryChildFragment() {
+    }
+
     public DownloadHistoryChildFragment(int downloadType) {
         this.downloadType = downloadType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("downloadType", downloadType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.downloadType = requireArguments().getInt("downloadType");
     }
 
     @Override
