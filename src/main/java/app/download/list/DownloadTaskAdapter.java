@@ -25,6 +25,7 @@ import app.subtitle.SingleTextViewHolder;
 import binding.DownloadItemBinding;
 import download.DownloadTask;
 import download.MergeTask;
+import listener.DefaultTaskListener;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -74,11 +75,14 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     DownloadTask t = (DownloadTask) items.get(position);
 
                     // A recycled holder still points at its last task. Unhooking that task's
-                    // dialog and merge listener stops it from updating a row that now shows
-                    // another task.
+                    // dialog, merge listener and the holder's reporter stops it from updating a
+                    // row that now shows another task.
                     DownloadTask previous = holder.task;
                     if (previous != null) {
                         previous.dialog = null;
+                        if (previous.reporter == holder.reporter) {
+                            previous.reporter = new DefaultTaskListener();
+                        }
                         if (previous instanceof MergeTask) {
                             ((MergeTask) previous).mergeListener = null;
                         }
