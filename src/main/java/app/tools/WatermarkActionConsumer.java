@@ -82,9 +82,9 @@ public final class WatermarkActionConsumer implements Consumer {
                     watermarkStyle.angle=0.0;
                     watermarkParams.style=watermarkStyle;
                     watermarkParams.text=inputText;
-                    // selectedIndex holds the color int that WatermarkTask stores from the color
+                    // textColor holds the color int that WatermarkTask stores from the color
                     // sheet result.
-                    watermarkParams.textColor=pictureWatermarkActivity.selectedIndex;
+                    watermarkParams.textColor=pictureWatermarkActivity.textColor;
                     watermarkParams.opacity=Integer.parseInt(text);
                     watermarkStyle.angle=30.0;
                     Context context=pictureWatermarkActivity.binding.root.getContext();

@@ -20,28 +20,26 @@ public final class WatermarkTask implements ObservableOnSubscribe, FragmentResul
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        PictureWatermarkActivity activity1=this.activity;
-        Bitmap shownBitmap=(Bitmap) activity1.options.resultBitmap;
+        Bitmap shownBitmap=(Bitmap) activity.options.resultBitmap;
         Bitmap.Config config=shownBitmap.getConfig() != null ? shownBitmap.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap workactivitylocal=shownBitmap.copy(config, false);
-        boolean z=CommonUtils.saveBitmapToGallery(activity1.binding.root.getContext(), workactivitylocal);
+        Bitmap savedCopy=shownBitmap.copy(config, false);
+        boolean saved=CommonUtils.saveBitmapToGallery(activity.binding.root.getContext(), savedCopy);
         // Only the saved copy is recycled; the bitmap shown in the preview stays valid.
-        workactivitylocal.recycle();
-        emitter.onNext(Boolean.valueOf(z));
+        savedCopy.recycle();
+        emitter.onNext(Boolean.valueOf(saved));
     }
 
     @Override
     public void onFragmentResult(String key,
                   Bundle result) {
-        PictureWatermarkActivity activity1=this.activity;
         // Bundle.getInt returns 0 when the key is missing. The color is kept for the next build
         // and shown as the preview background.
-        int i=result.getInt("watermark_text_color");
-        activity1.selectedIndex =i;
-        activity1.binding.colorPreview.setBackgroundColor(i);
+        int color=result.getInt("watermark_text_color");
+        activity.textColor =color;
+        activity.binding.colorPreview.setBackgroundColor(color);
     }
 
-    public WatermarkTask(PictureWatermarkActivity activity1) {
-        this.activity=activity1;
+    public WatermarkTask(PictureWatermarkActivity activity) {
+        this.activity=activity;
     }
 }

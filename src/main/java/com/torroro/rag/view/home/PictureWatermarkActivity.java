@@ -39,7 +39,7 @@ public class PictureWatermarkActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public ActivityPictureWatermarkBinding binding;
-    public int selectedIndex = -1;
+    public int textColor = -1;
     /**
      * Null until the first clip event arrives; afterwards the first item's path.
      */
