@@ -110,7 +110,7 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
         return
     }
 
-    val numpyMat = Mat()
+    val frameMat = Mat()
     var frameIndex = 0
 
     if (totalFrames > 0) {
@@ -126,19 +126,19 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
         // 获取当前帧
         val bitmap = mmr.getFrameAtIndex(frameIndex) ?: break
 
-        Utils.bitmapToMat(bitmap, numpyMat)
+        Utils.bitmapToMat(bitmap, frameMat)
         // 2. 人脸识别（使用原始帧）
-        val faces = RalleLorActivity.detectFaces(activity, numpyMat)
+        val faces = RalleLorActivity.detectFaces(activity, frameMat)
 
         // 先过滤出已处理的人脸，再提取 Rect
-        val result = faces.filter { it.isMatched }
+        val facesToMosaic = faces.filter { it.isMatched }
             .map { it.rect }
         // Only faces marked as masked get the effect.
-        ImageEffects.applyEffect(numpyMat, result, activity.mosaicType)
+        ImageEffects.applyEffect(frameMat, facesToMosaic, activity.mosaicType)
         if (activity.supportsHardwareDecode) {
-            ImageEffects.applyWatermark(numpyMat)
+            ImageEffects.applyWatermark(frameMat)
         }
-        videoWriter.write(numpyMat)
+        videoWriter.write(frameMat)
 
         // 更新进度
         if (totalFrames > 0) {
@@ -165,7 +165,7 @@ suspend fun exportMosaicVideo(activity: RalleLorActivity, owner: DialogMessageLi
         throw e
     } finally {
     videoWriter.release()
-    numpyMat.release()
+    frameMat.release()
     }
 
     withContext(Dispatchers.Main) {

@@ -70,9 +70,8 @@ suspend fun VideoExportCoroutine(
 
     Logger2.log("导出视频参数: " + actualWidth + "x" + actualHeight + " @ " + frameRate + "fps")
     val outputWriter = VideoWriter()
-    val saveImagePath = saveVideoPath
     outputWriter.open(
-        saveImagePath,
+        saveVideoPath,
         VideoWriter.fourcc('H', '2', '6', '4'),
         frameRate,
         Size(actualWidth, actualHeight)
