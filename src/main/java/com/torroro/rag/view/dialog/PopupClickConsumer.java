@@ -34,9 +34,9 @@ public final class PopupClickConsumer implements Consumer<Unit> {
                     new VipCenterLauncher(dialog.requireActivity()).showAt(null);
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(item.getOutsideChain());
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    Uri uri = Uri.parse(item.getOutsideChain());
+                    intent.setData(uri);
                     try {
                         dialog.startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -367,11 +367,11 @@ public class HomeFragment extends Fragment implements MessageCallback {
                     // The first picked item's path is parsed as a Uri and opened to inspect its
                     // tracks before the speed screen is allowed.
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    String extractMetadata;
+                    String hasAudio;
                     try {
                         mediaMetadataRetriever.setDataSource(homeFragment.binding.root.getContext(), Uri.parse(((LocalMedia) arrayList.get(0)).getPath()));
                         // Only videos with an audio track can be speed-shifted
-                        extractMetadata = mediaMetadataRetriever.extractMetadata(16);
+                        hasAudio = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
                     } finally {
                         // release is called on every SDK level, whether opening the source
                         // succeeded or not.
@@ -380,7 +380,7 @@ public class HomeFragment extends Fragment implements MessageCallback {
                     // A null result is the only thing that blocks the launch; any non-null value
                     // counts as having audio. The analytics event is logged only after the screen
                     // is started.
-                    if (extractMetadata != null) {
+                    if (hasAudio != null) {
                         EventBus.getDefault().postSticky(new BeanEventClip(arrayList));
                         homeFragment.startActivity(new Intent(homeFragment.binding.root.getContext(), VideoShiftActivity.class));
                         Analytics.logEvent("video_speed_export");
@@ -390,8 +390,8 @@ public class HomeFragment extends Fragment implements MessageCallback {
                         return;
                     }
                 } catch (IOException | RuntimeException e) {
-                    // An IOException or runtime failure from this block does not propagate; the user sees a toast
-                    // with the exception message appended and no screen starts.
+                    // An IOException or runtime failure from this block does not propagate; the
+                    // user sees a toast with the exception message appended and no screen starts.
                     Logger2.showToast(homeFragment.binding.root.getContext(), "提取异常：" + e.getMessage());
                     return;
                 }
