@@ -1,7 +1,5 @@
 package app.model;
 
-import android.text.TextUtils;
-
 import java.io.Serializable;
 
 public abstract class SerializableValueBase implements Serializable {
@@ -11,14 +9,9 @@ public abstract class SerializableValueBase implements Serializable {
         // Requires the exact same class, so a subclass instance never equals a base or sibling
         // instance.
         if (other == null || getClass() != other.getClass()) return false;
-        SerializableValueBase that = (SerializableValueBase) other;
 
-        // Every compared value is an empty constant, so any two instances of the same class are equal
-        return TextUtils.equals("", "") &&
-                TextUtils.equals("", "") &&
-                TextUtils.equals("", "") &&
-                TextUtils.equals("", "") &&
-                TextUtils.equals("", "");
+        // There are no values to compare, so any two instances of the same class are equal
+        return true;
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import constants.AppConstants;
 import app.config.AppConfig;
 
 /**
@@ -41,10 +40,6 @@ public final class AppControlCallback implements ResultCallback {
                 final boolean isOpen = appControl.getIsOpen() != 0;
                 AppConfig.switches.put(name, isOpen);
             }
-            if (!list.isEmpty()) {
-                list.get(0).getIsOpen();
-            }
-            int flag = AppConstants.initFlag;
         }
     }
 
