@@ -82,25 +82,23 @@ public final class SetUpActionHandler implements Consumer {
                 if (logWriter != null) {
                     try {
                         logWriter.write("\nAPP_VERSION: 1.1.5\n");
-                        DebugLogWriter.writer.write("OS_VERSION: " + Build.VERSION.SDK_INT + "\n");
-                        DebugLogWriter.writer.write("MODEL: " + Build.MODEL + "\n");
-                        Writer totalWriter = DebugLogWriter.writer;
+                        logWriter.write("OS_VERSION: " + Build.VERSION.SDK_INT + "\n");
+                        logWriter.write("MODEL: " + Build.MODEL + "\n");
                         // Total size is block count times block size. For example, 1,000,000
                         // blocks of 4096 bytes gives 4,096,000,000 bytes. The product is a long,
                         // so real volume sizes do not overflow it.
                         StatFs totalStat = new StatFs(Environment.getDataDirectory().getPath());
                         long totalBlockSize = totalStat.getBlockSizeLong();
-                        totalWriter.write("TOTAL_STORAGE: "
+                        logWriter.write("TOTAL_STORAGE: "
                                 + DebugLogWriter.formatSize(totalStat.getBlockCountLong() * totalBlockSize)
                                 + "\n");
-                        Writer availableWriter = DebugLogWriter.writer;
                         StatFs availableStat = new StatFs(Environment.getDataDirectory().getPath());
                         // Counts only the blocks available to apps, not every free block.
                         long availableBlockSize = availableStat.getBlockSizeLong();
-                        availableWriter.write("AVAILABLE_STORAGE: "
+                        logWriter.write("AVAILABLE_STORAGE: "
                                 + DebugLogWriter.formatSize(availableStat.getAvailableBlocksLong() * availableBlockSize)
                                 + "\n");
-                        DebugLogWriter.writer.write("USER_ID: " + AppInitStore.getUserId() + "\n\n\n\n");
+                        logWriter.write("USER_ID: " + AppInitStore.getUserId() + "\n\n\n\n");
                     } catch (IOException e) {
                     } finally {
                         try {
