@@ -66,8 +66,8 @@ public final class MaterialFragmentHandler implements Consumer {
                             // Removes all whitespace. For example, " a b\n" becomes "ab".
                             Matcher matcher = Pattern.compile(regex).matcher(fragment.viewModel.link);
                             String link = matcher.replaceAll("");
-                            // Links containing this text go to saveFile with only the url. Every
-                            // other link goes to createTask111 with device and version fields.
+                            // Links containing this text go to downloadWallpaper with only the url.
+                            // Every other link goes to analyzeWatermarkUrl with device and version fields.
                             if (link.contains("oss-cn-zhangjiakou")) {
                                 fragment.viewModel.link = link;
                                 fragment.viewModel.loading.setValue(true);
