@@ -11,5 +11,5 @@ public final class FileEntry {
     public File file;
     public ArrayList items;
     
-    public int position, total, count, lastIndex, firstIndex;
+    public int startColumn, endColumn, fontSize, textColumn, fontSizeColumn;
 }

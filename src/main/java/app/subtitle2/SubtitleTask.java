@@ -66,7 +66,7 @@ public final class SubtitleTask implements Runnable {
                 FileEntry subtitleFile = new FileEntry();
                 subtitleFile.items = new ArrayList<>();
                 // 13 stays the font size when no Style line gets parsed.
-                subtitleFile.count = 13;
+                subtitleFile.fontSize = 13;
                 subtitleFile.file = file;
                 activity.subtitleEditor = subtitleFile;
                 subtitleFile.items = new ArrayList<>();
@@ -86,35 +86,35 @@ public final class SubtitleTask implements Runnable {
                                 String[] columns = line.substring(line.indexOf(":") + 1).split(",");
                                 for (int i = 0; i < columns.length; i++) {
                                     if ("Start".equals(columns[i].trim())) {
-                                        subtitleFile.position = i;
+                                        subtitleFile.startColumn = i;
                                     } else if ("End".equals(columns[i].trim())) {
-                                        subtitleFile.total = i;
+                                        subtitleFile.endColumn = i;
                                     } else if ("Text".equals(columns[i].trim())) {
-                                        subtitleFile.lastIndex = i;
+                                        subtitleFile.textColumn = i;
                                     } else if ("Fontsize".equals(columns[i].trim())) {
-                                        subtitleFile.firstIndex = i;
+                                        subtitleFile.fontSizeColumn = i;
                                     }
                                 }
                             } else if (line.startsWith("Dialogue:")) {
                                 String content = line.substring(line.indexOf(":") + 1);
                                 String[] fields = content.split(",");
                                 // The text is the rest of the line and may itself contain commas
-                                int textOffset = subtitleFile.lastIndex;
+                                int textOffset = subtitleFile.textColumn;
                                 // textOffset counts the commas before the text plus the field
                                 // lengths. For " a,b,Hi, there" with textIndex 2 it is 2 + 2 + 1 =
                                 // 5, giving "Hi, there". The length check keeps short lines from
                                 // indexing past the array.
-                                for (int i = 0; i < subtitleFile.lastIndex && i < fields.length; i++) {
+                                for (int i = 0; i < subtitleFile.textColumn && i < fields.length; i++) {
                                     textOffset += fields[i].length();
                                 }
                                 String text = content.substring(textOffset);
-                                String start = fields[subtitleFile.position].trim();
-                                String end = fields[subtitleFile.total].trim();
+                                String start = fields[subtitleFile.startColumn].trim();
+                                String end = fields[subtitleFile.endColumn].trim();
                                 subtitleFile.items.add(new SubtitleLine(text, start, end));
                             } else if (line.startsWith("Style:")) {
                                 // The last Style line wins. A decimal value is rounded, and a
                                 // malformed line is logged and skipped.
-                                subtitleFile.count = (int) Math.round(Double.parseDouble(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.firstIndex]
+                                subtitleFile.fontSize = (int) Math.round(Double.parseDouble(line.substring(line.indexOf(":") + 1).split(",")[subtitleFile.fontSizeColumn]
                                         .trim()));
                             }
                             } catch (RuntimeException e) {

@@ -137,8 +137,8 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
             Logger2.debug("subtitleEditor or videoScale is null or 0, wait");
             return;
         }
-        int styleFontSize = this.subtitleEditor.count;
-        // Converts the stored font size to on-screen pixels. For example, a count of 30 at scale
+        int styleFontSize = this.subtitleEditor.fontSize;
+        // Converts the stored font size to on-screen pixels. For example, a font size of 30 at scale
         // 0.5625 gives 30 * 0.5625 / 1.2 = 14 px. Unit 0 on the next line is pixels.
         int fontSize = (int) (((styleFontSize * this.videoScale) / 1.2d));
         this.subtitleSize = fontSize;
@@ -147,7 +147,7 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
         StatisticsListener listener = new StatisticsListener(this);
         this.subtitleView.setScrollListener(listener);
         // Colour -1 is the value that export treats as "no PrimaryColour override".
-        this.style = new SubtitleStyle(-1, this.subtitleEditor.count);
+        this.style = new SubtitleStyle(-1, this.subtitleEditor.fontSize);
         Logger2.debug("subtitleSize: " + this.subtitleSize + " fontSize: " + styleFontSize);
     }
 
