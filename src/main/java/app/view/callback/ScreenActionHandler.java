@@ -275,10 +275,10 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                 Logger2.toast(((ConstraintLayout) activity.binding.root).getContext(), httpBean.getMessage());
                 return;
             default:
-                WelcomeActivity activity8 = (WelcomeActivity) this.target;
-                if (!activity8.isDestroyed()) {
-                    Logger2.toast(activity8.binding.rootLayout.getContext(), httpBean.getMessage());
-                    WelcomeActivity.navigateNext(activity8);
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
+                if (!welcomeActivity.isDestroyed()) {
+                    Logger2.toast(welcomeActivity.binding.rootLayout.getContext(), httpBean.getMessage());
+                    WelcomeActivity.navigateNext(welcomeActivity);
                 }
                 return;
         }
@@ -301,7 +301,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                 if (fragment.isAdded()) {
                     ProgressBar progressBar = (ProgressBar) fragment.binding.progressBar;
                     progressBar.setVisibility(8);
-                    List list2 = (List) new Gson().fromJson(httpBean.getDataJson(), fragment.listType);
+                    List pageItems = (List) new Gson().fromJson(httpBean.getDataJson(), fragment.listType);
                     if (fragment.pageNum == 1) {
                         GalleryAdapter adapter = fragment.galleryAdapter;
                         ArrayList items = (ArrayList) adapter.items;
@@ -309,12 +309,12 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                             adapter.notifyItemRangeRemoved(0, ((ArrayList) adapter.items).size());
                             items.clear();
                         }
-                        items.addAll(list2);
+                        items.addAll(pageItems);
                         adapter.notifyItemRangeInserted(0, ((ArrayList) adapter.items).size());
-                    } else if (!list2.isEmpty()) {
+                    } else if (!pageItems.isEmpty()) {
                         GalleryAdapter adapter2 = fragment.galleryAdapter;
-                        ((ArrayList) adapter2.items).addAll(list2);
-                        adapter2.notifyItemRangeInserted(((ArrayList) adapter2.items).size() - list2.size(), list2.size());
+                        ((ArrayList) adapter2.items).addAll(pageItems);
+                        adapter2.notifyItemRangeInserted(((ArrayList) adapter2.items).size() - pageItems.size(), pageItems.size());
                     } else {
                         Logger2.toast(((NestedScrollView) fragment.binding.root).getContext(), "没有更多了");
                         return;
@@ -329,23 +329,23 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                 activity.viewModel.userInfo.setValue(httpBeanUserInfo);
                 return;
             default:
-                WelcomeActivity activity8 = (WelcomeActivity) this.target;
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 Gson jsonHelper = new Gson();
-                List list3 = (List) jsonHelper.fromJson(httpBean.getDataJson(), activity8.controlListType);
+                List appControls = (List) jsonHelper.fromJson(httpBean.getDataJson(), welcomeActivity.controlListType);
 
                 Logger2.log("queryAppControl: " + httpBean.getDataJson());
-                Iterator it = list3.iterator();
+                Iterator it = appControls.iterator();
                 while (it.hasNext()) {
                     HttpBeanAppControl httpBeanAppControl = (HttpBeanAppControl) it.next();
                     AppConfig.switches.put(httpBeanAppControl.getName(), Boolean.valueOf(httpBeanAppControl.getIsOpen() != 0));
                 }
-                if (list3.isEmpty() || ((HttpBeanAppControl) list3.get(0)).getIsOpen() == 0) {
-                    WelcomeActivity.navigateNext(activity8);
+                if (appControls.isEmpty() || ((HttpBeanAppControl) appControls.get(0)).getIsOpen() == 0) {
+                    WelcomeActivity.navigateNext(welcomeActivity);
                     int mode = AppConstants.mode;
                 } else {
-                    View container = (FrameLayout) activity8.binding.container;
+                    View container = (FrameLayout) welcomeActivity.binding.container;
                     SplashAdLoader loader = new SplashAdLoader();
-                    loader.activity = activity8;
+                    loader.activity = welcomeActivity;
                     loader.container = container;
                     Handler handler = new Handler();
                     loader.handler = handler;
@@ -354,7 +354,7 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                     Logger2.log("ShowSplashAd");
                     container.setVisibility(0);
                     handler.postDelayed(timeoutTask, 2000L);
-                    CommonUtils.initAdSdk(activity8, new SplashInitCallback(loader));
+                    CommonUtils.initAdSdk(welcomeActivity, new SplashInitCallback(loader));
                 }
                 Boolean defaultValue = Boolean.TRUE;
                 DownloadSingleTask.chunkEnabled = defaultValue.equals(AppConfig.switches.getOrDefault("chunked_download", defaultValue));
