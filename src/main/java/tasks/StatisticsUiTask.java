@@ -22,7 +22,7 @@ public final class StatisticsUiTask implements Runnable {
 
     @Override
     public void run() {
-        double durationMs = activity.ratio * 1000.0d;
+        double durationMs = activity.durationSeconds * 1000.0d;
         if (activity.progressDialog == null || durationMs <= 0) {
             return;
         }

@@ -41,9 +41,9 @@ public final class SubtitleEditDialog extends BottomSheetDialog implements TextW
         super(context, 2132148526);
         this.updating = false;
         this.activity = editSubtitleActivity;
-        // The duration is read once here, so later changes to ratio never reach this dialog. A
-        // ratio of 12.5 gives 12500 ms.
-        this.durationMs = (long) (editSubtitleActivity.ratio * 1000.0d);
+        // The duration is read once here, so later changes to durationSeconds never reach this
+        // dialog. A duration of 12.5 seconds gives 12500 ms.
+        this.durationMs = (long) (editSubtitleActivity.durationSeconds * 1000.0d);
         View viewInflate = getLayoutInflater().inflate(2131624075, (ViewGroup) null, false);
         int missingId;
         // Lookups run in order, and the first missing view's id is named in the exception thrown

@@ -51,14 +51,14 @@ public final class SubtitleTask implements Runnable {
                         JSONObject format = result.optJSONObject("format");
                         double formatDuration = format != null ? Double.parseDouble(format.optString("duration", "0")) : 0.0;
                         // The stream duration wins when it is positive. Otherwise the format
-                        // duration is used, and it is 0 when both are missing. ratio is in
-                        // seconds, and SubtitleEditDialog multiplies it by 1000.
-                        activity.ratio = !(streamDuration > 0.0) ? formatDuration : streamDuration;
+                        // duration is used, and it is 0 when both are missing. SubtitleEditDialog
+                        // multiplies it by 1000.
+                        activity.durationSeconds = !(streamDuration > 0.0) ? formatDuration : streamDuration;
                         activity.initVideoScale(width, height);
                     }
                 } catch (Throwable e) {
-                    // A failed probe leaves ratio and the scale unchanged, and loading still goes
-                    // on.
+                    // A failed probe leaves durationSeconds and the scale unchanged, and loading
+                    // still goes on.
                     Logger2.log(e.toString());
                 }
 

@@ -82,7 +82,7 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
     public SubtitleEditAdapter subtitleAdapter;
     public ArrayList events = new ArrayList();
     public final Handler handler = new Handler();
-    public double ratio;
+    public double durationSeconds;
     public SubtitleStyle style;
     public float videoScale = 0.0f;
     public int subtitleSize = 13;
