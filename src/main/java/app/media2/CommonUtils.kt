@@ -32,7 +32,7 @@ import app.media3.AdInitializer
 import app.media3.AdSdk
 import app.media3.SdkContext
 
-import com.google.common.base.Preconditions as Analytics
+import com.google.common.base.Preconditions
 
 import com.adsdk.core.ErrorReporter
 import com.adsdk.core.LiveConfig
@@ -41,7 +41,7 @@ import com.adsdk.setup.AppContext
 import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import androidx.appcompat.widget.TintTypedArray as g_2
+import androidx.appcompat.widget.TintTypedArray
 import com.qq.e.comm.managers.setting.GlobalSetting
 
 import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
@@ -148,7 +148,7 @@ abstract class CommonUtils {
         // example, 1.0 gives 1L shl 52.
         @JvmStatic
         fun getMantissaBits(value: Double): Long {
-            Analytics.checkArgument(isNormal(value), "not a normal value")
+            Preconditions.checkArgument(isNormal(value), "not a normal value")
             val e = Math.getExponent(value)
             var result = value.toRawBits() and 0xfffffffffffffL
             if (e == -1023) {
@@ -590,11 +590,11 @@ abstract class CommonUtils {
             }
         }
 
-        // Fails through Analytics.checkInRange when the value does not survive narrowing to Int.
+        // Fails through Preconditions.checkArgument when the value does not survive narrowing to Int.
         @JvmStatic
         fun toIntExact(value: Long): Int {
             val result = value.toInt()
-            Analytics.checkArgument(result.toLong() == value, "Out of range: %s", value)
+            Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
             return result
         }
 
@@ -965,7 +965,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun resolveColorStateListFromHolder(
             context: Context,
-            attributes: g_2,
+            attributes: TintTypedArray,
             index: Int,
         ): ColorStateList? {
             val a = attributes.wrappedTypeArray
