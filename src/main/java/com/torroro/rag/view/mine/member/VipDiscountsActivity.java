@@ -401,22 +401,22 @@ public class VipDiscountsActivity extends AppCompatActivity implements View.OnCl
             int cardMissingId = 2131428184;
             if (ViewBindings.findChildViewById(cardView, 2131428184) != null) {
                 cardMissingId = 2131428185;
-                AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428185);
-                if (priceText != null) {
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428185);
+                if (titleText != null) {
                     cardMissingId = 2131428186;
                     if (ViewBindings.findChildViewById(cardView, 2131428186) != null) {
                         cardMissingId = 2131428187;
                         AppCompatTextView originalPriceText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428187);
                         if (originalPriceText != null) {
                             cardMissingId = 2131428188;
-                            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428188);
-                            if (descriptionText != null) {
+                            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(cardView, 2131428188);
+                            if (priceText != null) {
                                 cardMissingId = 2131428189;
                                 if (ViewBindings.findChildViewById(cardView, 2131428189) != null) {
                                     FrameLayout cardRoot = (FrameLayout) cardView;
-                                    cardHolders[i] = new ItemVipCardBinding(cardRoot, priceText, originalPriceText, descriptionText);
+                                    cardHolders[i] = new ItemVipCardBinding(cardRoot, titleText, originalPriceText, priceText);
                                     // All cards share the "month_vip_view" tag that onClick
-                                    // matches on. Only the first starts selected, which gives b a
+                                    // matches on. Only the first starts selected, which gives a
                                     // default selectedProduct.
                                     cardRoot.setOnClickListener(this);
                                     ((FrameLayout) cardHolders[i].root).setTag("month_vip_view");
