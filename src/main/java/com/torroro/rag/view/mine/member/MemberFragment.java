@@ -82,14 +82,14 @@ public final class MemberFragment extends Fragment {
         // missing one. For example, if tvDays2 is absent the message ends with the resource name
         // of R.id.tvDays2.
         int monthlySelect = R.id.monthlySelect;
-        ConstraintLayout monthlySelectLayoot = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.monthlySelect);
-        if (monthlySelectLayoot != null) {
+        ConstraintLayout monthlySelectLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.monthlySelect);
+        if (monthlySelectLayout != null) {
             monthlySelect = R.id.oneMonthSelect;
-            ConstraintLayout oneMonthSelectLayoot = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.oneMonthSelect);
-            if (oneMonthSelectLayoot != null) {
+            ConstraintLayout oneMonthSelectLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.oneMonthSelect);
+            if (oneMonthSelectLayout != null) {
                 monthlySelect = R.id.threeMonthSelect;
-                ConstraintLayout threeMonthSelectLayoot = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.threeMonthSelect);
-                if (threeMonthSelectLayoot != null) {
+                ConstraintLayout threeMonthSelectLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.threeMonthSelect);
+                if (threeMonthSelectLayout != null) {
                     monthlySelect = R.id.tvDays;
                     AppCompatTextView tvDays = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvDays);
                     if (tvDays != null) {
@@ -105,8 +105,8 @@ public final class MemberFragment extends Fragment {
                                     monthlySelect = R.id.tvMoney2;
                                     if (((AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvMoney2)) != null) {
                                         monthlySelect = R.id.tvMoney3;
-                                        AppCompatTextView tvMoney2 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvMoney3);
-                                        if (tvMoney2 != null) {
+                                        AppCompatTextView tvMoney3 = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvMoney3);
+                                        if (tvMoney3 != null) {
                                             monthlySelect = R.id.tvPrice;
                                             AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.tvPrice);
                                             if (tvPrice != null) {
@@ -118,7 +118,7 @@ public final class MemberFragment extends Fragment {
                                                     if (tvPrice3 != null) {
                                                         // Reached only when every lookup above found its
                                                         // view.
-                                                        this.binding = new FragmentMemberBinding((ConstraintLayout) inflated, monthlySelectLayoot, oneMonthSelectLayoot, threeMonthSelectLayoot, tvDays, tvDays2, tvDays3, tvMoney, tvMoney2, tvPrice, tvPrice2, tvPrice3);
+                                                        this.binding = new FragmentMemberBinding((ConstraintLayout) inflated, monthlySelectLayout, oneMonthSelectLayout, threeMonthSelectLayout, tvDays, tvDays2, tvDays3, tvMoney, tvMoney3, tvPrice, tvPrice2, tvPrice3);
                                                         return (ConstraintLayout) inflated;
                                                     }
                                                 }
