@@ -43,36 +43,36 @@ public final class UiStateObserver implements Observer {
                 return;
             case 1:
                 // Unboxing a null Boolean here, or in cases 2 and 4, throws NullPointerException.
-                boolean value2=(Boolean) data;
-                ((AppCompatCheckBox) this.target).setChecked(value2);
+                boolean checked=(Boolean) data;
+                ((AppCompatCheckBox) this.target).setChecked(checked);
                 return;
             case 2:
-                Boolean value3=(Boolean) data;
+                Boolean loginEnabled=(Boolean) data;
                 PasswordLoginFragment loginFragment=((PasswordLoginFragment) this.target);
                 // Enabled and clickable always get the same value.
-                loginFragment.binding.secondButton.setEnabled(value3);
-                loginFragment.binding.secondButton.setClickable(value3);
+                loginFragment.binding.secondButton.setEnabled(loginEnabled);
+                loginFragment.binding.secondButton.setClickable(loginEnabled);
                 return;
             case 3:
                 // true shows the waiting dialog and false dismisses it.
-                Boolean cachedError=(Boolean) data;
+                Boolean showWaiting=(Boolean) data;
                 FragmentActivity activity=(DownloadHistoryActivity) this.target;
                 // The lookup uses the same tag as show below, so repeated true values never stack
                 // a second dialog.
-                DialogFragment fragmnet=(DimmedDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WaitingDialog");
-                if (cachedError) {
-                    if (fragmnet == null) {
+                DialogFragment waitingDialog=(DimmedDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WaitingDialog");
+                if (showWaiting) {
+                    if (waitingDialog == null) {
                         new DimmedDialogFragment().show(activity.getSupportFragmentManager(), "WaitingDialog");
                     }
-                } else if (fragmnet != null) {
-                    fragmnet.dismiss();
+                } else if (waitingDialog != null) {
+                    waitingDialog.dismiss();
                 }
                 return;
             case 4:
-                Boolean value4=(Boolean) data;
+                Boolean payEnabled=(Boolean) data;
                 PayBottomSheet payBottomSheet=((PayBottomSheet) this.target);
-                ((AppCompatButton) payBottomSheet.binding.button).setEnabled(value4);
-                ((AppCompatButton) payBottomSheet.binding.button).setClickable(value4);
+                ((AppCompatButton) payBottomSheet.binding.button).setEnabled(payEnabled);
+                ((AppCompatButton) payBottomSheet.binding.button).setClickable(payEnabled);
                 return;
             default:
                 HttpBean httpBean=(HttpBean) data;
@@ -82,15 +82,15 @@ public final class UiStateObserver implements Observer {
                 if (discountsActivity.loadingDialog.isShowing()) {
                     discountsActivity.loadingDialog.dismiss();
                 }
-                String value5=httpBean.getDataJson();
+                String dataJson=httpBean.getDataJson();
                 // A null or empty payload only shows the error layout. Images, prices and tabs
                 // stay untouched.
-                if (StringUtils.isEmpty(value5)) {
+                if (StringUtils.isEmpty(dataJson)) {
                     discountsActivity.binding.loadingText.setText("加载出错，请点击重试");
                     discountsActivity.binding.retryLayout.setVisibility(View.VISIBLE);
                 } else {
                     discountsActivity.binding.retryLayout.setVisibility(View.GONE);
-                    discountsActivity.vipDiscounts=(HttpBeanVipDiscounts) new Gson().fromJson(value5, HttpBeanVipDiscounts.class);
+                    discountsActivity.vipDiscounts=(HttpBeanVipDiscounts) new Gson().fromJson(dataJson, HttpBeanVipDiscounts.class);
                     HttpBeanVipDiscounts vipDiscounts=discountsActivity.vipDiscounts;
                     // If parsing yields null, images, countdown and prices are skipped, but the
                     // first tab is still selected.
