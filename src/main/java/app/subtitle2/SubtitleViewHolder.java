@@ -31,11 +31,10 @@ public final class SubtitleViewHolder extends RecyclerView.ViewHolder {
         this.timeView = (TextView) view.findViewById(2131428964);
         this.editText = (EditText) view.findViewById(2131428963);
         this.container = view.findViewById(2131428961);
-        // 0 and 8 are View.VISIBLE and View.GONE.
         if (viewType == 2) {
-            view.findViewById(2131428962).setVisibility(0);
+            view.findViewById(2131428962).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(2131428962).setVisibility(8);
+            view.findViewById(2131428962).setVisibility(View.GONE);
         }
     }
 

@@ -94,23 +94,22 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                     if (holder.reporter != null) {
                         t.reporter = holder.reporter;
                     }
-                    DownloadTask current = holder.task;
-                    current.dialog = holder.dialog;
-                    if (current instanceof MergeTask) {
-                        ((MergeTask) current).mergeListener = holder.mergeListener;
+                    t.dialog = holder.dialog;
+                    if (t instanceof MergeTask) {
+                        ((MergeTask) t).mergeListener = holder.mergeListener;
                     }
 
                     DownloadItemBinding b = holder.binding;
                     TextView title = (AppCompatTextView) b.titleText;
                     // A missing tag is replaced on the task itself, so later readers also see a
                     // non-null value.
-                    if (current.groupTag == null) {
-                        current.groupTag = "";
+                    if (t.groupTag == null) {
+                        t.groupTag = "";
                     }
 
-                    title.setText(current.groupTag);
+                    title.setText(t.groupTag);
 
-                    int state = holder.task.state;
+                    int state = t.state;
                     TextView status = (AppCompatTextView) b.statusText;
                     // Only state 3 enables retry. Any state other than 0, 1 and 3 shows the
                     // success text with retry disabled.
@@ -131,8 +130,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter {
                         holder.setRetryEnabled(false);
                     }
 
-                    DownloadTask shown = holder.task;
-                    holder.updateProgress(shown.progress, shown.downloadedBytes, shown.contentLength);
+                    holder.updateProgress(t.progress, t.downloadedBytes, t.contentLength);
 
                     // throttleFirst passes the first click and drops the rest for one second, so a
                     // double tap fires once. The position is fixed at bind time.
