@@ -304,17 +304,17 @@ public final class ScreenActionHandler implements OnApplyWindowInsetsListener, M
                     List pageItems = (List) new Gson().fromJson(httpBean.getDataJson(), fragment.listType);
                     if (fragment.pageNum == 1) {
                         GalleryAdapter adapter = fragment.galleryAdapter;
-                        ArrayList items = (ArrayList) adapter.items;
+                        ArrayList items = adapter.items;
                         if (!items.isEmpty()) {
-                            adapter.notifyItemRangeRemoved(0, ((ArrayList) adapter.items).size());
+                            adapter.notifyItemRangeRemoved(0, items.size());
                             items.clear();
                         }
                         items.addAll(pageItems);
-                        adapter.notifyItemRangeInserted(0, ((ArrayList) adapter.items).size());
+                        adapter.notifyItemRangeInserted(0, items.size());
                     } else if (!pageItems.isEmpty()) {
                         GalleryAdapter adapter2 = fragment.galleryAdapter;
-                        ((ArrayList) adapter2.items).addAll(pageItems);
-                        adapter2.notifyItemRangeInserted(((ArrayList) adapter2.items).size() - pageItems.size(), pageItems.size());
+                        adapter2.items.addAll(pageItems);
+                        adapter2.notifyItemRangeInserted(adapter2.items.size() - pageItems.size(), pageItems.size());
                     } else {
                         Logger2.toast(((NestedScrollView) fragment.binding.root).getContext(), "没有更多了");
                         return;
