@@ -8,6 +8,7 @@ import static com.torroro.rag.account.SettingsTest.mineTab;
 import static com.torroro.rag.account.SettingsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Job 23: the member centre's products and an order that stays unpaid; the VIP discounts; the recharge dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,14 @@ public class MemberTest {
         click(main, R.id.mine_member_card);        // 会员中心: the backend offers a discount
         VipDiscountsActivity discounts = discountsFrom(main);
         assertEquals("68", ((TextView) card(discounts, 1).findViewById(R.id.vip_card_price)).getText().toString());
+        discounts.remainingSeconds = 100 * 3600;        // the countdown passes from 100 hours to 99
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup countdown = (ViewGroup) LoginTest.view(discounts, R.id.vip_countdown);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < countdown.getChildCount(); i++) {
+            shown.append(((TextView) countdown.getChildAt(i)).getText());
+        }
+        assertEquals("99时59分59秒", shown.toString());
 
         card(discounts, 1).performClick();              // 3个月
         click(discounts, R.id.vip_pay);
@@ -144,6 +156,15 @@ public class MemberTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity member = started(main, MemberActivity.class);
         waitFor(() -> "1个月".contentEquals(((TextView) LoginTest.view(member, R.id.tvDays)).getText()));
+    }
+
+    @Test
+    public void theMemberCentreRecreatedAfterARotationStillOpensThePaySheet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra("CurrentItem", 0);
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, intent).setup().recreate().get();
+        waitFor(() -> "1个月".contentEquals(((TextView) LoginTest.view(member, R.id.tvDays)).getText()));
+        LoginTest.tap(member, "1个月");
+        assertNotNull(member.getSupportFragmentManager().findFragmentByTag("PayDialog"));
     }
 
     @Test

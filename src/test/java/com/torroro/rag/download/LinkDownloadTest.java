@@ -1,6 +1,7 @@
 package com.torroro.rag.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,11 @@ public class LinkDownloadTest {
         BackendServer.start();
         try {
             MainActivity main = signedInMaterialTab();
+            // A link of spaces only is no link
+            parse(main, "   ");
+            assertEquals("请粘贴链接", ShadowToast.getTextOfLatestToast());
+            assertTrue(main.viewModel.loading.getValue() != Boolean.TRUE);
+            Thread.sleep(1000);
             parse(main, " " + url("/clip.mp4") + " ");
             Intent next = await(() -> shadowOf(main).getNextStartedActivity());
             // The backend's analysis of the link was handed on to the download screen.
@@ -228,9 +234,14 @@ public class LinkDownloadTest {
             // The same size picked again is refused.
             tapRow(analysePage(main).binding.videoList, 0);
             ShadowToast.reset();
-            Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup();
+            DownloadActivity again = Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())).setup().get();
             assertEquals("任务已经存在", await(ShadowToast::getTextOfLatestToast));
             assertEquals(1, ColorPickerBinding.getInstance().tasks.size());
+            // The finished task's row, bound anew, offers no retry.
+            RecyclerView rows = again.findViewById(R.id.download_list);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 1000);
+            assertFalse(rows.getChildAt(0).findViewById(R.id.item_download_retry).isEnabled());
             // The page's other size still downloads.
             tapRow(analysePage(main).binding.videoList, 1);
             awaitDownload(Robolectric.buildActivity(DownloadActivity.class, await(() -> shadowOf(main).getNextStartedActivity())));

@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV;
 import com.torroro.rag.R;
 import com.torroro.rag.model.bean.HttpBean;
 import com.torroro.rag.view.mine.downloadhistory.DownloadHistoryActivity;
+import com.torroro.rag.view.mine.downloadhistory.DownloadHistoryChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -126,5 +128,19 @@ public class DownloadHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history_select).isSelected());
         assertEquals(10, DownloadEndpoints.records().size());
+    }
+
+    @Test
+    public void recreatedHistoryStillShowsEachPagesRecords() throws Exception {
+        DownloadEndpoints.addRecord(account, 0, "http://127.0.0.1:" + BackendServer.PORT + "/clip.mp4", "http://127.0.0.1:" + BackendServer.PORT + "/wallpaper/1.png");
+        DownloadEndpoints.addRecord(account, 1, "http://127.0.0.1:" + BackendServer.PORT + "/wallpaper/2.png", "http://127.0.0.1:" + BackendServer.PORT + "/wallpaper/2.png");
+        DownloadEndpoints.addRecord(account, 1, "http://127.0.0.1:" + BackendServer.PORT + "/wallpaper/3.png", "http://127.0.0.1:" + BackendServer.PORT + "/wallpaper/3.png");
+        ActivityController<DownloadHistoryActivity> controller = Robolectric.buildActivity(DownloadHistoryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadHistoryActivity activity = controller.recreate().get();   // a rotation
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.history_tabs)).getTabAt(1).select();
+        DownloadHistoryChildFragment second = (DownloadHistoryChildFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        RecyclerView list = second.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);   // the wallpapers (type 1)
     }
 }

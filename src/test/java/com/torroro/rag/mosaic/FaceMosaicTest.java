@@ -36,6 +36,7 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.MatOfRect;
 import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 import org.opencv.objdetect.CascadeClassifier;
@@ -324,6 +325,17 @@ public class FaceMosaicTest {
             } else {
                 assertTrue(type.name(), change > 0 && roughness(copy, box) < roughness(image, box) / 2);
             }
+        }
+
+        // a wide picture covers a face at the left edge, though it sticks out past the edge
+        new Mat(100, 200, CvType.CV_8UC3, new Scalar(0, 255, 0)).copyTo(ImageEffects.pixelateSource);
+        try {
+            Rect atEdge = new Rect(0, 150, 300, 300);
+            Mat copy = image.clone();
+            ImageEffects.applyEffect(copy, Arrays.asList(atEdge), EffectType.PICTURE);
+            assertTrue(Core.norm(copy.submat(atEdge), image.submat(atEdge), Core.NORM_L1) > 0);
+        } finally {
+            ImageEffects.pixelateSource.release();
         }
     }
 

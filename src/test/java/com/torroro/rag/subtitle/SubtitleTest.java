@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.adapter.AdCallbackAdapter;
 import app.ads.adapter.ApiClient;
 import app.ads.adapter.ResultCallback;
+import app.editor.SubtitleInfo;
 import app.media2.AppInitStore;
 import app.subtitle.SubtitleFormatter;
 import app.subtitle.SubtitleItem;
@@ -221,6 +222,17 @@ public class SubtitleTest {
         assertEquals(1200, line.startTime);
         assertEquals(2900, line.endTime);
 
+        // A bigger size on the style sheet's slider stays in the preview when the colour panel is cancelled
+        editor.findViewById(R.id.iv_subtitle_style).performClick();
+        android.app.Dialog styles = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.google.android.material.slider.Slider) styles.findViewById(R.id.slider)).setValue(40);
+        styles.findViewById(R.id.color_picker).performClick();
+        styles.findViewById(R.id.panel_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, editor.style.size);
+        assertEquals((int) (40 * editor.videoScale / 1.2), (int) editor.subtitleView.getTextSize());
+        styles.findViewById(R.id.done).performClick();
+
         editor.exportButton.performClick();
         waitFor("export", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Gallery.files.size());
@@ -229,6 +241,26 @@ public class SubtitleTest {
                 "-of", "default=nw=1:nk=1", out.getPath()).trim());
         String ass = new String(Files.readAllBytes(new File(editor.subtitleInfo.subtitlePath).toPath()), StandardCharsets.UTF_8);
         assertTrue(ass, ass.contains("Dialogue: 0,0:00:01.20,0:00:02.90,Default,,0,0,0,,HELLO THERE"));
+    }
+
+    @Test
+    public void editorLoadsAnAssFileWithADecimalFontSize() throws Exception {
+        File video = new File(tmp.getRoot(), "clip.mp4");
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=25",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", video.getPath());
+        File ass = tmp.newFile("talk.ass");
+        Files.writeString(ass.toPath(), "[V4+ Styles]\nFormat: Name, Fontname, Fontsize\nStyle: Default,Roboto,20.5\n\n[Events]\n"
+                + "Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n"
+                + "Dialogue: 0,0:00:00.00,0:00:01.00,Default,,0,0,0,,First\nDialogue: 0,0:00:01.00,0:00:02.00,Default,,0,0,0,,Second\n");
+        SubtitleInfo info = new SubtitleInfo();
+        info.videoPath = Uri.fromFile(video).toString();
+        info.subtitlePath = ass.getPath();
+        EditSubtitleActivity editor = Robolectric.buildActivity(EditSubtitleActivity.class,
+                new Intent(activity, EditSubtitleActivity.class).putExtra("KEY_VIDEO_SUBTITLE_INFO", info)).setup().get();
+        waitFor("style", () -> editor.style != null);
+        assertEquals(2, editor.events.size());
+        assertEquals("Second", ((SubtitleLine) editor.events.get(1)).originalText);
+        assertEquals(21, editor.style.size);
     }
 
     private static void choose(RecyclerView list, String text) throws Exception {

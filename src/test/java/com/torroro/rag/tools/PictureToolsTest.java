@@ -2,6 +2,7 @@ package com.torroro.rag.tools;
 
 import static com.torroro.rag.tools.ToolsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,8 @@ public class PictureToolsTest {
         activity.binding.exportButton.performClick();
         waitFor("export", activity::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // The preview still shows its bitmap, so the export may not recycle it.
+        assertFalse(preview.isRecycled());
         Bitmap saved = BitmapFactory.decodeFile(savedFile().getPath());
         // The watermark is drawn on the picture as the preview shows it (Glide fits it to the view).
         assertEquals(preview.getWidth(), saved.getWidth());

@@ -2,14 +2,17 @@ package com.torroro.rag.tools;
 
 import static com.torroro.rag.tools.ToolsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import android.widget.RadioButton;
 
 import com.google.android.material.slider.RangeSlider;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.torroro.rag.view.home.VideoCropDurationActivity;
 import com.torroro.rag.view.home.VideoCropSizeActivity;
 import com.torroro.rag.view.home.VideoMirrorSymmetryActivity;
@@ -24,7 +27,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -68,6 +74,19 @@ public class VideoToolsTest {
         assertEquals("Music", savedRelativePath());
         assertEquals("aac", probe(out, "stream=codec_name", null).trim());
         assertEquals(4.0, Double.parseDouble(probe(out, "format=duration", null)), 0.3);
+    }
+
+    @Test
+    public void aClipTheRetrieverCannotOpenGivesTheExtractionToastOnTheSpeedAndAudioCards() throws Exception {
+        LocalMedia unreadable = media(clip, "video/mp4", 320, 240, 4000);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(unreadable.getPath())),
+                new IllegalArgumentException("setDataSource failed"));
+        for (int card : new int[] {com.torroro.rag.R.id.card_action_6, com.torroro.rag.R.id.card_action_5}) {
+            ShadowToast.reset();
+            assertNull(pickFromCard(card, unreadable));
+            String toast = ShadowToast.getTextOfLatestToast();
+            assertTrue("toast " + toast, toast != null && toast.startsWith("提取异常"));
+        }
     }
 
     @Test
