@@ -21,11 +21,8 @@ public final class WatermarkTask implements ObservableOnSubscribe, FragmentResul
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         Bitmap shownBitmap=(Bitmap) activity.options.resultBitmap;
-        Bitmap.Config config=shownBitmap.getConfig() != null ? shownBitmap.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap savedCopy=shownBitmap.copy(config, false);
-        boolean saved=CommonUtils.saveBitmapToGallery(activity.binding.root.getContext(), savedCopy);
-        // Only the saved copy is recycled; the bitmap shown in the preview stays valid.
-        savedCopy.recycle();
+        boolean saved=CommonUtils.saveBitmapToGallery(activity.binding.root.getContext(), shownBitmap);
+        // Not recycled: the preview still shows this bitmap.
         emitter.onNext(Boolean.valueOf(saved));
     }
 

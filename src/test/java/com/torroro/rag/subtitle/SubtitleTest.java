@@ -245,9 +245,7 @@ public class SubtitleTest {
 
     @Test
     public void editorLoadsAnAssFileWithADecimalFontSize() throws Exception {
-        File video = new File(tmp.getRoot(), "clip.mp4");
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=25",
-                "-c:v", "libx264", "-pix_fmt", "yuv420p", video.getPath());
+        File video = speechVideo("first second");
         File ass = tmp.newFile("talk.ass");
         Files.writeString(ass.toPath(), "[V4+ Styles]\nFormat: Name, Fontname, Fontsize\nStyle: Default,Roboto,20.5\n\n[Events]\n"
                 + "Format: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n"
