@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -253,12 +254,17 @@ public class SubtitleTest {
         SubtitleInfo info = new SubtitleInfo();
         info.videoPath = Uri.fromFile(video).toString();
         info.subtitlePath = ass.getPath();
-        EditSubtitleActivity editor = Robolectric.buildActivity(EditSubtitleActivity.class,
-                new Intent(activity, EditSubtitleActivity.class).putExtra("KEY_VIDEO_SUBTITLE_INFO", info)).setup().get();
+        ActivityController<EditSubtitleActivity> controller = Robolectric.buildActivity(EditSubtitleActivity.class,
+                new Intent(activity, EditSubtitleActivity.class).putExtra("KEY_VIDEO_SUBTITLE_INFO", info)).setup();
+        EditSubtitleActivity editor = controller.get();
         waitFor("style", () -> editor.style != null);
         assertEquals(2, editor.events.size());
         assertEquals("Second", ((SubtitleLine) editor.events.get(1)).originalText);
         assertEquals(21, editor.style.size);
+        // A rotation recreates the editor, which reads the same file again
+        EditSubtitleActivity rotated = controller.recreate().get();
+        waitFor("style again", () -> rotated.style != null);
+        assertEquals(2, rotated.events.size());
     }
 
     private static void choose(RecyclerView list, String text) throws Exception {

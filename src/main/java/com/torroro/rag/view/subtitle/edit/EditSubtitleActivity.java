@@ -478,9 +478,9 @@ public class EditSubtitleActivity extends AppCompatActivity implements View.OnCl
         EventBus.getDefault().unregister(this);
 
         SubtitleInfo info = this.subtitleInfo;
-        if (info != null) {
+        if (info != null && isFinishing()) {
             // The activity owns the edited subtitle file and the temp file. Both are removed when
-            // the activity is destroyed.
+            // the activity finishes; one recreated by a rotation reads them again.
             new File(info.subtitlePath).delete();
             String tempPath = info.tempPath;
             if (tempPath != null) {
