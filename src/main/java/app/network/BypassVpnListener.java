@@ -24,9 +24,9 @@ public final class BypassVpnListener extends EventListener {
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
         Socket socket = null;
-        // The cast assumes the call comes from OkHttp's own RealCall; if no connection is attached
-        // yet, nothing is bound.
-        final RealConnection connection = ((RealCall) call).getConnection();
+        // The cast assumes the call comes from OkHttp's own RealCall; the connection being opened
+        // is not attached to the call yet, so it is read as the one a cancel would reach.
+        final RealConnection connection = ((RealCall) call).getConnectionToCancel();
         if (connection != null) {
             Logger2.log("connectStart: connection: " + connection);
             // 通过反射取得连接的底层 socket

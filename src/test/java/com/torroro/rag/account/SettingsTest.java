@@ -17,6 +17,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.media2.AppInitStore;
+import app.ads.adapter.ApiClient;
+import app.network.BypassVpnListener;
+import app.network.VpnBypassClient;
 
 import backend.AccountEndpoints;
 import backend.BackendServer;
@@ -33,7 +36,12 @@ import com.torroro.rag.view.mine.set.AboutUsActivity;
 import com.torroro.rag.view.mine.set.SetUpActivity;
 
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +142,16 @@ public class SettingsTest {
         assertTrue(body.contains("filename=\""));
         assertTrue(body.contains(".zip\""));
         waitFor(() -> "已上传日志，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void bypassListenerBindsTheBackendsSocketToTheNetworkOutsideTheVpn() throws Exception {
+        // The bypass client's own DNS needs the device's libcore, so the listener runs on a client whose
+        // lookup keeps the backend's host name, as a name from DNS has
+        OkHttpClient client = new OkHttpClient.Builder().eventListener(new BypassVpnListener())
+                .dns(host -> List.of(InetAddress.getByAddress(host, InetAddress.getByName(host).getAddress()))).build();
+        client.newCall(new Request.Builder().url(ApiClient.baseUrl).build()).execute().close();
+        assertTrue(shadowOf(VpnBypassClient.bypassNetwork).boundSocketCount() > 0);
     }
 
     @Test
