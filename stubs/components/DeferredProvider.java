@@ -3,8 +3,11 @@ package components;
 
 import inject.ValueProvider;
 
+import java.util.function.Consumer;
+
 public class DeferredProvider {
     public static final ValueProvider EMPTY = () -> null;
-    public Object handler;
+    /** What waits for the provider; provide() hands it the provider once. */
+    public Consumer<ValueProvider> handler = provider -> { };
     public ValueProvider provider = EMPTY;
 }

@@ -78,6 +78,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** Runs one of several small tasks, chosen by {@link #type}, on a target with a payload. */
 public final class DispatchTask implements Runnable {
@@ -484,9 +485,13 @@ public final class DispatchTask implements Runnable {
 		if (holder.provider != DeferredProvider.EMPTY) {
 			throw new IllegalStateException("provide() can be called only once.");
 		}
+		Consumer<ValueProvider> waiting;
 		synchronized (holder) {
+			waiting = holder.handler;
 			holder.handler = null;
 			holder.provider = supplier;
 		}
+		// Those already waiting get the provider, outside the lock.
+		waiting.accept(supplier);
 	}
 }
