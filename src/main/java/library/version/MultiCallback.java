@@ -610,6 +610,7 @@ public final class MultiCallback implements DownloadTaskListener, ResultCallback
         NetworkJob networkJob = (NetworkJob) call;
         if (!((NetworkSource) target).canceled) {
             LogUploadUi callback = ((NetworkSource) target).callback;
+            callback.showError(exception.toString());
         }
         return LoadRunner.NO_RETRY;
     }
