@@ -184,6 +184,7 @@ public final class DownloadHistoryAdapter extends RecyclerView.Adapter {
                     if (secondary == null) {
                         subText.setVisibility(8);
                     } else {
+                        subText.setVisibility(0);
                         subText.setText(secondary);
                     }
                     // A null entry hides the icon with GONE.
@@ -192,6 +193,7 @@ public final class DownloadHistoryAdapter extends RecyclerView.Adapter {
                     if (drawable == null) {
                         icon.setVisibility(8);
                     } else {
+                        icon.setVisibility(0);
                         icon.setImageDrawable(drawable);
                     }
                     return;
@@ -210,6 +212,7 @@ public final class DownloadHistoryAdapter extends RecyclerView.Adapter {
                     if (secondary == null) {
                         subText.setVisibility(8);
                     } else {
+                        subText.setVisibility(0);
                         subText.setText(secondary);
                     }
                     Drawable drawable = ((Drawable[]) this.icons)[position];
@@ -217,6 +220,7 @@ public final class DownloadHistoryAdapter extends RecyclerView.Adapter {
                     if (drawable == null) {
                         icon.setVisibility(8);
                     } else {
+                        icon.setVisibility(0);
                         icon.setImageDrawable(drawable);
                     }
                     return;
