@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.rag.model.bean.HttpBeanProduct;
+import com.google.gson.Gson;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jakewharton.rxbinding4.view.RxView;
 
@@ -35,12 +36,28 @@ import app.tools.UiStateObserver;
  * onViewCreated runs.
  */
 public final class PayBottomSheet extends BottomSheetDialogFragment {
-    public final HttpBeanProduct product;
+    public HttpBeanProduct product;
     public MemberViewModel viewModel;
     public DialogPayBinding binding;
 
+    // The fragment manager recreates the sheet through this constructor; onCreate then takes the
+    // product back from the arguments.
+    public PayBottomSheet() {
+    }
+
     public PayBottomSheet(HttpBeanProduct product) {
         this.product = product;
+        Bundle arguments = new Bundle();
+        arguments.putString("product", new Gson().toJson(product));
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.product == null) {
+            this.product = new Gson().fromJson(requireArguments().getString("product"), HttpBeanProduct.class);
+        }
     }
 
     /**
