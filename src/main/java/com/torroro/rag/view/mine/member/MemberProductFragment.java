@@ -1,5 +1,6 @@
 package com.torroro.rag.view.mine.member;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,13 +28,18 @@ public class MemberProductFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final int tabIndex;
+    public int tabIndex;
 
-    public final int planType;
+    public int planType;
 
     public FragmentMemberProductBinding binding;
 
-    public final ProductListener listener;
+    public ProductListener listener;
+
+    // The fragment manager recreates the fragment through this constructor; onCreate takes tabIndex
+    // and planType back from the arguments, and onAttach the listener from the host.
+    public MemberProductFragment() {
+    }
 
     /**
      * tabIndex 0 or 1 picks the product list, and planType 15 or 17 picks the selected-index
@@ -43,6 +49,25 @@ public class MemberProductFragment extends Fragment {
         this.tabIndex = tabIndex;
         this.planType = planType;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putInt("tabIndex", tabIndex);
+        arguments.putInt("planType", planType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.listener == null && context instanceof ProductListener) {
+            this.listener = (ProductListener) context;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.tabIndex = requireArguments().getInt("tabIndex");
+        this.planType = requireArguments().getInt("planType");
     }
 
     /**
