@@ -5,6 +5,7 @@ import com.torroro.rag.databinding.DialogPayBinding;
 
 import callbacks.DialogDismissListener;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torroro.rag.model.bean.HttpBeanProduct;
+import com.google.gson.Gson;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jakewharton.rxbinding4.view.RxView;
 
@@ -26,13 +28,37 @@ import app.ads.adapter.RequestParams;
 import app.tools.ExportActionConsumer;
 
 public final class ProductBottomSheet extends BottomSheetDialogFragment {
-    public final HttpBeanProduct product;
-    public final VipDiscountsActivity activity;
+    public HttpBeanProduct product;
+    public VipDiscountsActivity activity;
     public DialogPayBinding binding;
+
+    // The fragment manager recreates the sheet through this constructor; onCreate takes the product
+    // back from the arguments, and onAttach takes the host activity.
+    public ProductBottomSheet() {
+    }
 
     public ProductBottomSheet(HttpBeanProduct product, VipDiscountsActivity activity) {
         this.product = product;
         this.activity = activity;
+        Bundle arguments = new Bundle();
+        arguments.putString("product", new Gson().toJson(product));
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.activity == null) {
+            this.activity = (VipDiscountsActivity) context;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.product == null) {
+            this.product = new Gson().fromJson(requireArguments().getString("product"), HttpBeanProduct.class);
+        }
     }
 
     /**
