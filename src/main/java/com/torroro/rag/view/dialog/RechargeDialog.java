@@ -38,6 +38,10 @@ public class RechargeDialog extends BottomSheetDialogFragment {
 	public DialogRechargeBinding binding;
 
 
+	public RechargeDialog() {
+		this(null, null);
+	}
+
 	/**
 	 * The listener is the MainActivity passed in, and every button tap calls into it.
 	 */
@@ -85,6 +89,12 @@ public class RechargeDialog extends BottomSheetDialogFragment {
 
 	@Override
 	public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		// Recreated by the fragment manager (as on a rotation), the sheet has nothing to show and closes
+		// at once; the analysis result, delivered again to the new activity, opens a fresh one.
+		if (listener == null) {
+			dismissAllowingStateLoss();
+			return;
+		}
 		{
 
 			// The title comes from the constructor and is applied each time the view is created.
