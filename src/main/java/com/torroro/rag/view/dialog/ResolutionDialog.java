@@ -35,6 +35,10 @@ public final class ResolutionDialog extends BottomSheetDialogFragment {
     public final String title;
     public final boolean vip;
 
+    public ResolutionDialog() {
+        this(false, null, null, null, null);
+    }
+
     public ResolutionDialog(boolean vip, String description, String title, HttpBeanAnalyzeResolution resolution, ResolutionCallback callback) {
         this.vip = vip;
         this.description = description;
@@ -86,6 +90,12 @@ public final class ResolutionDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
+        // Recreated by the fragment manager (as on a rotation), the dialog has nothing to show and closes
+        // at once; the analysis result, delivered again to the new activity, opens a fresh one.
+        if (this.callback == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         HttpBeanAnalyzeResolution httpBeanAnalyzeResolution = this.resolution;
         List<HttpBeanAnalyzeResourceData> video = httpBeanAnalyzeResolution.getVideo();
         ItemAdapter itemAdapter = new ItemAdapter(video, this, 1);
