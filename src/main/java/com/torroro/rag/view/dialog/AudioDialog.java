@@ -32,6 +32,10 @@ public final class AudioDialog extends BottomSheetDialogFragment {
     public final Object listener;
     public Object extra;
 
+    public AudioDialog() {
+        this(null, null);
+    }
+
     public AudioDialog(List list, DialogRef dialogRef, DialogRef otherRef) {
         this.variant = 1;
         this.data = list;
@@ -112,6 +116,13 @@ public final class AudioDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
+        // Recreated by the fragment manager (as on a rotation), the sheet has nothing to show and
+        // closes at once; the prompt comes back with the analysis result delivered again to the new
+        // activity, and the sound list from the format dialog that comes back with it.
+        if (this.listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         switch (this.variant) {
             case 0:
                 ((AppCompatTextView) ((AudioDialogBinding) this.extra).titleText).setText((String) this.data);
