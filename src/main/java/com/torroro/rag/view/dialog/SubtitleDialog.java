@@ -26,6 +26,10 @@ public final class SubtitleDialog extends BottomSheetDialogFragment {
     public final DialogRef callback;
     public final List subtitles;
 
+    public SubtitleDialog() {
+        this(null, null);
+    }
+
     public SubtitleDialog(List list, DialogRef dialogRef) {
         this.subtitles = list;
         this.callback = dialogRef;
@@ -61,6 +65,12 @@ public final class SubtitleDialog extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
+        // Recreated by the fragment manager (as on a rotation), the list has nothing to show and
+        // closes at once; it opens again from the format dialog that comes back.
+        if (this.callback == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         ItemAdapter itemAdapter = new ItemAdapter(this.subtitles, this, 2);
         RecyclerView recyclerView = this.binding.subtitleList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this.binding.rootView.getContext(), 1, false));
