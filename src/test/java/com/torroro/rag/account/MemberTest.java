@@ -34,6 +34,8 @@ import com.torroro.rag.R;
 import com.torroro.rag.view.dialog.RechargeDialog;
 import com.torroro.rag.view.main.MainActivity;
 import com.torroro.rag.view.mine.member.MemberActivity;
+import com.torroro.rag.view.mine.member.PayBottomSheet;
+import com.torroro.rag.view.mine.member.ProductBottomSheet;
 import com.torroro.rag.view.mine.member.VipDiscountsActivity;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -149,6 +152,22 @@ public class MemberTest {
     }
 
     @Test
+    public void theVipDiscountsPaySheetTurnedWithThePhoneStillOrders() throws Exception {
+        ActivityController<VipDiscountsActivity> controller = Robolectric.buildActivity(VipDiscountsActivity.class).setup();
+        waitFor(() -> card(controller.get(), 2) != null);
+        card(controller.get(), 1).performClick();              // 3个月
+        click(controller.get(), R.id.vip_pay);
+        VipDiscountsActivity discounts = controller.recreate().get();   // turned while the pay sheet is shown
+        ProductBottomSheet sheet = (ProductBottomSheet) discounts.getSupportFragmentManager().findFragmentByTag("PayBottomSheetDialog");
+        assertEquals("3个月", sheet.binding.messageText.getText().toString());
+        ((RadioButton) LoginTest.view(discounts, R.id.pay_alipay)).setChecked(true);
+        install("com.eg.android.AlipayGphone");
+        click(discounts, R.id.pay_button);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(103, MemberEndpoints.orders().get(0).settingId);
+    }
+
+    @Test
     public void withTheAccountsDiscountOverTheMineTabOpensTheMemberCentre() throws Exception {
         State.account(PHONE).extra.put("discountEnds", 0);   // the account's hour of discount has ended
         MainActivity main = mineTab();
@@ -161,10 +180,19 @@ public class MemberTest {
     @Test
     public void theMemberCentreRecreatedAfterARotationStillOpensThePaySheet() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class).putExtra("CurrentItem", 0);
-        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, intent).setup().recreate().get();
+        ActivityController<MemberActivity> controller = Robolectric.buildActivity(MemberActivity.class, intent).setup().recreate();
+        MemberActivity member = controller.get();
         waitFor(() -> "1个月".contentEquals(((TextView) LoginTest.view(member, R.id.tvDays)).getText()));
         LoginTest.tap(member, "1个月");
         assertNotNull(member.getSupportFragmentManager().findFragmentByTag("PayDialog"));
+        MemberActivity turned = controller.recreate().get();   // turned again while the pay sheet is shown
+        PayBottomSheet sheet = (PayBottomSheet) turned.getSupportFragmentManager().findFragmentByTag("PayDialog");
+        assertEquals("1个月", sheet.binding.messageText.getText().toString());
+        ((RadioButton) LoginTest.view(turned, 2131428201)).setChecked(true);   // 支付宝支付
+        install("com.eg.android.AlipayGphone");
+        click(turned, 2131428196);                 // 立即支付
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(101, MemberEndpoints.orders().get(0).settingId);
     }
 
     @Test
@@ -178,6 +206,26 @@ public class MemberTest {
         BackendServer.start();
         LoginTest.tap(discounts, "加载出错，请点击重试");
         waitFor(() -> card(discounts, 2) != null && "12个月".contentEquals(((TextView) card(discounts, 2).findViewById(R.id.vip_card_title)).getText()));
+    }
+
+    @Test
+    public void theRechargeDialogTurnedWithThePhoneKeepsItsTitleAndLeadsToTheVipCentre() throws Exception {
+        StartEndpoints.switches().put("reward_ad", 0);
+        State.account(PHONE).extra.put("availableDownCount", 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.nav_material);
+        ((EditText) LoginTest.view(controller.get(), R.id.material_link)).setText("http://127.0.0.1:18080/clip3.mp4");
+        click(controller.get(), R.id.material_parse);
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("RechargeDialog") != null);
+        MainActivity main = controller.recreate().get();   // turned: the recreated dialog closes, the analysis opens it anew
+        settle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RechargeDialog).count());
+        RechargeDialog dialog = (RechargeDialog) main.getSupportFragmentManager().findFragmentByTag("RechargeDialog");
+        assertEquals("免费下载次数已用完，开通会员即可无限次下载", dialog.binding.title.getText().toString());
+        dialog.binding.alipay.performClick();
+        settle();
+        assertFalse(dialog.isAdded());
+        discountsFrom(main);
     }
 
     @Test

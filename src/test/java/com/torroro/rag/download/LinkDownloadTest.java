@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tencent.mmkv.MMKV;
 import com.torroro.rag.view.main.MainActivity;
 
@@ -26,7 +27,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torroro.rag.MyApplication;
 import com.torroro.rag.R;
+import com.torroro.rag.databinding.DialogAudioBinding;
 import com.torroro.rag.model.bean.HttpBeanAnalyzeResourceData;
+import com.torroro.rag.view.dialog.AudioDialog;
 import com.torroro.rag.view.dialog.ResolutionDialog;
 import com.torroro.rag.view.dialog.SubtitleDialog;
 import com.torroro.rag.view.material.DownloadActivity;
@@ -66,6 +69,7 @@ public class LinkDownloadTest {
     private final AtomicInteger failures = new AtomicInteger();
     private final AtomicInteger rangeRequests = new AtomicInteger();
     private final ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -261,11 +265,38 @@ public class LinkDownloadTest {
         }
     }
 
+    @Test
+    public void aFormatDialogTurnedWithThePhoneComesBackAloneAndStillDownloadsThePickedSound() throws Exception {
+        Files.writeString(new File(media, "watch.html").toPath(), "<html><video><source src=\"clip.mp4\" size=\"64\">"
+                + "<track src=\"sub.vtt\" label=\"中文\"></video><audio src=\"a.m4a\"></audio><audio src=\"b.m4a\"></audio></html>");
+        BackendServer.start();
+        try {
+            MainActivity main = signedInMaterialTab();
+            State.account("13800000002").vip = true;   // a member may pick the sound
+            ResolutionDialog formats = analysePage(main);
+            formats.binding.subtitleButton.performClick();
+            formats.binding.audioButton.performClick();
+            await(() -> main.getSupportFragmentManager().findFragmentByTag("AudioDialog"));
+            MainActivity turned = mainController.recreate().get();   // turned with the three sheets shown
+            ResolutionDialog again = await(() -> (ResolutionDialog) turned.getSupportFragmentManager().findFragmentByTag("ResolutionDialog"));
+            assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BottomSheetDialogFragment).count());
+            again.binding.audioButton.performClick();
+            AudioDialog sheet = await(() -> (AudioDialog) turned.getSupportFragmentManager().findFragmentByTag("AudioDialog"));
+            tapRow(((DialogAudioBinding) sheet.binding).recyclerView, 1);
+            ((DialogAudioBinding) sheet.binding).contentText.performClick();
+            assertEquals(DownloadActivity.class.getName(), await(() -> shadowOf(turned).getNextStartedActivity()).getComponent().getClassName());
+            assertEquals(url("/b.m4a"), MyApplication.getInstance().download.getResourceDataList().get(0).getUrl());
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
     private MainActivity signedInMaterialTab() {
         State.Account account = State.addAccount("13800000002", "secret");
         MMKV.defaultMMKV().encode("token", State.login(account));
         MMKV.defaultMMKV().encode("userId", String.valueOf(account.id));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_material);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
